@@ -1,0 +1,22 @@
+package app.dialog;
+
+import userscore.UserScoreCalculator;
+
+/**
+ * Deferred step that adds a matched player to the dialog's selectedCells when its head animation
+ * finishes.
+ */
+public final class AddUserTask implements Runnable {
+    public final MatchDialog dialog;
+    public final UserScoreCalculator user;
+
+    public AddUserTask(MatchDialog dialog, UserScoreCalculator user) {
+        this.dialog = dialog;
+        this.user = user;
+    }
+
+    @Override
+    public final void run() {
+        this.dialog.selectedCells.add(this.user);
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialog;
+
+import app.ads.AdManager;
+
+public final class BannerRefreshRunnable implements Runnable {
+	public final PkFailDialog screen;
+	
+	public BannerRefreshRunnable(final PkFailDialog screen) {
+		this.screen = screen;
+	}
+	
+	@Override
+	public final void run() {
+		final PkFailDialog failDialog = screen;
+		failDialog.getClass();
+		if (AdManager.isAdReady() && failDialog.pkData.rewardCount > 0) {
+			failDialog.widgets.bannerView.setVisible(true);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.dialog;
+
+import actors.ButtonActor;
+import billing.BillingClient;
+import cn.lorrolix.entities.BuyCoinType;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.LorroLix;
+import app.core2.SoundPlayer;
+
+public final class BeginnerPackClickListener extends ClickListener {
+	public final BuyCoinDialog.BeginnerPackSection owner;
+	
+	public BeginnerPackClickListener(final BuyCoinDialog.BeginnerPackSection owner) {
+		this.owner = owner;
+	}
+	
+	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
+		SoundPlayer.play("common/sound.button.click");
+		final BeginnerPackPurchaseCallback beginnerPackPurchaseCallback = new BeginnerPackPurchaseCallback(owner);
+		((ButtonActor)owner.widgets.purchaseButton).setTouchable(Touchable.disabled);
+		final BuyCoinDialog dialog = owner.dialog;
+		((Image)dialog.widgets.loadingImage).setVisible(true);
+		dialog.setCanTouch(false);
+		if (LorroLix.billingService != null) {
+			((BillingClient)LorroLix.billingService).purchase(BuyCoinType.beginnerPack.produceId, beginnerPackPurchaseCallback);
+		}
+	}
+}

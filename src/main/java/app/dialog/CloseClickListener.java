@@ -1,0 +1,18 @@
+package app.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import app.core2.SoundPlayer;
+
+public final class CloseClickListener extends ClickListener {
+	public final BuyCoinDialog.AdRewardSection owner;
+	
+	public CloseClickListener(final BuyCoinDialog.AdRewardSection owner) {
+		this.owner = owner;
+	}
+	
+	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
+		SoundPlayer.play("common/sound.button.click");
+		owner.grantAdReward();
+	}
+}

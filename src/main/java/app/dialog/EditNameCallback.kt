@@ -1,0 +1,19 @@
+package app.dialog
+
+import app.callback.ResultCallback
+import com.badlogic.gdx.Gdx
+import com.lorrolix.common.LorroLix
+
+class EditNameCallback(val dialog: SettingDialog) : ResultCallback {
+    override fun callback(result: ResultCallback.CallbackResult) {
+        if (result.success) {
+            // Posts the toast to the render thread because the callback may arrive on another
+            // thread; a failed result shows nothing.
+            Gdx.app.postRunnable(object : Runnable {
+                override fun run() {
+                    kotlin.jvm.internal.f_2.u0(LorroLix.localization.getString("vstring/msg_oper_succeed"), dialog.stage)
+                }
+            })
+        }
+    }
+}

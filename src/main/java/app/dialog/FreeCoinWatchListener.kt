@@ -1,0 +1,19 @@
+package app.dialog
+
+import app.ads.AdManager
+import app.core2.SoundPlayer
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+
+class FreeCoinWatchListener(private val freeCoinLine: BuyCoinDialog.FreeCoinRow) : ClickListener() {
+    override fun clicked(event: InputEvent?, x: Float, y: Float) {
+        SoundPlayer.play("common/sound.button.click")
+        // Sets the shared value f_2.d to "shop" just before the reward ad is requested.
+        kotlin.jvm.internal.f_2.d = "shop"
+        // The reward is granted only in the success callback; no failure callback is passed, so a
+        // failed ad changes nothing.
+        AdManager.showRewardAd(freeCoinLine.getStage(), Runnable {
+            freeCoinLine.grantAdReward()
+        }, null)
+    }
+}

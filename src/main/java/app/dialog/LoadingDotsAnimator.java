@@ -1,0 +1,34 @@
+package app.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+public final class LoadingDotsAnimator implements Runnable {
+	public final MatchDialog holder;
+	
+	public LoadingDotsAnimator(final MatchDialog holder) {
+		this.holder = holder;
+	}
+	
+	@Override
+	public final void run() {
+		switch (++holder.matchCount % 4) {
+			case 0: {
+				holder.statusText = "";
+				break;
+			}
+			case 1: {
+				holder.statusText = ".";
+				break;
+			}
+			case 2: {
+				holder.statusText = "..";
+				break;
+			}
+			case 3: {
+				holder.statusText = "...";
+				break;
+			}
+		}
+		((Label)holder.matchingView.statusLabel).setText((CharSequence)(holder.title + holder.statusText));
+	}
+}

@@ -1,0 +1,54 @@
+package app.dialog;
+
+import cn.lorrolix.restful.entity.SocializeUser;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+
+import app.ads.PlayerDataManager;
+import app.net.ApiConfig;
+
+/**
+ * Receives the typed display name and applies it on the render thread.
+ */
+public final class NameInputListener2 implements Input.TextInputListener {
+    public final NameDialog profileDialog;
+
+    public NameInputListener2(NameDialog nameDialog) {
+        this.profileDialog = nameDialog;
+    }
+
+    @Override
+    public final void input(final String text) {
+        Gdx.app.postRunnable(new Runnable(){
+
+            @Override
+            public final void run() {
+                String name = text.trim();
+                // Blank names and names equal to the current one are ignored.
+                if (name.length() > 0 && !name.equals(NameInputListener2.this.profileDialog.profile.user.getDisplayName())) {
+                    // Long names are cut to 25 characters and marked with an ellipsis
+                    if (name.length() > 25) {
+                        // For example, a 30-character name becomes its first 25 characters plus
+                        // "...".
+                        name = androidx.appcompat.widget.k0_2.e(name.substring(0, 25), "...");
+                    }
+                    NameInputListener2.this.profileDialog.layout.nameLabel.setText(name);
+                    NameDialog nameDialog = NameInputListener2.this.profileDialog;
+                    SocializeUser socializeUser = new SocializeUser();
+                    nameDialog.profile.user.setDisplayName(name);
+                    // The name is saved locally first, and only the id and the new name are sent
+                    // to the server.
+                    PlayerDataManager.getInstance().saveGameState(nameDialog.profile);
+                    socializeUser.setId(nameDialog.profile.user.getId());
+                    socializeUser.setDisplayName(name);
+                    ApiConfig.service.updateUser(socializeUser, new UpdateNameCallback(nameDialog));
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void canceled() {
+    }
+}

@@ -1,0 +1,17 @@
+package app.dialog
+
+import app.effect.ToastSequence
+import com.badlogic.gdx.scenes.scene2d.Actor
+
+/**
+ * 飞向 PK 积分图标的飞行动画。
+ *
+ * @param count 要飞出的物品数量
+ */
+class PkScoreEffect(count: Int) : ToastSequence(count) {
+
+    override fun getTargetActor(): Actor {
+        // Coins fly to the actor named "iconPKScore" rather than to the coin counter.
+        return kotlin.jvm.internal.f_2.K("iconPKScore")
+    }
+}

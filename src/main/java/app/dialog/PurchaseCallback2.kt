@@ -1,0 +1,52 @@
+package app.dialog
+
+import app.ads.AdConfigProvider
+import app.ads.AdManager
+import app.api.ApiConfig
+import app.core2.GameLog
+import cn.lorrolix.frame.GameHolder
+import cn.lorrolix.frame.VScreen
+import cn.lorrolix.screens.MainScreen
+import com.badlogic.gdx.Gdx
+import com.lorrolix.common.LorroLix
+import com.lorrolix.common.LorroLixCallback
+
+class PurchaseCallback2(val dialog: BuyVipDialog) :
+
+    LorroLixCallback {
+
+    override fun callback(callbackData: LorroLixCallback.CallbackData) {
+        GameLog.info("callback() - callbackData=$callbackData")
+        Gdx.app.postRunnable(object : Runnable {
+            override fun run() {
+                GameLog.info("callback.run() - callbackData.result=" + callbackData.result + ",callbackData=" + callbackData)
+                if (callbackData.result) {
+                    dialog.views.contentGroup.setVisible(false)
+                    dialog.views.listGroup.setVisible(true)
+                    GameLog.info("saveVip()")
+                    AdConfigProvider.getInstance()
+                    AdManager.toggleBanner(false)
+                    GameHolder.get().setShowBannerBg(false)
+                    val scr: VScreen? = GameHolder.get().getCurrScreen()
+                    if (scr != null) {
+                        if (scr is MainScreen) {
+                            scr.refreshButtonsState()
+                        }
+                    }
+                    if (dialog.gameUser.isLoggedIn()) {
+                        GameLog.info("saveVip - gameUser.isLogined()")
+                        ApiConfig.service.setVip(
+                            dialog.gameUser.user.getId(),
+                            1,
+                            VipSaveCallback()
+                        )
+                    }
+                } else {
+                    kotlin.jvm.internal.f_2.v0(LorroLix.localization.getString("vstring/msg_oper_failed"), dialog.stage)
+                }
+                dialog.views.bgImage.setVisible(false)
+                dialog.purchasing = false
+            }
+        })
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialog
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image
+import com.lorrolix.common.LorroLix
+import app.widgets.ButtonActor
+
+class PurchaseSuccessRunnable(val dialog: BuyBeginnerPackDialog) : Runnable {
+    override fun run() {
+        val buy = dialog
+        val ui = buy.dialogLayout
+        (ui.buyButton as ButtonActor).setVisible(false)
+        (ui.loadingImage as Image).setVisible(false)
+        // Clear purchasing and restore touch only after the reward dialog closes, so the buy flow
+        // cannot restart while rewards are shown.
+        buy.purchasing = false
+        buy.setCanTouch(true)
+        val text = LorroLix.localization.getString("vstring/msg_buy_succeed")
+        kotlin.jvm.internal.f_2.u0(text, buy.stage)
+    }
+}

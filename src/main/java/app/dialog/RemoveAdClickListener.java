@@ -1,0 +1,30 @@
+package app.dialog;
+
+import billing.BillingClient;
+import cn.lorrolix.entities.BuyCoinType;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.LorroLix;
+import app.core2.SoundPlayer;
+
+public final class RemoveAdClickListener extends ClickListener {
+	public final BuyCoinDialog.RemoveAdSection owner;
+	
+	public RemoveAdClickListener(final BuyCoinDialog.RemoveAdSection owner) {
+		this.owner = owner;
+	}
+	
+	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
+		SoundPlayer.play("common/sound.button.click");
+		final RemoveAdCallback removeAdCallback = new RemoveAdCallback(owner);
+		owner.widgets.removeAdButton.setTouchable(Touchable.disabled);
+		final BuyCoinDialog dialog = owner.dialog;
+		((Image)dialog.widgets.loadingImage).setVisible(true);
+		dialog.setCanTouch(false);
+		if (LorroLix.billingService != null) {
+			((BillingClient)LorroLix.billingService).purchase(BuyCoinType.removeAd.produceId, removeAdCallback);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.dialog;
+
+import billing.BillingClient;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.LorroLix;
+import app.core2.SoundPlayer;
+import payment.BillingService;
+
+public final class SecondPackClickListener extends ClickListener {
+	public final BuyCoinDialog.SecondPackSection owner;
+	
+	public SecondPackClickListener(final BuyCoinDialog.SecondPackSection owner) {
+		this.owner = owner;
+	}
+	
+	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
+		SoundPlayer.play("common/sound.button.click");
+		final SecondPackPurchaseCallback secondPackPurchaseCallback = new SecondPackPurchaseCallback(owner);
+		owner.widgets.purchaseButton.setTouchable(Touchable.disabled);
+		final BuyCoinDialog dialog = owner.dialog;
+		((Image)dialog.widgets.loadingImage).setVisible(true);
+		dialog.setCanTouch(false);
+		final BillingService billingService = LorroLix.billingService;
+		if (billingService != null) {
+			((BillingClient)billingService).purchase(owner.productId, secondPackPurchaseCallback);
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package app.match.action;
+
+import androidx.appcompat.widget.p_2;
+
+import java.util.Map;
+
+import app.cat.GameContext;
+import app.cat.LevelModel;
+import f5.SpineActor;
+
+/**
+ * Plays the balloon pop once per readiness; otherwise the chain continues at once.
+ */
+public final class BalloonPopAction extends BaseAction {
+
+    public BalloonPopAction(GameContext context) {
+        super(context);
+        this.actionId = 50;
+    }
+
+    @Override
+    public final void execute(Map<String, Object> map, p_2 callback) {
+
+        LevelModel model = this.model;
+        if (model.balloonReady) {
+            // The flag is cleared first so a second call before distribution finishes passes
+            // straight through.
+            model.balloonReady = false;
+            BalloonDoneTask proceedTask = new BalloonDoneTask(callback, map);
+            // Input stays off until DistributeItemsTask turns it back on after its delay.
+            model.inputEnabled = false;
+            DistributeItemsTask task = new DistributeItemsTask(this, proceedTask);
+            SpineActor animation = new SpineActor("game/eleBalloon");
+            SpineActor finalAnimation = animation;
+            animation.setAnimation("pop", false).listener =
+                    new BalloonSpineListener(finalAnimation,task);
+            GameContext finalContext = this.context;
+            animation.setPosition(finalContext.getStage().getWidth() / 2.0F, finalContext.getStage().getHeight() / 2.0F);
+            this.context.getStage().addActor(animation);
+        } else {
+            callback.i(map);
+        }
+
+    }
+
+
+}

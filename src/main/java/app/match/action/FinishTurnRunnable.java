@@ -1,0 +1,24 @@
+package app.match.action;
+
+import androidx.appcompat.widget.p_2;
+
+import java.util.Map;
+
+/**
+ * Marks the turn finished before resuming the chain, so the next handler sees the finished state.
+ */
+public final class FinishTurnRunnable implements Runnable {
+    public final TurnContext owner;
+    public final p_2 callback;
+    public final Map map;
+    public FinishTurnRunnable(TurnContext owner, p_2 callback, Map map){
+        this.owner=owner;
+        this.callback=callback;
+        this.map=map;
+    }
+    @Override
+    public final void run() {
+        owner.model.finished = true;
+        callback.i(map);
+    }
+}

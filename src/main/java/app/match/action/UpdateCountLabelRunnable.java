@@ -1,0 +1,20 @@
+package app.match.action;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import cubicle.RoadStartCubicle;
+
+public final class UpdateCountLabelRunnable implements Runnable {
+    public final TurnContext handler;
+    public UpdateCountLabelRunnable(TurnContext handler){
+        this.handler=handler;
+    }
+    @Override
+    public final void run() {
+        // Plays the counter animation, then shows how many entries are still pending in the scene
+        // model.
+        handler.scene.counterView.playCreateAnimation();
+        RoadStartCubicle counterView = this.handler.scene.counterView;
+        int waiting_inQueue = handler.scene.model.pending.size();
+        ((Label) counterView.widgets.countLabel).setText(waiting_inQueue);
+    }
+}

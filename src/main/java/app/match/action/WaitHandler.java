@@ -1,0 +1,25 @@
+package app.match.action;
+
+import androidx.appcompat.widget.p_2;
+import app.cat.GameContext;
+import game.scene.GameWorld;
+
+import java.util.Map;
+
+public final class WaitHandler extends BaseAction {
+    public WaitHandler(GameContext ctx) {
+        super(ctx);
+        this.priority = 94;
+    }
+    @Override
+    public void handle(Map<String, Object> param, p_2 chain) {
+        // On a ready screen the continuation is queued behind pending screen actions; otherwise
+        // the chain goes on at once.
+        if (this.context.getScreen().isReady()) {
+            GameWorld screen = (GameWorld) this.context.getScreen();
+            screen.actionQueue.add(new ContinueAfterWaitRunnable(chain, param));
+        } else {
+            chain.i(param);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.scene;
+
+import app.cat.GameContext;
+
+import app.control.ElementController;
+
+import app.match.action.PrepareBoardAction;
+import app.match.action.ShiftBoardAction;
+
+import app.progress.PhaseProgressBar;
+
+/**
+ * Queues board preparation and then the board shift on both enter and resume, in that order.
+ */
+public final class HudActor extends ElementController {
+    public final RoadTopScreen hud;
+
+    public HudActor(GameContext gameContext) {
+        super(gameContext);
+        this.hud = (RoadTopScreen) gameContext.getTopView();
+    }
+
+    @Override
+    public final void onEnter() {
+        super.onEnter();
+        GameContext gameContext = this.context;
+        // Prepare is queued before shift, so the shift works on a prepared board.
+        this.actionQueue.c(new PrepareBoardAction(gameContext));
+        this.actionQueue.c(new ShiftBoardAction(gameContext));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        GameContext gameContext = this.context;
+        this.actionQueue.c(new PrepareBoardAction(gameContext));
+        this.actionQueue.c(new ShiftBoardAction(gameContext));
+    }
+
+    @Override
+    public final void onUpdate() {
+        super.onUpdate();
+        // Each update advances the HUD progress bar by one.
+        PhaseProgressBar progressBar = this.hud.boardView;
+        progressBar.setValue(progressBar.value + 1);
+    }
+}

@@ -1,0 +1,64 @@
+package app.scene;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import game.scene.TopView;
+
+import app.core2.ActorNamer;
+import app.core2.UiHelper;
+
+import app.cat.GameContext;
+
+import app.handlers.WidgetMap;
+
+import app.progress.PhaseProgressBar;
+
+import app.widget.TimeProgressBar;
+
+import cn.lorrolix.triple.entity.RoadGrid;
+
+/**
+ * Top screen for road levels, with its header hidden and a phase progress bar sized to the grid's
+ * row count.
+ */
+public final class RoadTopScreen extends TopView {
+    public PhaseProgressBar boardView;
+    public final RoadGrid grid;
+    public final WidgetMap widgets;
+
+    public RoadTopScreen(GameContext gameContext) {
+        super(gameContext);
+        this.widgets = new WidgetMap();
+        // Read in the constructor, so the grid must exist before this screen is built.
+        this.grid = this.model.context.grid;
+    }
+
+    @Override
+    public final void bindUI() {
+        ActorNamer.bind(this, "roadTopView");
+    }
+
+    @Override
+    public final void initUI() {
+        super.initUI();
+        ((Group) this.ui.header).setVisible(false);
+        WidgetMap widgetMap = this.widgets;
+        // Only the phase progress group is kept; the other lookups are not used.
+        TimeProgressBar timeProgressBar = (TimeProgressBar) findActor("timeProgressBar");
+        Label levelLabel = (Label) findActor("levelLabel");
+        Label timeLabel = (Label) findActor("timeLabel");
+        Group levelGroup = (Group) findActor("levelGroup");
+        widgetMap.phaseProgressGroup = (Group) findActor("phaseProgressGroup");
+        Group timeGroup = (Group) findActor("timeGroup");
+        Image iconHard = (Image) findActor("iconHard");
+        Image unlimited = (Image) findActor("unlimited");
+        ImageButton setting = (ImageButton) findActor("setting");
+        // One phase per grid row; HudActor advances the value each update.
+        this.boardView = new PhaseProgressBar(this.grid.rows);
+        widgetMap.phaseProgressGroup.addActor(this.boardView);
+        UiHelper.initActor(this.boardView);
+    }
+}

@@ -1,0 +1,40 @@
+package cubicle;
+
+import anim.SpineActor;
+
+import cn.lorrolix.triple.entity.GridPosition;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import app.core2.ActorNamer;
+
+import views.RoadStartHolder;
+
+public final class RoadStartCubicle extends BoardItem {
+
+    public final RoadStartHolder widgets = new RoadStartHolder();
+    /**
+     * Can be "UP", "DOWN", "LEFT" or "RIGHT". Any other value plays the same animation as "UP".
+     */
+    public String direction = "UP";
+
+    public RoadStartCubicle(GridPosition pos) {
+        super(pos);
+        ActorNamer.load(group, "roadStartCubicle");
+        widgets.numLabel = (Label) group.findActor("numLabel");
+        widgets.numGroup = (Group) group.findActor("numGroup");
+        widgets.spine = (SpineActor) group.findActor("spine");
+    }
+
+    /** 播放入场动画 */
+    public final void playCreateAnimation() {
+        // Picks the create animation for the direction, for example "LEFT" plays "createL".
+        String anim = "UP".equals(direction) ? "createU"
+            : "DOWN".equals(direction) ? "createD"
+            : "LEFT".equals(direction) ? "createL"
+            : "RIGHT".equals(direction) ? "createR" : "createU";
+        ((SpineActor) widgets.spine).setAnimation(anim, false);
+        ((SpineActor) widgets.spine).addAnimation("idle", false);
+    }
+}

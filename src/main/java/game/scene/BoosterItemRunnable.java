@@ -1,0 +1,14 @@
+package game.scene;
+
+public final class BoosterItemRunnable implements Runnable {
+    public final BoosterPanel.BoosterItem item;
+
+    public BoosterItemRunnable(BoosterPanel.BoosterItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        ((LevelController) this.item.getPanel().screen.getController()).endChecker.check();
+    }
+}

@@ -1,0 +1,23 @@
+package game.scene;
+
+import app.scene.GameBoardScene;
+
+public final class FlagThenRunRunnable implements Runnable {
+    public final Runnable callback;
+    public final LevelController screen;
+
+    public FlagThenRunRunnable(GameBoardScene screen, Runnable callback) {
+        this.screen = screen;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // Input is turned back on before the callback runs, so the callback sees input enabled;
+        // the callback may be null.
+        this.screen.levelState.inputEnabled = true;
+        if (this.callback != null) {
+            this.callback.run();
+        }
+    }
+}

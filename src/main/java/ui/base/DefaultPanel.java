@@ -1,0 +1,12 @@
+package ui.base;
+
+import game.GameContext;
+
+/**
+ * Adds nothing to PanelBase; a concrete panel built from a context.
+ */
+public final class DefaultPanel extends PanelBase{
+    public DefaultPanel(GameContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,20 @@
+package ui.base;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import app.handlers.IntCounter;
+
+import game.GameContext;
+
+public class PanelBase extends Group {
+    public final IntCounter counter;
+    public final GameContext context;
+
+    /**
+     * Every panel gets its own counter starting at 1 and keeps the shared context.
+     */
+    public PanelBase(GameContext context) {
+        this.counter = new IntCounter(1);
+        this.context = context;
+    }
+}
