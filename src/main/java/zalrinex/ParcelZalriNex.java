@@ -34,7 +34,7 @@ public final class ParcelZalriNex extends VersionedParcel {
         }
         // The child starts reading at the current parcel position and ends where the field being
         // read ends, or at this parcel's end if no field header has been read yet.
-        return new ParcelZalriNex(this.parcel, dataPosition, end, android.support.v4.media.a_2.h(new StringBuilder(), this.prefix, "  "), this.a, this.b, this.c);
+        return new ParcelZalriNex(this.parcel, dataPosition, end, this.prefix + "  ", this.a, this.b, this.c);
     }
 
     @Override

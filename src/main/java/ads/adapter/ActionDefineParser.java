@@ -32,6 +32,7 @@ public final class ActionDefineParser {
         if(StringUtils.isNotEmpty(id)){
             actionDefine.id = id;
         }
+        actionDefine.name = element.getAttribute("name", null);
 
         {
             actionDefine.type = actionType;

@@ -18,7 +18,7 @@ import com.lorrolix.common.uiediter.entry.ActionDefine;
 
 import java.util.ArrayList;
 
-import layout.LayoutUtil;
+import app.util.LayoutUtil;
 import app.core2.StringUtils;
 import motion.MoveBezierAction;
 import motion.BezierMoveToAction;

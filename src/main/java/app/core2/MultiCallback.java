@@ -155,7 +155,7 @@ public final class MultiCallback implements ListenerNotifier, OnCompleteListener
     }
 
     @Override
-    public void notifyListener(Object obj) {
+    public void a(Object obj) {
         // Expects first to hold the file-open notifier and second the opened contents. The
         // callback is cancelled only after onContents returns.
         q1_2 notifier = (q1_2) this.first;
@@ -248,7 +248,7 @@ public final class MultiCallback implements ListenerNotifier, OnCompleteListener
         com.android.billingclient.api.x_2 receiver = (com.android.billingclient.api.x_2) this.second;
         Context context=(Context) this.first;
         if (receiver.c) {
-            context.unregisterReceiver((com.android.billingclient.api.x_2) receiver.d.c);
+            context.unregisterReceiver(receiver);
             receiver.c=false;
             return;
         }

@@ -2,7 +2,6 @@ package app.sync;
 
 import android.os.LocaleList;
 
-import com.badlogic.gdx.backends.android.a_2;
 
 import java.util.Locale;
 
@@ -31,7 +30,7 @@ public final class LocaleWrapper implements LocaleSource {
     @Override
     public final Locale get() {
         Locale locale;
-        locale = a_2.f(this.localeList);
+        locale = this.localeList.get(0);
         return locale;
     }
 

@@ -3,7 +3,7 @@ package cn.lorrolix.idfa;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.lorrolix.common.LorroLixCallback;
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 
 import app.core2.GameLog;
 
@@ -17,14 +17,14 @@ public class IdfaUploader {
 	/**
 	 * callback may be null; the request is still sent and only logged.
 	 */
-	public static void upload(Idfa idfa, final LorroLixCallback callback){
+	public static void upload(Msg idfa, final LorroLixCallback callback){
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
 		httpRequest.setUrl(URL);
 		httpRequest.setHeader("Content-Type", "application/json");
 		// Value is in milliseconds: 10 * 1000 = 10 seconds.
 		httpRequest.setTimeOut(10 * 1000);
 
-		String jsonBody = new h_2().f(idfa);
+		String jsonBody = new Gson().toJson(idfa);
 		httpRequest.setContent(jsonBody);
 
 		GameLog.info(jsonBody);
@@ -45,7 +45,7 @@ public class IdfaUploader {
 				// status in msg.
 				if(statusCode >= 200 && statusCode < 300){
 					try{
-						IdfaResult resp = (IdfaResult) new h_2().b(IdfaResult.class, responseString);
+						IdfaResult resp = new Gson().fromJson(responseString, IdfaResult.class);
 						GameLog.debug("IdfaUploader.upload.handleHttpResponse() - resp="+resp);
 						callbackData.result = true;
 						callbackData.msg = "success";

@@ -1,0 +1,7 @@
+package cn.lorrolix.idfa;
+
+/**
+ * The stats server's reply to an upload; nothing reads its fields.
+ */
+public class IdfaResult {
+}

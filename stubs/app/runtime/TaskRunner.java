@@ -1,0 +1,10 @@
+// Compile stub of a Facebook Android SDK type (FacebookSdk.getExecutor), which the decompiler renamed into this invented package; holds only what ShakeDetector.kt uses.
+package app.runtime;
+
+import java.util.concurrent.Executor;
+
+public class TaskRunner {
+    public static Executor getExecutor() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,11 @@
+// Compile stub of a Google Play Billing Library type (Google Maven only, not on a reachable registry), under the obfuscated name the game uses; holds only the members the game's merged classes use.
+package com.android.billingclient.api;
+
+public class p_2 {
+    public p_2(a_2 builder) {
+    }
+
+    public static class a_2 {
+        public String a;
+    }
+}

@@ -1,0 +1,11 @@
+// Compile stub of a Google Mobile Ads SDK type (play-services-ads, Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.ads;
+
+public class AdError {
+    public AdError(int code, String message, String domain) {
+    }
+
+    public Object zza() {
+        throw new UnsupportedOperationException();
+    }
+}

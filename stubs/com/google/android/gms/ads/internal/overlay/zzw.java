@@ -1,0 +1,8 @@
+// Compile stub of a Google Mobile Ads SDK type (play-services-ads, Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.ads.internal.overlay;
+
+public class zzw {
+    public String a;
+    public Object b;
+    public boolean e;
+}

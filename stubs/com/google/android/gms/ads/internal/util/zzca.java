@@ -1,0 +1,12 @@
+// Compile stub of a Google Mobile Ads SDK type (play-services-ads, Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.ads.internal.util;
+
+import android.content.Context;
+
+public class zzca {
+    public zzca(Context context, String userAgent, String url) {
+    }
+
+    public void zzb() {
+    }
+}

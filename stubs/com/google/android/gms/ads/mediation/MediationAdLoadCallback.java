@@ -1,0 +1,12 @@
+// Compile stub of a Google Mobile Ads SDK type (play-services-ads, Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
+    MediationAdCallbackT onSuccess(MediationAdT ad);
+
+    void onFailure(AdError error);
+
+    void onFailure(String error);
+}

@@ -1,0 +1,8 @@
+// Compile stub of a Google Play services auth type (play-services-auth-base, Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.auth;
+
+public class GoogleAuthException extends Exception {
+    public GoogleAuthException(String message) {
+        super(message);
+    }
+}

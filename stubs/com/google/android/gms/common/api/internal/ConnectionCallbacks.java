@@ -1,0 +1,6 @@
+// Compile stub of a Google Play services base type (play-services-base/basement, Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.common.api.internal;
+
+public interface ConnectionCallbacks {
+    void onConnectionSuspended(int cause);
+}

@@ -1,0 +1,10 @@
+// Compile stub of a Google Play services base type (play-services-base/basement, Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.common.internal;
+
+import com.google.android.gms.common.api.Status;
+
+public class ApiExceptionUtil {
+    public static Exception fromStatus(Status status) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,7 @@
+// Compile stub of a Google Mobile Ads SDK internal type (Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.internal.ads;
+
+public class xh implements Runnable {
+    public xh(bi a, com.google.android.gms.tasks.TaskCompletionSource b, zzfra c, zzfrd d, com.google.android.gms.tasks.TaskCompletionSource e) {}
+    public void run() {}
+}

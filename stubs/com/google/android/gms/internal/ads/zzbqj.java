@@ -1,0 +1,9 @@
+// Compile stub of a Google Mobile Ads SDK internal type (Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.internal.ads;
+
+public interface zzbqj {
+    void zze(String msg) throws android.os.RemoteException;
+    void zzf(Object error) throws android.os.RemoteException;
+    void zzg(Object view) throws android.os.RemoteException;
+    void zzh(zzbpz ad) throws android.os.RemoteException;
+}

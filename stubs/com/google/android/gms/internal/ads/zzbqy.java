@@ -1,0 +1,8 @@
+// Compile stub of a Google Mobile Ads SDK internal type (Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.internal.ads;
+
+public interface zzbqy {
+    void zze(String signals) throws android.os.RemoteException;
+    void zzf(String msg) throws android.os.RemoteException;
+    void zzg(Object error) throws android.os.RemoteException;
+}

@@ -1,0 +1,7 @@
+// Compile stub of a Google Mobile Ads SDK internal type (Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.internal.ads;
+
+public interface zzbvc {
+    void zzf(android.os.ParcelFileDescriptor fd) throws android.os.RemoteException;
+    void zze(Object error) throws android.os.RemoteException;
+}

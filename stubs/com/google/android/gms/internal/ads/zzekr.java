@@ -1,0 +1,9 @@
+// Compile stub of a Google Mobile Ads SDK internal type (Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.internal.ads;
+
+public class zzekr {
+    public D d;
+    public static class D {
+        public Object zza(zzfde a, zzfcr b, android.view.View c, zzekw d) { return null; }
+    }
+}

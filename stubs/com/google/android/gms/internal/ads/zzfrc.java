@@ -1,0 +1,8 @@
+// Compile stub of a Google Mobile Ads SDK internal type (Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.internal.ads;
+
+public class zzfrc {
+    public int zza() { return 0; }
+    public String zzb() { return null; }
+    public static zzfrb zzc() { throw new UnsupportedOperationException(); }
+}

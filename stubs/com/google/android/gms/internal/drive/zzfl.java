@@ -1,0 +1,7 @@
+// Compile stub of a Google Drive API type (play-services-drive, Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.internal.drive;
+
+public class zzfl {
+    public long a;
+    public long b;
+}

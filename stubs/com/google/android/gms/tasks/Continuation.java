@@ -1,0 +1,6 @@
+// Compile stub of a Google Play services Tasks API type (play-services-tasks, Google Maven only, not on a reachable registry); holds only the members the game's merged classes use.
+package com.google.android.gms.tasks;
+
+public interface Continuation<TResult, TContinuationResult> {
+    TContinuationResult then(Task<TResult> task) throws Exception;
+}

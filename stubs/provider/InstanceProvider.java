@@ -1,0 +1,6 @@
+// Compile stub of the Google datatransport runtime type javax.inject.Provider (repackaged) (transport-runtime, Google Maven only), which the decompiler renamed into this invented package; holds only the members the game's merged classes use.
+package provider;
+
+public interface InstanceProvider {
+    Object get();
+}
