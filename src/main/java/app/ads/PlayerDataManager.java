@@ -9,7 +9,7 @@ import app.core2.GameLog;
 import app.core2.PreferencesUtil;
 import app.core2.StringUtils;
 import app.core2.TimeFormatter;
-import app.config.GameConfig;
+import config.GameConfig;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;

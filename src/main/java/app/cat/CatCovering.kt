@@ -1,6 +1,6 @@
 package app.cat
 
-import app.config.GameConfig
+import config.GameConfig
 import app.spine.SpineActor
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.math.Vector2

@@ -1,7 +1,7 @@
 package app.daily
 
 import app.ads.PlayerDataManager
-import app.config.GameConfig
+import config.GameConfig
 import app.core2.GameLog
 import app.core2.PreferencesUtil
 import app.core2.SoundPlayer

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import ads.adapter.ActionFactory;
 import ads.adapter.ActionRegistry;
-import app.config.GameConfig;
+import config.GameConfig;
 import app.core2.ActorNamer;
 import app.handlers.IntCounter;
 import app.widget.ActorBase;

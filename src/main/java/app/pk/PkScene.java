@@ -26,7 +26,7 @@ import app.cat.GameContext;
 import app.cat.HeaderView;
 import app.cat.LevelModel;
 import app.cat.ResultHandler;
-import app.config.GameConfig;
+import config.GameConfig;
 import app.core2.ActorNamer;
 import app.core2.ExplodeEffects;
 import app.core2.GameLog;

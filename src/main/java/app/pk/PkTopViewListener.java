@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
-import app.config.GameConfig;
+import config.GameConfig;
 import app.core2.SoundPlayer;
 
 public final class PkTopViewListener extends ActorGestureListener {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import app.autoplay.AutoPlayUtil;
-import app.config.GameConfig;
+import config.GameConfig;
 import app.core2.SoundPlayer;
 
 public final class TopViewLongPressListener extends ActorGestureListener {

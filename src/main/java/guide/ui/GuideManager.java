@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Pools;
 
-import game.config.GameConfig;
+import config.GameConfig;
 import game.scene.Callback;
 
 import java.util.HashMap;
