@@ -1,6 +1,7 @@
 package testsupport;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
@@ -21,6 +22,7 @@ public final class GdxTestApp {
             Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
             config.setWindowedMode(360, 640);
             config.disableAudio(true);
+            config.setPreferencesConfig("target/prefs/", Files.FileType.Local);
             thread = new Thread(() -> new Lwjgl3Application(new ApplicationAdapter() {
                 @Override
                 public void create() {
