@@ -8,36 +8,71 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import cn.lorrolix.frame.GameHolder;
+import desktop.DesktopLauncher;
 
 /**
- * One LWJGL3 window (under Xvfb) shared by the tests; jobs run on its render thread.
+ * One LWJGL3 window at a time (under Xvfb): a plain one, or the game as its launcher starts it.
+ * Jobs run on its render thread.
  */
 public final class GdxTestApp {
 
-    private static final CountDownLatch started = new CountDownLatch(1);
     private static Thread thread;
 
-    public static synchronized void start() throws InterruptedException {
-        if (thread == null) {
-            Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-            config.setWindowedMode(360, 640);
-            config.disableAudio(true);
-            config.setPreferencesConfig("target/prefs/", Files.FileType.Local);
-            thread = new Thread(() -> new Lwjgl3Application(new ApplicationAdapter() {
-                @Override
-                public void create() {
-                    started.countDown();
-                }
-            }, config), "gdx-test");
-            thread.setDaemon(true);
-            thread.start();
-        }
+    /** Starts a plain window unless one is open. */
+    public static synchronized void start() throws Exception {
+        if (thread != null && thread.isAlive()) return;
+        CountDownLatch started = new CountDownLatch(1);
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+        config.setWindowedMode(360, 640);
+        config.disableAudio(true);
+        config.setPreferencesConfig("target/prefs/", Files.FileType.Local);
+        launch(() -> new Lwjgl3Application(new ApplicationAdapter() {
+            @Override
+            public void create() {
+                started.countDown();
+            }
+        }, config));
         if (!started.await(30, TimeUnit.SECONDS)) throw new IllegalStateException("no window");
+    }
+
+    /** Closes the open window and starts the game the way DesktopLauncher does. */
+    public static synchronized void startGame() throws Exception {
+        stop();
+        GameHolder.set(null);
+        Gdx.app = null;
+        launch(() -> DesktopLauncher.main(new String[0]));
+        waitUntil(() -> GameHolder.get() != null && GameHolder.get().getCurrScreen() != null, 30);
+    }
+
+    /** Exits the open window and waits for it to close. */
+    public static synchronized void stop() throws Exception {
+        if (thread == null || !thread.isAlive()) return;
+        Gdx.app.postRunnable(() -> Gdx.app.exit());
+        thread.join(30000);
+    }
+
+    /** Waits for the window to close by itself; true once it has. */
+    public static boolean awaitExit(int seconds) throws InterruptedException {
+        thread.join(seconds * 1000L);
+        return !thread.isAlive();
+    }
+
+    public static boolean isRunning() {
+        return thread != null && thread.isAlive();
+    }
+
+    private static void launch(Runnable app) {
+        thread = new Thread(app, "gdx-test");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** Runs the job on the render thread and rethrows what it throws. */
     public static void run(Runnable job) throws Exception {
-        start();
+        if (!isRunning()) start();
         Throwable[] failure = new Throwable[1];
         CountDownLatch done = new CountDownLatch(1);
         Gdx.app.postRunnable(() -> {
@@ -49,6 +84,30 @@ public final class GdxTestApp {
             done.countDown();
         });
         if (!done.await(30, TimeUnit.SECONDS)) throw new IllegalStateException("job timed out");
+        if (failure[0] instanceof Error) throw (Error) failure[0];
+        if (failure[0] != null) throw new RuntimeException(failure[0]);
+    }
+
+    /** Checks the condition on the render thread every frame until it holds. */
+    public static void waitUntil(BooleanSupplier condition, int seconds) throws Exception {
+        while (Gdx.app == null) Thread.sleep(10);
+        CountDownLatch done = new CountDownLatch(1);
+        Throwable[] failure = new Throwable[1];
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (!condition.getAsBoolean()) {
+                        Gdx.app.postRunnable(this);
+                        return;
+                    }
+                } catch (Throwable t) {
+                    failure[0] = t;
+                }
+                done.countDown();
+            }
+        });
+        if (!done.await(seconds, TimeUnit.SECONDS)) throw new AssertionError("condition not reached in " + seconds + " s");
         if (failure[0] instanceof Error) throw (Error) failure[0];
         if (failure[0] != null) throw new RuntimeException(failure[0]);
     }

@@ -53,7 +53,12 @@ public class ResourceLoader {
         if (type == BitmapFont.class) return type.cast(fonts.get(name));
         String fileName = fileName(type, name);
         if (!assetManager.isLoaded(fileName)) {
-            if (!assetManager.contains(fileName)) assetManager.load(fileName, type);
+            if (type == SkeletonData.class) {
+                // without a parameter the spine loader doesn't load the skeleton's atlas first
+                if (!assetManager.contains(fileName)) assetManager.load(fileName, SkeletonData.class, new SkeletonDataLoader.SkeletonDataParameter(fileName.replace(".json", ".atlas")));
+            } else if (!assetManager.contains(fileName)) {
+                assetManager.load(fileName, type);
+            }
             assetManager.finishLoadingAsset(fileName);
         }
         return assetManager.get(fileName, type);
@@ -77,12 +82,12 @@ public class ResourceLoader {
         return name;
     }
 
-    /** The groups a cn.lorrolix.R$<kind> class lists as its nested classes. */
+    /** The groups a cn.lorrolix.R$<kind> class lists as its nested classes (_interface is interface). */
     private static String[] groups(String kind) {
         try {
             Class<?>[] classes = Class.forName("cn.lorrolix.R$" + kind).getClasses();
             String[] names = new String[classes.length];
-            for (int i = 0; i < classes.length; i++) names[i] = classes[i].getSimpleName();
+            for (int i = 0; i < classes.length; i++) names[i] = classes[i].getSimpleName().replaceFirst("^_", "");
             return names;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -8,10 +8,11 @@ import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.lorrolix.common.LorroLix
 import com.lorrolix.common.LorroLixCallback
-import kotlin.jvm.internal.UiUtils
+import app.core2.ViewHelper
 
 object AdManager {
 
+    @JvmStatic
     fun isAdReady(): Boolean {
         return LorroLix.adService?.let { adService ->
             (adService as AdHandler).rewardAd != null
@@ -33,13 +34,14 @@ object AdManager {
                 if (this.data!!.result) {
                     onRewarded?.run()
                 } else {
-                    UiUtils.showMessage(LorroLix.localization.getString(this.data.msg), stage)
+                    ViewHelper.showFailure(LorroLix.localization.getString(this.data.msg), stage)
                     onFailed?.run()
                 }
             }
         }
     }
 
+    @JvmStatic
     fun showRewardAd(stage: Stage?, onRewarded: Runnable?, onFailed: Runnable?) {
         // If no reward ad is loaded, nothing happens and neither callback runs.
         if (this.isAdReady()) {
@@ -51,6 +53,7 @@ object AdManager {
         }
     }
 
+    @JvmStatic
     fun isAdRemoved(): Boolean {
         // Ads count as removed if either the saved user flag or the remote config flag is 1.
         val data = PlayerDataManager.getInstance().loadGameState()
@@ -62,6 +65,7 @@ object AdManager {
         return AdConfigProvider.getRemoveAdFlag() == 1
     }
 
+    @JvmStatic
     fun onLevelFailed() {
         val plm = PlayerDataManager.getInstance()
         // Failures are counted even before the five-success threshold is reached.
@@ -92,6 +96,7 @@ object AdManager {
             showInterstitial()
     }
 
+    @JvmStatic
     fun toggleBanner(show: Boolean) {
         LorroLix.adService?.let { adService ->
             if (show) {
@@ -107,6 +112,7 @@ object AdManager {
         }
     }
 
+    @JvmStatic
     fun showInterstitial() {
         if (this.isAdRemoved()) {
             return

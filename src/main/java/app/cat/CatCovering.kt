@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.utils.Array
 import cubicle.BoardItem
 import java.util.HashMap
-import kotlin.jvm.internal.UiUtils
+import app.core2.ViewHelper
 
 class CatCovering : SpineActor("game/catCovering") {
     @JvmField
@@ -41,6 +41,6 @@ class CatCovering : SpineActor("game/catCovering") {
         params["pmt.disY"] = stagePos.y + 200f
         // The actor removes itself when the jump effect finishes.
         params["r.runnable"] = Runnable { remove() }
-        UiUtils.playEffect(this, "action_game/EleCatJump", params)
+        ViewHelper.playEffect(this, "action_game/EleCatJump", params)
     }
 }

@@ -23,7 +23,7 @@ public final class BeginnerPackBuyListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.play("common/sound.button.click");
+        SoundPlayer.playSound("common/sound.button.click");
         BeginnerPackPurchaseCallback callback = new BeginnerPackPurchaseCallback(panel);
         // Input stays off until BeginnerPackPurchaseCallback runs on the render thread.
         Actor buyButton = (ButtonActor) panel.widgets.buyButton;

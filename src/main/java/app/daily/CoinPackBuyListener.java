@@ -21,7 +21,7 @@ public final class CoinPackBuyListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.play("common/sound.button.click");
+        SoundPlayer.playSound("common/sound.button.click");
         CoinPackPurchaseCallback callback = new CoinPackPurchaseCallback(panel);
         // Input stays off until CoinPackPurchaseCallback runs on the render thread.
         Actor buyButton = panel.widgets.buyButton;

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
  */
 internal class FreeCoinClickListener(private val freeCoinLine: ShopPage.FreeCoinLine) : ClickListener() {
     override fun clicked(event: InputEvent, x: Float, y: Float) {
-        SoundPlayer.play("common/sound.button.click")
+        SoundPlayer.playSound("common/sound.button.click")
         // The source is set to "shop" before the ad is requested. Coins are granted only from the
         // completion runnable; no failure callback is given.
         ViewHelper.setSource("shop")

@@ -20,7 +20,7 @@ public final class ItemClickListener extends ClickListener {
         Tile day = item.day;
         // Days already counted or maxed ignore clicks, and play no sound.
         if (day.count > 0 || day.isMaxed()) return;
-        SoundPlayer.play("common/sound.button.click");
+        SoundPlayer.playSound("common/sound.button.click");
         // Selection is by the day's type, not by the item itself.
         owner.selectDay(day.type);
     }

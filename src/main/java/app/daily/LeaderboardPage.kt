@@ -76,19 +76,19 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
     override fun bindListeners() {
         tripleStarButton.addListener(object : com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 showTripleStarTab()
             }
         })
         dailyCupsButton.addListener(object : com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 showDailyCupsTab()
             }
         })
         pkScoreButton.addListener(object : com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 showPkScoreTab()
             }
         })
@@ -185,7 +185,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
      */
     override fun bindUI() {
         // Loads the page layout from XML
-        val g = kotlin.jvm.internal.f_2.j("ui/page/leaderboard_page.xml")
+        val g = kotlin.jvm.internal.ViewHelper.loadLayout("ui/page/leaderboard_page.xml")
         groups.firstGroup = g.findActor("contentGroup")
         groups.secondGroup = g.findActor("contentGroup1")
         groups.thirdGroup = g.findActor("contentGroup2")

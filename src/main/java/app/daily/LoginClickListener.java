@@ -19,7 +19,7 @@ public final class LoginClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.play("common/sound.button.click");
+        SoundPlayer.playSound("common/sound.button.click");
         // Clicks from a logged-in account only play the sound.
         if (!dialog.accountInfo.isLoggedIn()) {
             HashMap<String, Object> params = new HashMap<>();

@@ -68,7 +68,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
     override fun bindListeners() {
         widgets.levelButton.addListener(object : ActorGestureListener() {
             override fun tap(event: InputEvent, x: Float, y: Float, count: Int, button: Int) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
 
                 // 检查是否已到最后一关
                 val settingsPrefs = PlayerDataManager.getInstance().settingsPrefs
@@ -86,7 +86,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
                         Vector2(widgets.levelButton.getWidth() / 2f, 80f)
                     )
                     BubbleToast.show(
-                        LorroLix.localization.c("vstring/msg_coming_soon"),
+                        LorroLix.localization.getString("vstring/msg_coming_soon"),
                         pos.x, pos.y, stage
                     )
                 }
@@ -103,7 +103,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
         })
         widgets.partyButton.addListener(object : ActorGestureListener() {
             override fun tap(event: InputEvent?, x: Float, y: Float, count: Int, button: Int) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
 
                 // 检查是否达到派对模式要求的关卡
                 val settingsPrefs = PlayerDataManager.getInstance().settingsPrefs
@@ -120,7 +120,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
                         Vector2(widgets.partyButton.getWidth() / 2f, 80f)
                     )
                     BubbleToast.show(
-                        LorroLix.localization.a("vstring/msg_unlock_level", 6),
+                        LorroLix.localization.formatString("vstring/msg_unlock_level", 6),
                         pos.x, pos.y, stage
                     )
                 }
@@ -128,7 +128,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
         })
         widgets.vipButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 // Closing the purchase dialog re-runs layoutButtons, so a pack bought there hides
                 // its button and the column closes up.
                 val callback = Runnable { layoutButtons() }
@@ -137,7 +137,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
         })
         widgets.beginnerPackButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 val callback = Runnable { layoutButtons() }
                 (BuyBeginnerPackDialog().build(screenStage) as BuyBeginnerPackDialog).setCloseCallback(callback)
             }
@@ -165,7 +165,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
                 GameLog.error("关卡文件错误, level=" + dispLevel)
             }
         } else {
-            widgets.levelLabel.setText(LorroLix.localization.c("vstring/msg_coming_soon"))
+            widgets.levelLabel.setText(LorroLix.localization.getString("vstring/msg_coming_soon"))
         }
 
         layoutButtons()
@@ -216,7 +216,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
      */
     internal class PartyButtonListener(private val main: MainPage) : ClickListener() {
         override fun clicked(event: InputEvent?, x: Float, y: Float) {
-            SoundPlayer.play("common/sound.button.click")
+            SoundPlayer.playSound("common/sound.button.click")
 
             val closeCallback = object : Runnable {
                 override fun run() {

@@ -15,7 +15,7 @@ public final class OpenDialogListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.play("common/sound.button.click");
+        SoundPlayer.playSound("common/sound.button.click");
         // A new settings dialog is built on the page's stage on every click.
         new SettingDialog().build(dialog.getStage());
     }

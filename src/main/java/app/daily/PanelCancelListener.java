@@ -14,7 +14,7 @@ public final class PanelCancelListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.play("common/sound.button.click");
+        SoundPlayer.playSound("common/sound.button.click");
         // Grants free coins directly; no purchase flow or overlay is involved.
         panel.grantFreeCoins();
     }

@@ -22,7 +22,7 @@ public final class RemoveAdsBuyListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.play("common/sound.button.click");
+        SoundPlayer.playSound("common/sound.button.click");
         RemoveAdsPurchaseCallback callback = new RemoveAdsPurchaseCallback(panel);
         // Input stays off until RemoveAdsPurchaseCallback runs on the render thread.
         Actor buyButton = panel.widgets.buyButton;

@@ -15,7 +15,7 @@ public final class SettingsOpenListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.play("common/sound.button.click");
+        SoundPlayer.playSound("common/sound.button.click");
         ((BuyVipDialog) new BuyVipDialog().build(panel.getStage())).setCloseCallback(new PanelRefreshTask(panel));
     }
 }

@@ -171,7 +171,7 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
         sequence.endPosition = endPos
         sequence.setCompletionListener(object : ToastSequence.CompletionListener {
             override fun onItemCompleted(index: Int) {
-                SoundPlayer.play("common/sound.coin")
+                SoundPlayer.playSound("common/sound.coin")
                 if (coinCounter != null) {
                     coinCounter!!.incrCount(values.get(index) as Int)
                 }
@@ -327,10 +327,10 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
             widgets.priceLabel.setText(priceLabel)
             if (type.popular) {
                 widgets.badge.isVisible = true
-                widgets.badgeLabel.setText(LorroLix.localization.c("vstring/label_most_popular"))
+                widgets.badgeLabel.setText(LorroLix.localization.getString("vstring/label_most_popular"))
             } else if (type.best) {
                 widgets.badge.isVisible = true
-                widgets.badgeLabel.setText(LorroLix.localization.c("vstring/label_best_deal"))
+                widgets.badgeLabel.setText(LorroLix.localization.getString("vstring/label_best_deal"))
             } else {
                 widgets.badge.isVisible = false
             }
@@ -371,11 +371,11 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
             if (data.result) {
                 shop.flyCoins(coinCount, startActor)
                 ViewHelper.showSuccess(
-                    LorroLix.localization.c("vstring/msg_buy_succeed"),
+                    LorroLix.localization.getString("vstring/msg_buy_succeed"),
                     shop.getStage()
                 )
             } else {
-                ViewHelper.showFailure(LorroLix.localization.c("vstring/msg_buy_failed"), shop.getStage())
+                ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_buy_failed"), shop.getStage())
             }
         }
     }

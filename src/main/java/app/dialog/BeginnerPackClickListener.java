@@ -18,7 +18,7 @@ public final class BeginnerPackClickListener extends ClickListener {
 	}
 	
 	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
-		SoundPlayer.play("common/sound.button.click");
+		SoundPlayer.playSound("common/sound.button.click");
 		final BeginnerPackPurchaseCallback beginnerPackPurchaseCallback = new BeginnerPackPurchaseCallback(owner);
 		((ButtonActor)owner.widgets.purchaseButton).setTouchable(Touchable.disabled);
 		final BuyCoinDialog dialog = owner.dialog;

@@ -98,7 +98,7 @@ public final class BuyBeginnerPackDialog extends BaseDialog {
 			e.printStackTrace();
 		}
 
-		((Label)ui.infoLabel).setText(LorroLix.localization.getString("vstring/label_people_choice","" + peopleCount));
+		((Label)ui.infoLabel).setText(LorroLix.localization.formatString("vstring/label_people_choice","" + peopleCount));
 	}
 	
 	@Override

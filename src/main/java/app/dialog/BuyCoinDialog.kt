@@ -155,7 +155,7 @@ class BuyCoinDialog : AnimatedDialog {
         // Throws if componentA has not been set; initUI sets it, so this must not run before
         // initUI.
         val endPos = componentA!!.getImgStageCoordinates()
-        val coins = kotlin.jvm.internal.f_2.R(count)
+        val coins = kotlin.jvm.internal.ViewHelper.buildValues(count)
         val effect = CoinFlyByCount(coins.size)
         effect.stepDelay = 0.1f
         effect.moveDuration = 0.3f
@@ -165,7 +165,7 @@ class BuyCoinDialog : AnimatedDialog {
         // builds up coin by coin.
         effect.completionListener = object : ToastSequence.CompletionListener {
             override fun onItemCompleted(index: Int) {
-                SoundPlayer.play("common/sound.coin")
+                SoundPlayer.playSound("common/sound.coin")
                 componentA?.incrCount(coins[index] as Int)
             }
         }
@@ -328,10 +328,10 @@ class BuyCoinDialog : AnimatedDialog {
             // popular badge.
             if (type.popular) {
                 widgets.badge.setVisible(true)
-                widgets.badgeLabel.setText(LorroLix.localization.c("vstring/label_most_popular"))
+                widgets.badgeLabel.setText(LorroLix.localization.getString("vstring/label_most_popular"))
             } else if (type.best) {
                 widgets.badge.setVisible(true)
-                widgets.badgeLabel.setText(LorroLix.localization.c("vstring/label_best_deal"))
+                widgets.badgeLabel.setText(LorroLix.localization.getString("vstring/label_best_deal"))
             } else {
                 widgets.badge.setVisible(false)
             }
@@ -353,9 +353,9 @@ class BuyCoinDialog : AnimatedDialog {
             // Coins fly only on success; a failure shows only an error message.
             if (response.result) {
                 dialog.flyCoins(coinCount, sourceActor)
-                kotlin.jvm.internal.f_2.u0(LorroLix.localization.c("vstring/msg_buy_succeed"), dialog.stage)
+                kotlin.jvm.internal.ViewHelper.showSuccess(LorroLix.localization.getString("vstring/msg_buy_succeed"), dialog.stage)
             } else {
-                kotlin.jvm.internal.f_2.v0(LorroLix.localization.c("vstring/msg_buy_failed"), dialog.stage)
+                kotlin.jvm.internal.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_buy_failed"), dialog.stage)
             }
         }
     }

@@ -61,7 +61,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
             if (purchasing) {
                 return@Runnable
             }
-            SoundPlayer.play("common/sound.button.click")
+            SoundPlayer.playSound("common/sound.button.click")
             hide(closeCallback)
         })
     }
@@ -72,7 +72,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
                 if (purchasing) {
                     return
                 }
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 launchPurchase(this@BuyVipDialog, BuyCoinType.weekly)
             }
         })
@@ -81,7 +81,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
                 if (purchasing) {
                     return
                 }
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 launchPurchase(this@BuyVipDialog, BuyCoinType.monthly)
             }
         })
@@ -90,7 +90,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
                 if (purchasing) {
                     return
                 }
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 launchPurchase(this@BuyVipDialog, BuyCoinType.yearly)
             }
         })
@@ -99,7 +99,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
                 if (purchasing) {
                     return
                 }
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 val url = AppConfig.getInstance().getString("terms_of_use_url")
                 if (StringUtils.isNotEmpty(url)) {
                     Gdx.net.openURI(url)
@@ -111,7 +111,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
                 if (purchasing) {
                     return
                 }
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 val url = AppConfig.getInstance().getString("privacy_policy_url")
                 if (StringUtils.isNotEmpty(url)) {
                     Gdx.net.openURI(url)
@@ -177,7 +177,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
 
         views.valueLabel.style.font.data.markupEnabled = true
 
-        views.priceLabel.setText(LorroLix.localization.format("vvip/vip_free_trial", weeklyPrice))
+        views.priceLabel.setText(LorroLix.localization.formatString("vvip/vip_free_trial", weeklyPrice))
         views.startButton.setText("$monthlyPrice/${LorroLix.localization.getString("vvip/vip_1_month")}")
         views.quitButton.setText("$yearlyPrice/${LorroLix.localization.getString("vvip/vip_1_year")}")
 
@@ -253,14 +253,14 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
 
     inner class RestoreListener : ClickListener() {
         override fun clicked(event: InputEvent?, x: Float, y: Float) {
-            SoundPlayer.play("common/sound.button.click")
+            SoundPlayer.playSound("common/sound.button.click")
             this@BuyVipDialog.setTouchable(Touchable.disabled)
             this@BuyVipDialog.addAction(Actions.delay(1.0f, Actions.run(RestoreSuccessTask())))
         }
 
         inner class RestoreSuccessTask : Runnable {
             override fun run() {
-                kotlin.jvm.internal.f_2.u0(
+                kotlin.jvm.internal.ViewHelper.showSuccess(
                     LorroLix.localization.getString("vstring/msg_oper_succeed"),
                     this@BuyVipDialog.getStage()
                 )
@@ -271,7 +271,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
 
     class ManageSubsListener : ClickListener() {
         override fun clicked(event: InputEvent?, x: Float, y: Float) {
-            SoundPlayer.play("common/sound.button.click")
+            SoundPlayer.playSound("common/sound.button.click")
             val url = AppConfig.getInstance().getString("manage_subs_url")
             if (StringUtils.isNotEmpty(url)) {
                 Gdx.net.openURI(url)

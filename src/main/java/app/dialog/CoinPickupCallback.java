@@ -17,7 +17,7 @@ public final class CoinPickupCallback implements ToastSequence.CompletionListene
 	
 	@Override
 	public final void onItemCompleted(final int n) {
-		SoundPlayer.play("common/sound.coin");
+		SoundPlayer.playSound("common/sound.coin");
 		dialog.coinItem.incrCount((int)rewards.get(n));
 	}
 }

@@ -19,7 +19,7 @@ public final class CoinRewardCallback implements ToastSequence.CompletionListene
 	
 	@Override
 	public final void onItemCompleted(final int n) {
-		SoundPlayer.play("common/sound.coin");
+		SoundPlayer.playSound("common/sound.coin");
 		final PkScoreItem scoreItem = screen.scoreItem;
 		if (scoreItem != null) {
 			scoreItem.incrCount((int)rewards.get(n));

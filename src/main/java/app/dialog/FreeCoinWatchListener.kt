@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 
 class FreeCoinWatchListener(private val freeCoinLine: BuyCoinDialog.FreeCoinRow) : ClickListener() {
     override fun clicked(event: InputEvent?, x: Float, y: Float) {
-        SoundPlayer.play("common/sound.button.click")
-        // Sets the shared value f_2.d to "shop" just before the reward ad is requested.
-        kotlin.jvm.internal.f_2.d = "shop"
+        SoundPlayer.playSound("common/sound.button.click")
+        // Sets the ad source to "shop" just before the reward ad is requested.
+        app.core2.ViewHelper.setSource("shop")
         // The reward is granted only in the success callback; no failure callback is passed, so a
         // failed ad changes nothing.
         AdManager.showRewardAd(freeCoinLine.getStage(), Runnable {

@@ -12,7 +12,7 @@ public final class OpenBuilderClickListener extends ClickListener {
 	}
 	
 	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
-		SoundPlayer.play("common/sound.button.click");
+		SoundPlayer.playSound("common/sound.button.click");
 		final BuyVipDialog buyVipDialog = (BuyVipDialog)new BuyVipDialog().build(owner.getStage());
 		buyVipDialog.setCloseCallback(new DialogCloseRunnable(owner));
 	}

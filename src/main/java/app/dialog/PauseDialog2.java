@@ -51,17 +51,17 @@ public final class PauseDialog2 extends BaseDialog {
                 if (SoundPlayer.musicOn) {
                     SoundPlayer.musicOn = false;
                     SoundPlayer.stopMusic();
-                    PreferencesUtil.putBoolean(SoundPlayer.prefs, "musicOn", false);
+                    PreferencesUtil.putBoolean(SoundPlayer.preferences, "musicOn", false);
                     SoundPlayer.musicOn = false;
                 } else {
                     SoundPlayer.musicOn = true;
-                    PreferencesUtil.putBoolean(SoundPlayer.prefs, "musicOn", true);
+                    PreferencesUtil.putBoolean(SoundPlayer.preferences, "musicOn", true);
                     SoundPlayer.musicOn = true;
                 }
                 PauseDialog2.this.refresh();
                 // The click sound plays after the toggle, so switching sound on is heard at once
                 // and switching it off stays silent.
-                SoundPlayer.play("common/sound.button.click");
+                SoundPlayer.playSound("common/sound.button.click");
             }
         });
         ((Group)this.layout.groupThree).addListener(new ClickListener() {
@@ -70,22 +70,22 @@ public final class PauseDialog2 extends BaseDialog {
             public final void clicked(InputEvent event, float x, float y) {
                 if (SoundPlayer.soundOn) {
                     SoundPlayer.soundOn = false;
-                    PreferencesUtil.putBoolean(SoundPlayer.prefs, "soundOn", false);
+                    PreferencesUtil.putBoolean(SoundPlayer.preferences, "soundOn", false);
                     SoundPlayer.soundOn = false;
                 } else {
                     SoundPlayer.soundOn = true;
-                    PreferencesUtil.putBoolean(SoundPlayer.prefs, "soundOn", true);
+                    PreferencesUtil.putBoolean(SoundPlayer.preferences, "soundOn", true);
                     SoundPlayer.soundOn = true;
                 }
                 PauseDialog2.this.refresh();
-                SoundPlayer.play("common/sound.button.click");
+                SoundPlayer.playSound("common/sound.button.click");
             }
         });
         this.layout.groupTwo.addListener(new ClickListener() {
 
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                SoundPlayer.play("common/sound.button.click");
+                SoundPlayer.playSound("common/sound.button.click");
                 // Leaving is logged as a failure event before the dialog hides and runs
                 // hideCallback.
                 AdHelper.logEvent("pt_fail");

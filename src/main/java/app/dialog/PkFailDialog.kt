@@ -55,7 +55,7 @@ class PkFailDialog(val pkData: PkGameState) : AnimatedDialog(false) {
     override fun initUI() {
         val ui = widgets
         ui.titleLabel.setText(pkData.rewardCount)
-        ui.listView.setText(LorroLix.localization.c("vstring/label_reward") + " x2")
+        ui.listView.setText(LorroLix.localization.getString("vstring/label_reward") + " x2")
         ui.listView.setVisible(false)
         componentC = PkScoreItem()
         items.add(componentC)
@@ -93,13 +93,13 @@ class PkFailDialog(val pkData: PkGameState) : AnimatedDialog(false) {
         val ui = widgets
         ui.buyButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 val matchDialog = MatchDialog().build(stage) as MatchDialog
             }
         })
         ui.listView.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 // The button is hidden and touch disabled before the ad plays so the double reward
                 // cannot be requested twice. The fail callback restores both.
                 ui.listView.setVisible(false)
@@ -120,14 +120,14 @@ class PkFailDialog(val pkData: PkGameState) : AnimatedDialog(false) {
         })
         ui.closeButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
-                kotlin.jvm.internal.f_2.X(0)
+                SoundPlayer.playSound("common/sound.button.click")
+                kotlin.jvm.internal.ViewHelper.X(0)
             }
         })
         ui.iconImage.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
-                kotlin.jvm.internal.f_2.W(2)
+                SoundPlayer.playSound("common/sound.button.click")
+                kotlin.jvm.internal.ViewHelper.W(2)
             }
         })
     }
@@ -178,7 +178,7 @@ class PkFailDialog(val pkData: PkGameState) : AnimatedDialog(false) {
             if (rView != null && rView.getTargetPosition() != null) {
                 endPos = rView.getTargetPosition()
             }
-            val coins = kotlin.jvm.internal.f_2.R(rewardAmount)
+            val coins = kotlin.jvm.internal.ViewHelper.buildValues(rewardAmount)
             val flyEffect = PkScoreEffect(coins.size)
             flyEffect.stepDelay = 0.1f
             flyEffect.moveDuration = 0.3f

@@ -112,8 +112,8 @@ class PkMatchingDialog : AnimatedDialog(true) {
 
     class BackListener : ClickListener() {
         override fun clicked(event: InputEvent?, x: Float, y: Float) {
-            SoundPlayer.play("common/sound.button.click")
-            kotlin.jvm.internal.f_2.W(2)
+            SoundPlayer.playSound("common/sound.button.click")
+            kotlin.jvm.internal.ViewHelper.W(2)
         }
     }
 

@@ -43,7 +43,7 @@ class PurchaseCallback(val dialog: BuyBeginnerPackDialog) : LorroLixCallback {
                 } else {
                     (ui.buyButton as ButtonActor).image.setColor(Color.WHITE)
                     (ui.buyButton as ButtonActor).setTouchable(Touchable.enabled)
-                    kotlin.jvm.internal.f_2.v0(LorroLix.localization.getString("vstring/msg_buy_failed"), buyDialog.stage)
+                    kotlin.jvm.internal.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_buy_failed"), buyDialog.stage)
                 }
                 // Only failure resets loading and touch here. Success defers the reset to the
                 // reward dialog's close callback.

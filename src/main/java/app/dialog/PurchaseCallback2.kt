@@ -42,7 +42,7 @@ class PurchaseCallback2(val dialog: BuyVipDialog) :
                         )
                     }
                 } else {
-                    kotlin.jvm.internal.f_2.v0(LorroLix.localization.getString("vstring/msg_oper_failed"), dialog.stage)
+                    kotlin.jvm.internal.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_oper_failed"), dialog.stage)
                 }
                 dialog.views.bgImage.setVisible(false)
                 dialog.purchasing = false

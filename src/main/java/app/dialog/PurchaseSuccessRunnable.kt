@@ -15,6 +15,6 @@ class PurchaseSuccessRunnable(val dialog: BuyBeginnerPackDialog) : Runnable {
         buy.purchasing = false
         buy.setCanTouch(true)
         val text = LorroLix.localization.getString("vstring/msg_buy_succeed")
-        kotlin.jvm.internal.f_2.u0(text, buy.stage)
+        kotlin.jvm.internal.ViewHelper.showSuccess(text, buy.stage)
     }
 }

@@ -6,7 +6,7 @@ import app.handlers.CustomEventAdapterListener;
 import cn.lorrolix.frame.BaseDialog;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import widgets.ButtonActor;
+import app.actors.ButtonActor;
 
 /**
  * Confirmation dialog for quitting; both callbacks are optional.

@@ -52,7 +52,7 @@ public final class RedeemCodeDialog extends AnimatedDialog {
 				final RedeemCodeDialog self = RedeemCodeDialog.this;
 				self.getClass();
 				NameInputListener nameInputListener = new NameInputListener(self);
-				final String c = LorroLix.localization.c("vstring/title_redeem_code");
+				final String c = LorroLix.localization.getString("vstring/title_redeem_code");
 				final String string = self.ui.codeField.getText().toString();
 				Gdx.input.getTextInput(nameInputListener, c, string, "");
 				super.clicked(inputEvent, n, n2);
@@ -61,7 +61,7 @@ public final class RedeemCodeDialog extends AnimatedDialog {
 		this.ui.confirmButton.addListener(new ClickListener() {
 			@Override
 			public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
-				SoundPlayer.play("common/sound.button.click"); RedeemCodeDialog self = RedeemCodeDialog.this;
+				SoundPlayer.playSound("common/sound.button.click"); RedeemCodeDialog self = RedeemCodeDialog.this;
 				final String string = self.ui.codeField.getText().toString();
 				int n3;
 				if (string != null && string.length() != 0) {

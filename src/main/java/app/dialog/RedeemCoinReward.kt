@@ -12,7 +12,7 @@ class RedeemCoinReward(private val dialog: RedeemCodeDialog, private val redeemC
         // not on a stage.
         val startPos = d.ui.inputField.localToStageCoordinates(Vector2(d.ui.inputField.getWidth() / 2f, d.ui.inputField.getHeight() / 2f + 50f))
         val endPos = d.coinItem.getImgStageCoordinates()
-        val coins = kotlin.jvm.internal.f_2.R(totalCoins)
+        val coins = kotlin.jvm.internal.ViewHelper.buildValues(totalCoins)
         val flyEffect = CoinFlyByCount(coins.size)
         flyEffect.stepDelay = 0.1f
         flyEffect.moveDuration = 0.3f

@@ -32,7 +32,7 @@ public final class RedeemSuccessTask implements Runnable
                 GameSaver.save();
                 d.ui.successGroup.setVisible(true);
                 d.ui.inputGroup.setVisible(false);
-                d.ui.messageLabel.setText(LorroLix.localization.getString("vstring/msg_redeem_success", "" + count));
+                d.ui.messageLabel.setText(LorroLix.localization.formatString("vstring/msg_redeem_success", "" + count));
             }
         })));
     }

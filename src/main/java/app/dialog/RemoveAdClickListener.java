@@ -17,7 +17,7 @@ public final class RemoveAdClickListener extends ClickListener {
 	}
 	
 	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
-		SoundPlayer.play("common/sound.button.click");
+		SoundPlayer.playSound("common/sound.button.click");
 		final RemoveAdCallback removeAdCallback = new RemoveAdCallback(owner);
 		owner.widgets.removeAdButton.setTouchable(Touchable.disabled);
 		final BuyCoinDialog dialog = owner.dialog;

@@ -113,7 +113,7 @@ public final class RewardDialog extends BaseDialog {
 
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                SoundPlayer.play("common/sound.button.click");
+                SoundPlayer.playSound("common/sound.button.click");
                 ((ButtonActor)ui.receiveButton).setTouchable(Touchable.disabled);
                 int n = 0;
                 for (Actor actor : (ArrayList<Actor>) rewardActors) {
@@ -132,7 +132,7 @@ public final class RewardDialog extends BaseDialog {
         // The dialog starts fully transparent and fades in over 0.2s.
         this.setColor(Color.CLEAR);
         this.addAction(Actions.alpha(1.0f, 0.2f));
-        SoundPlayer.play("common/sound.lottery.lucky");
+        SoundPlayer.playSound("common/sound.lottery.lucky");
         RewardDialogView rewardDialogView = this.ui;
         ((SpineActor)rewardDialogView.giftSpine).playAnimation("enter", new RewardAnimationTask(this));
         ((SpineActor)rewardDialogView.giftSpine).queueAnimation("open", false, 0.0f, new ShowRewardRunnable(this));

@@ -17,7 +17,7 @@ public final class SecondPackClickListener extends ClickListener {
 	}
 	
 	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
-		SoundPlayer.play("common/sound.button.click");
+		SoundPlayer.playSound("common/sound.button.click");
 		final SecondPackPurchaseCallback secondPackPurchaseCallback = new SecondPackPurchaseCallback(owner);
 		owner.widgets.purchaseButton.setTouchable(Touchable.disabled);
 		final BuyCoinDialog dialog = owner.dialog;

@@ -42,7 +42,7 @@ public final class SelectHeadDialog extends BaseDialog {
 
             @Override
             public final void clicked(InputEvent inputEvent, float f, float f2) {
-                SoundPlayer.play("common/sound.button.click");
+                SoundPlayer.playSound("common/sound.button.click");
                 // Nothing is saved or sent unless a head was picked and it differs from the one
                 // loaded at open time.
                 if (SelectHeadDialog.this.selectedHeadPic != null && !SelectHeadDialog.this.selectedHeadPic.equals(SelectHeadDialog.this.initialHeadPic)) {
@@ -69,7 +69,7 @@ public final class SelectHeadDialog extends BaseDialog {
 
                 @Override
                 public final void clicked(InputEvent inputEvent, float f, float f2) {
-                    SoundPlayer.play("common/sound.button.click");
+                    SoundPlayer.playSound("common/sound.button.click");
                     // Each actor's name is its head file name, set in initUI. findActor relies on
                     // that name to locate the tapped actor.
                     SelectHeadDialog.this.selectedHeadPic = actor.getName();

@@ -92,7 +92,7 @@ public final class SelectLanguageDialog extends BaseDialog {
 
                 @Override
                 public final void clicked(InputEvent event, float x, float y) {
-                    SoundPlayer.play("common/sound.button.click");
+                    SoundPlayer.playSound("common/sound.button.click");
                     // Every item is cleared before the tapped one is marked, so exactly one check
                     // mark shows.
                     for (LanguageItem item : (ArrayList<LanguageItem>) languageItems) {

@@ -83,11 +83,11 @@ class SettingDialog : BaseDialog() {
 					SoundPlayer.stopMusic()
 					// Saved under "musicOn" in the sound prefs so the choice survives a restart;
 					// the sound handler uses "soundOn" the same way.
-					PreferencesUtil.putBoolean(SoundPlayer.prefs, "musicOn", false)
+					PreferencesUtil.putBoolean(SoundPlayer.preferences, "musicOn", false)
 					SoundPlayer.musicOn = false
 				} else {
 					SoundPlayer.musicOn = true
-					PreferencesUtil.putBoolean(SoundPlayer.prefs, "musicOn", true)
+					PreferencesUtil.putBoolean(SoundPlayer.preferences, "musicOn", true)
 					SoundPlayer.musicOn = true
 				}
 				// Redraws the switch images from the flags that were just changed, so the icon
@@ -101,11 +101,11 @@ class SettingDialog : BaseDialog() {
 			override fun clicked(event: InputEvent, x: Float, y: Float) {
 				if (SoundPlayer.soundOn) {
 					SoundPlayer.soundOn = false
-					PreferencesUtil.putBoolean(SoundPlayer.prefs, "soundOn", false)
+					PreferencesUtil.putBoolean(SoundPlayer.preferences, "soundOn", false)
 					SoundPlayer.soundOn = false
 				} else {
 					SoundPlayer.soundOn = true
-					PreferencesUtil.putBoolean(SoundPlayer.prefs, "soundOn", true)
+					PreferencesUtil.putBoolean(SoundPlayer.preferences, "soundOn", true)
 					SoundPlayer.soundOn = true
 				}
 				refresh()
@@ -251,7 +251,7 @@ class SettingDialog : BaseDialog() {
 			e.printStackTrace()
 		}
 		
-		packageName = LorroLix.localization.format("vstring/label_version", packageName)
+		packageName = LorroLix.localization.formatString("vstring/label_version", packageName)
 		if (GameConfig.testMode) {
 			// The "-test" suffix lets the current mode be read straight from the label after each
 			// toggle.
@@ -264,7 +264,7 @@ class SettingDialog : BaseDialog() {
 	fun copyId() {
 		// Concatenating with "" turns the id into a string whatever its type.
 		Gdx.app.clipboard.contents = "" + user.user.id
-		kotlin.jvm.internal.f_2.u0(LorroLix.localization.getString("vstring/msg_copied"), stage)
+		kotlin.jvm.internal.ViewHelper.showSuccess(LorroLix.localization.getString("vstring/msg_copied"), stage)
 	}
 	
 	fun refresh() {

@@ -83,7 +83,7 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
                 if (!autoPlay) {
                     PlayerDataManager.getInstance().recordLevelResult(level.levelNumber, false)
                 }
-                kotlin.jvm.internal.f_2.U(level.levelNumber)
+                kotlin.jvm.internal.ViewHelper.setCurrentLevel(level.levelNumber)
             }
         })
         ui.watchAd.addListener(WatchAdListener(this))
@@ -112,7 +112,7 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
                 if (!autoPlay) {
                     PlayerDataManager.getInstance().recordLevelResult(level.levelNumber, false)
                 }
-                kotlin.jvm.internal.f_2.X(0)
+                kotlin.jvm.internal.ViewHelper.X(0)
             }
         })
     }

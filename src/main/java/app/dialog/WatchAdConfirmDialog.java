@@ -25,7 +25,7 @@ public final class WatchAdConfirmDialog extends BaseDialog {
 		watchAdButton.addListener(new ClickListener() {
 			@Override
 			public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
-				SoundPlayer.play("common/sound.button.click");
+				SoundPlayer.playSound("common/sound.button.click");
 				AdManager.showRewardAd(WatchAdConfirmDialog.this.getStage(), new Runnable() {
 					@Override
 					public final void run() {

@@ -27,8 +27,8 @@ public final class MessagePanel extends Group {
 
 
     public MessagePanel() {
-        ActorNamer.apply(this, "toast");
-        widgets.bind(this);
+        ActorNamer.loadLayout(this, "toast");
+        widgets.bindActors(this);
 
         final NinePatchDrawable pArchor = (NinePatchDrawable) widgets.background.getDrawable();
         //取得背景固定像素配置

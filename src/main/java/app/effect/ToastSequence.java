@@ -75,7 +75,7 @@ public abstract class ToastSequence extends Actor {
                                             // These steps run once for each item when it arrives.
                                             // The listener receives the launch index, not the
                                             // creation index.
-                                            SoundPlayer.play("common/sound.coin");
+                                            SoundPlayer.playSound("common/sound.coin");
                                             if (completionListener != null) {
                                                 completionListener.onItemCompleted(i);
                                             }

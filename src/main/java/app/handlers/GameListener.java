@@ -21,9 +21,8 @@ import app.core2.PreferencesUtil;
 import app.core2.ResourceCache;
 import app.core2.ResourceTracker;
 import effects.Box2dCache;
-import widgets.BuyVipLineWidgets;
-import advertising.AdHandler;
-import billing.BillingClient;
+import app.widgets.BuyVipLineWidgets;
+import app.platform.AdHandler;
 
 /**
  * Game entry point that sets up the screen flow, clears caches and runs the ad timing across pause
@@ -63,9 +62,9 @@ public final class GameListener extends VGame {
         ResourceCache.clear();
         ActionRegistry actionRegistry = ActionRegistry.getInstance();
         GameLog.info("ActionFactory.dispose()");
-        ((Map) actionRegistry.actions).clear();
-        actionRegistry.actions = null;
-        ActionRegistry.instance = null;
+        ((Map) actionRegistry.primary).clear();
+        actionRegistry.primary = null;
+        ActionRegistry.sharedInstance = null;
         GameLog.info("Box2dHelper.dispose()");
 
         GameLog.info("ParticleEffectPools.dispose()");
@@ -91,9 +90,9 @@ public final class GameListener extends VGame {
             ResourceCache.clear();
             ActionRegistry actionRegistry = ActionRegistry.getInstance();
             GameLog.info("ActionFactory.dispose()");
-            ((Map) actionRegistry.actions).clear();
-            actionRegistry.actions = null;
-            ActionRegistry.instance = null;
+            ((Map) actionRegistry.primary).clear();
+            actionRegistry.primary = null;
+            ActionRegistry.sharedInstance = null;
             GameLog.info("Box2dHelper.dispose()");
 
             GameLog.info("ParticleEffectPools.dispose()");
@@ -113,7 +112,7 @@ public final class GameListener extends VGame {
                 }
 
                 if (LorroLix.billingService != null) {
-                    ((BillingClient) LorroLix.billingService).dispose();
+                    LorroLix.billingService.dispose();
                 }
 
                 if (LorroLix.adService != null) {
@@ -137,7 +136,7 @@ public final class GameListener extends VGame {
     public void pause() {
         super.pause();
         // Written at once so the time survives if the process is killed while paused.
-        PreferencesUtil.putLong(PlayerDataManager.getInstance().preferences, "pauseTime", System.currentTimeMillis(), true);
+        PreferencesUtil.putLong(PlayerDataManager.getInstance().settingsPrefs, "pauseTime", System.currentTimeMillis(), true);
     }
 
     @Override
@@ -146,7 +145,7 @@ public final class GameListener extends VGame {
         PlayerDataManager playerDataManager = PlayerDataManager.getInstance();
         long nowTime = System.currentTimeMillis();
         // With no saved time the default 0 makes the gap huge, so an interstitial shows.
-        long pauseTime = PreferencesUtil.getLong(playerDataManager.preferences, "pauseTime", 0L);
+        long pauseTime = PreferencesUtil.getLong(playerDataManager.settingsPrefs, "pauseTime", 0L);
         long passedTime = nowTime - pauseTime;
         // Two minutes, 120000 ms; shorter gaps show no ad.
         long intervalTime = 2 * 60 * 1000;

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.actors.ProgressBar2;
+import app.actors.ProgressBar;
 import app.actors.SpineActor;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -12,6 +12,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 public final class ResultViewHolder {
    public Label titleLabel;
    public Group contentGroup;
-   public ProgressBar2 rankButton;
+   public ProgressBar rankButton;
    public SpineActor closeButton;
+
+   public final void bind(Group group) {
+      titleLabel = group.findActor("loadingLabel");
+      contentGroup = group.findActor("contentGroup");
+      rankButton = group.findActor("progressBar");
+      closeButton = group.findActor("spine");
+   }
 }

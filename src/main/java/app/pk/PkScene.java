@@ -219,7 +219,7 @@ public final class PkScene implements GameContext {
         }
 
         state.bonus = bonus;
-        SoundPlayer.play("triple/sound.game.fail");
+        SoundPlayer.playSound("triple/sound.game.fail");
         ExplodeEffects.addEffectWithCallback("game/failed", "idle", GameConfig.screenWidth / 2.0F, GameConfig.screenHeight / 2.0F, this.stage,
                 new Runnable() {
                     @Override
@@ -268,7 +268,7 @@ public final class PkScene implements GameContext {
         SequenceAction action3 = Actions.sequence(Actions.delay(0.5F), Actions.alpha(0.0F, 0.2F));
         this.bottomGroup.addAction(action3);
 
-        SoundPlayer.play("triple/sound.game.success");
+        SoundPlayer.playSound("triple/sound.game.success");
         ExplodeEffects.addEffectWithCallback("game/youWin", "idle", GameConfig.screenWidth / 2.0F, GameConfig.screenHeight / 2.0F, this.stage, new Runnable() {
             @Override
             public void run() {

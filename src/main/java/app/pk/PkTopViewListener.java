@@ -30,7 +30,7 @@ public final class PkTopViewListener extends ActorGestureListener {
 
 	  @Override
 	  public void tap(InputEvent event, float x, float y, int count, int button) {
-	    SoundPlayer.play("common/sound.button.click");
+	    SoundPlayer.playSound("common/sound.button.click");
 	    // A tap opens settings through the scene's controller.
 	    panel.scene.getController().openSettings();
 	  }

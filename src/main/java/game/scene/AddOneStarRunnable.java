@@ -13,6 +13,6 @@ public final class AddOneStarRunnable implements Runnable {
     public final void run() {
         // Adds a single star and plays the reward sound.
         this.rewarder.addStars(1);
-        SoundPlayer.play("triple/sound.reward.star");
+        SoundPlayer.playSound("triple/sound.reward.star");
     }
 }

@@ -15,6 +15,6 @@ public final class AddStarsRunnable implements Runnable {
     public final void run() {
         // Adds the given number of stars and plays the star sound each time it runs.
         this.rewarder.addStars(this.starCount);
-        SoundPlayer.play("triple/sound.reward.star");
+        SoundPlayer.playSound("triple/sound.reward.star");
     }
 }

@@ -194,7 +194,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         levelState!!.finished = true
         extraTimeButton!!.playOutAnimation()
         board!!.stop()
-        SoundPlayer.play("triple/sound.game.fail")
+        SoundPlayer.playSound("triple/sound.game.fail")
         ExplodeEffects.addEffectWithCallback("game/failed", "idle",
             GameConfig.screenWidth / 2,
             GameConfig.screenHeight / 2,
@@ -222,7 +222,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
             levelState!!.finished = true
             extraTimeButton!!.playOutAnimation()
             board!!.stop()
-            SoundPlayer.play("triple/sound.game.fail")
+            SoundPlayer.playSound("triple/sound.game.fail")
             ExplodeEffects.addEffectWithCallback("game/timeBomb",
                 "explode",
                 GameConfig.screenWidth / 2,
@@ -346,7 +346,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         val startLevel = levelFactory.create(levelState.levelId)
         val newState = LevelModel(startLevel)
         newState.extraTimeUsed = levelState.extraTimeUsed
-        kotlin.jvm.internal.f_2.V(newState)
+        kotlin.jvm.internal.ViewHelper.V(newState)
     }
 
     override fun reportScore(score: Int?) {
@@ -374,7 +374,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         centerGroup.addAction(action)
         action = Actions.sequence(Actions.delay(0.5f), Actions.alpha(0f, 0.2f))
         bottomGroup.addAction(action)
-        SoundPlayer.play("triple/sound.game.success")
+        SoundPlayer.playSound("triple/sound.game.success")
         ExplodeEffects.addEffectWithCallback(
             "game/youWin",
             "idle",

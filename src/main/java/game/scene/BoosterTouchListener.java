@@ -38,7 +38,7 @@ public final class BoosterTouchListener extends InputListener {
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Taps are ignored while input is off or a booster's two-second cooldown is still running.
         if (this.panel.state.inputEnabled && !this.panel.state.boosterInUse) {
-            SoundPlayer.play("common/sound.button.click");
+            SoundPlayer.playSound("common/sound.button.click");
             boolean used = false;
             if (this.item.unlocked) {
                 ActionDefine define = (ActionDefine) ((Map) ActionRegistry.getInstance().actions).get("action_common/ActorClicked");
@@ -64,8 +64,8 @@ public final class BoosterTouchListener extends InputListener {
                         });
                     }
                 } else {
-                    SoundPlayer.play("common/sound.button.click");
-                    SoundPlayer.play("common/sound.button.click");
+                    SoundPlayer.playSound("common/sound.button.click");
+                    SoundPlayer.playSound("common/sound.button.click");
                     BoosterPanel owner = this.item.getPanel();
                     BoosterController controller = ((LevelController) owner.screen.getController()).boosterController;
                     BoosterItemRunnable onNothingToRefresh = new BoosterItemRunnable(this.item);
@@ -98,7 +98,7 @@ public final class BoosterTouchListener extends InputListener {
             } else {
                 MessagePanel warning = new MessagePanel();
                 // Locked booster: the warning shows the level that unlocks it.
-                warning.setMessage(LorroLix.localization.get("vstring/msg_unlock_level", this.item.type.unlockedLevel + ""));
+                warning.setMessage(LorroLix.localization.formatString("vstring/msg_unlock_level", this.item.type.unlockedLevel + ""));
                 warning.displayTime = 3.0f;
                 warning.show(this.panel.getStage());
             }

@@ -14,6 +14,6 @@ public final class CountdownTask extends Timer.Task {
     @Override
     public final void run() {
         // Scheduled by TopView every second once ten or fewer seconds are left.
-        SoundPlayer.play("common/sound.count.down");
+        SoundPlayer.playSound("common/sound.count.down");
     }
 }

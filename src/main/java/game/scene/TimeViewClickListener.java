@@ -15,7 +15,7 @@ public final class TimeViewClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.play("common/sound.button.click");
+        SoundPlayer.playSound("common/sound.button.click");
         this.timeView.state.dialogShown = true;
         AdManager.showRewardAd(this.timeView.getStage(), new Runnable() {
             @Override

@@ -19,7 +19,7 @@ public final class TopViewLongPressListener extends ActorGestureListener {
         // Debug only: turns on autoplay, which also silences the countdown and turns off the
         // time-out end in TopView.
         if (GameConfig.debugMode) {
-            SoundPlayer.play("common/sound.button.click");
+            SoundPlayer.playSound("common/sound.button.click");
             AutoPlayUtil.enabled = true;
             this.topView.holder.startAutoPlay();
         }

@@ -29,7 +29,7 @@ public final class TopViewTapListener extends ActorGestureListener {
 
     @Override
     public final void tap(InputEvent event, float x, float y, int count, int button) {
-        SoundPlayer.play("common/sound.button.click");
+        SoundPlayer.playSound("common/sound.button.click");
         // A tap opens the pause menu.
         this.topView.holder.getPauseMenu().show();
     }

@@ -28,7 +28,7 @@ public final class BombExplodeTask implements Runnable {
 
         @Override
         public final void run() {
-            SoundPlayer.play("triple/sound.bomb.explode");
+            SoundPlayer.playSound("triple/sound.bomb.explode");
             this.effect.spine.addEvent("explode", new BombEffectAction(this.effect));
             this.item.toFront();
             this.item.setVisible(true);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.uiediter.entry.ActionDefine;
 
-import ui.ActorBase;
+import app.actors.ActorBase;
 
 import ads.adapter.ActionFactory;
 import ads.adapter.ActionRegistry;
@@ -227,7 +227,7 @@ public abstract class BaseDialog extends ActorBase {
         // Placed at index 0 so it draws behind every other child of the dialog.
         addActorAt(0, grayBg);
         // look up the registered show action and run it on the gray background
-        ActionDefine define = (ActionDefine) ((Map) ActionRegistry.getInstance().actionDefines).get("action_common/DialogGrayBgShow");
+        ActionDefine define = (ActionDefine) ((Map) ActionRegistry.getInstance().primary).get("action_common/DialogGrayBgShow");
         Action action = define != null ? ActionFactory.createAction(define) : null;
         if (grayBg != null && action != null) {
             grayBg.addAction(action);

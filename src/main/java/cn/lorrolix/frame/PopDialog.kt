@@ -6,7 +6,7 @@ import com.lorrolix.common.uiediter.entry.ActionDefine
 
 import ads.adapter.ActionFactory
 import ads.adapter.ActionRegistry
-import kotlin.jvm.internal.f_2
+import app.core2.ViewHelper
 
 abstract class PopDialog @JvmOverloads constructor(showGrayBg : Boolean = true) : BaseDialog(){
 
@@ -28,7 +28,7 @@ abstract class PopDialog @JvmOverloads constructor(showGrayBg : Boolean = true) 
 			remove()
 		}
 
-		f_2.i(this, "action_common/DialogHide", map)
+		ViewHelper.playEffect(this, "action_common/DialogHide", map)
 	}
 
 	override fun show() {

@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport
 import app.core2.GameLog
 import app.core2.UiHelper
 import config.GameConfig
-import kotlin.jvm.internal.f_2
+import app.core2.ViewHelper
 
 /**
  * 内置屏幕
@@ -82,7 +82,7 @@ open class VScreen(game: VGame) : ScreenAdapter() {
      * @param uiFileName ui文件名称
      */
     open fun bindUI(uiFileName: String): Group {
-        val actor = f_2.j(uiFileName)
+        val actor = ViewHelper.loadLayout(uiFileName)
         stage!!.addActor(actor)
         UiHelper.adapt(actor)
         return actor
@@ -255,7 +255,7 @@ open class VScreen(game: VGame) : ScreenAdapter() {
     /**
      * 设置上下文数据
      */
-    open fun setContextMap(contextMap: Map<String, Any>?) {
+    open fun setContextMap(contextMap: Map<String, @JvmSuppressWildcards Any>?) {
         if (contextMap == null) return
 
         setContextMapInternal(contextMap)
@@ -277,8 +277,9 @@ open class VScreen(game: VGame) : ScreenAdapter() {
             override fun keyDown(keycode: Int): Boolean {
                 if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
                     back()
+                    return true
                 }
-                return true
+                return false
             }
         })
 

@@ -24,7 +24,7 @@ import app.core2.UiHelper
 import app.ads.PlayerDataManager
 import app.handlers.LabelImageHolder
 import app.handlers.LevelScreenUi
-import kotlin.jvm.internal.f_2
+import app.core2.ViewHelper
 
 /**
  * 关卡界面
@@ -54,7 +54,7 @@ open class LevelScreen(game: VGame) : VScreen(game) {
     private fun addListener(head: LevelHead) {
         head.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 goLevel(head.level)
             }
         })
@@ -93,7 +93,7 @@ open class LevelScreen(game: VGame) : VScreen(game) {
     override fun bindListeners() {
         ui.back.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
-                SoundPlayer.play("common/sound.button.click")
+                SoundPlayer.playSound("common/sound.button.click")
                 goBack()
             }
         })
@@ -113,7 +113,7 @@ open class LevelScreen(game: VGame) : VScreen(game) {
     }
 
     open fun goLevel(level: Int) {
-        f_2.U(level)
+        ViewHelper.setCurrentLevel(level)
     }
 
     open fun initLevels() {

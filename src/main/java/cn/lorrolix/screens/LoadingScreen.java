@@ -32,7 +32,7 @@ public class LoadingScreen extends VScreen {
 	public void initProperties() {
 		jumping = false;
 		// jumping is reset here so that a reused screen can move on again.
-		loadingString = LorroLix.localization.getText("vstring/label_loading");
+		loadingString = LorroLix.localization.getString("vstring/label_loading");
 	}
 	@Override
 	public void loadResources() {

@@ -38,7 +38,7 @@ import app.dialog.SettingDialog
 import app.handlers.GroupHolder2
 import java.util.Calendar
 import java.util.Date
-import kotlin.jvm.internal.f_2
+import app.core2.ViewHelper
 import layout.LayoutUtil
 import model.GameContext
 import pages.CalendarPage
@@ -76,7 +76,7 @@ class MainScreen(game: VGame) : VScreen(game) {
 
     override fun initProperties() {
         pages.clear()
-        f_2.d = "main"
+        ViewHelper.setSource("main")
     }
 
     override fun initAudios() {

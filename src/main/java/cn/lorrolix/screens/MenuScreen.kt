@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.LorroLix
 import app.core2.PreferencesUtil
-import core.RemoteConfig
+import app.core2.AppConfig
 import app.core2.ResourceTracker
 import app.core2.SoundPlayer
 import app.core2.StringUtils
@@ -21,8 +21,8 @@ import dialog.ApkCrackDialog
 import dialog.ConsentDialog
 import app.dialog.QuitGameDialog
 import app.handlers.ItemViewHolder
-import kotlin.jvm.internal.f_2
-import widgets.ButtonActor
+import app.core2.ViewHelper
+import app.actors.ButtonActor
 
 /**
  * 游戏初始菜单界面：
@@ -50,7 +50,7 @@ class MenuScreen(game: VGame) : VScreen(game) {
 
         bindUI("ui/screen/menu_screen.xml")
 
-        val root = stage.root
+        val root = stage!!.root
         ui.iconImage = root.findActor("loading") as Image
         ui.actionButton = root.findActor("play") as ButtonActor
         ui.titleLabel = root.findActor("privacyPolicy") as Label
@@ -66,7 +66,7 @@ class MenuScreen(game: VGame) : VScreen(game) {
                 if (isLoading) return
                 ui.actionButton.clearListeners()
                 SoundPlayer.playSound("common/sound.button.click")
-                f_2.X(0)
+                ViewHelper.X(0)
             }
         })
 
@@ -76,7 +76,7 @@ class MenuScreen(game: VGame) : VScreen(game) {
 
                 SoundPlayer.playSound("common/sound.button.click")
 
-                val url = RemoteConfig.getInstance().getString("privacy_policy_url")
+                val url = AppConfig.getInstance().getString("privacy_policy_url")
                 // The browser opens only when the remote config gives a non-empty URL.
                 if ((StringUtils.isNotEmpty(url))) {
                     Gdx.net.openURI(url)
@@ -147,7 +147,7 @@ class MenuScreen(game: VGame) : VScreen(game) {
 
     private fun showErrorMsg(msg: String) {
         if (stage != null) {
-            f_2.v0(msg, stage)
+            ViewHelper.showFailure(msg, stage)
         }
     }
 

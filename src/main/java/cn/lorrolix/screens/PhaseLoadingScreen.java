@@ -35,7 +35,7 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 	public void initProperties() {
 		jumping = false;
 		time = 0;
-		loadingString = LorroLix.localization.getText("vstring/label_loading");
+		loadingString = LorroLix.localization.getString("vstring/label_loading");
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 				ui.contentGroup.addAction(Actions.sequence(Actions.alpha(0), Actions.visible(true), Actions.alpha(1, 0.2f)));
 			}
 		});
-		ui.closeButton.setAnimation("idle", true);
+		ui.closeButton.playAnimation("idle", true);
 	}
 
 	@Override

@@ -264,26 +264,26 @@ public abstract class ElementActor extends Actor {
         if (returning) return false;
         if (board.busy) return false;
         if (covering != null) {
-            SoundPlayer.play("triple/sound.lock.touch");
+            SoundPlayer.playSound("triple/sound.lock.touch");
             covering.setAnimation("touch", false);
             covering.addAnimation("idle", true);
             return false;
         }
         if (lock != null) {
-            SoundPlayer.play("triple/sound.lock.touch");
+            SoundPlayer.playSound("triple/sound.lock.touch");
             lock.animation.setAnimation("touch", false);
             lock.animation.addAnimation("idle");
             return false;
         }
         if (board.obstacle != null) return false;
         if (board.isClosed()) {
-            SoundPlayer.play("triple/sound.lock.touch");
+            SoundPlayer.playSound("triple/sound.lock.touch");
             board.doorSpine.setAnimation("touch", false);
             board.doorSpine.addAnimation("idleClose", true);
             return false;
         }
         if (board.blockerSpine != null) {
-            SoundPlayer.play("triple/sound.lock.touch");
+            SoundPlayer.playSound("triple/sound.lock.touch");
             board.blockerSpine.setAnimation("touch", false);
             Array array = new Array<>();
             array.add("idle");
@@ -293,7 +293,7 @@ public abstract class ElementActor extends Actor {
             return false;
         }
         ElementController c = ((GameWorld) context.getScreen()).controller;
-        SoundPlayer.play("triple/sound.element.touchdown");
+        SoundPlayer.playSound("triple/sound.element.touchdown");
         Group topArea = (Group) c.view.getTopLayer();
         // Bring the board to the front so the lifted element draws above other boards.
         board.toFront();

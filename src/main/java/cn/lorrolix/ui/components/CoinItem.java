@@ -60,7 +60,7 @@ public class CoinItem extends CountItem {
 	
 	@Override
 	public void showAddDialog() {
-		SoundPlayer.play("common/sound.button.click");
+		SoundPlayer.playSound("common/sound.button.click");
 		Stage stage = getStage();
 		if (stage != null) {
 			// getStage() is null until the item is added to a stage; without a stage no dialog is

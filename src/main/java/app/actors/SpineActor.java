@@ -1,0 +1,60 @@
+package app.actors;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.lorrolix.common.LorroLix;
+
+/**
+ * A spine skeleton "<group>/<name>" drawn at the actor's position, playing its animations on track 0.
+ */
+public class SpineActor extends Actor {
+
+    private static final SkeletonRenderer renderer = new SkeletonRenderer();
+
+    public final Skeleton skeleton;
+    public final AnimationState state;
+
+    public SpineActor(String skeletonName) {
+        SkeletonData data = LorroLix.resourceLoader.getResource(SkeletonData.class, skeletonName);
+        skeleton = new Skeleton(data);
+        state = new AnimationState(new AnimationStateData(data));
+        setSize(data.getWidth(), data.getHeight());
+    }
+
+    public AnimationState.TrackEntry playAnimation(String name, boolean loop) {
+        return state.setAnimation(0, name, loop);
+    }
+
+    /** Runs the runnable each time an animation fires the event. */
+    public void onEvent(final String eventName, final Runnable runnable) {
+        state.addListener(new AnimationState.AnimationStateAdapter() {
+            @Override
+            public void event(AnimationState.TrackEntry entry, Event event) {
+                if (event.getData().getName().equals(eventName)) runnable.run();
+            }
+        });
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        state.update(delta);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        state.apply(skeleton);
+        skeleton.setPosition(getX(), getY());
+        skeleton.setScale(getScaleX(), getScaleY());
+        skeleton.getColor().set(getColor()).a *= parentAlpha;
+        skeleton.updateWorldTransform();
+        renderer.draw((PolygonSpriteBatch) batch, skeleton);
+    }
+}
