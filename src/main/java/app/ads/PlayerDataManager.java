@@ -316,7 +316,7 @@ public final class PlayerDataManager {
         ArrayList<String> headPics = getHeadPicNames();
 
         try {
-            String language = LorroLix.localization.b().getLanguage();
+            String language = LorroLix.localization.getLocale().getLanguage();
             String country = "";
             try {
                 country = Locale.getDefault().getCountry();

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 
 import app.handlers.RowViewHolder;
 
-import callbacks.ResultCallback;
+import api.ResultCallback;
 
 public final class CoinCountCallback implements ResultCallback {
     public final LeaderboardPage.RankLine holder;
@@ -16,9 +16,9 @@ public final class CoinCountCallback implements ResultCallback {
     @Override
     public final void callback(CallbackResult res) {
         // Failed or empty results leave the rank and label untouched.
-        if (!res.success || res.value == null) return;
+        if (!res.success || res.data == null) return;
         // The value is cast to Integer; any other type throws here.
-        final int rank = (Integer) res.value;
+        final int rank = (Integer) res.data;
         holder.rank = rank;
         // Update the label on the render thread.
         Gdx.app.postRunnable(new Runnable() {

@@ -2,8 +2,8 @@ package app.daily
 
 import app.ads.NumberFormatter
 import app.ads.PlayerDataManager
-import app.api.ApiConfig
-import app.api.ResultCallback
+import api.ApiConfig
+import api.ResultCallback
 import app.core2.ActorNamer
 import app.core2.GameLog
 import app.core2.SoundPlayer
@@ -349,7 +349,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
         GameLog.debug("loadData1() - pageNum=$pageNum,pageSize=$pageSize")
         // This is false when logged out, and false when user is null.
         val crack = if (player.isLoggedIn()) player.user?.crack == 1 else false
-        ApiConfig.service.getUserTopRank(pageNum, pageSize, crack, "tripleStar", TripleStarCallback(this))
+        ApiConfig.userService.getUserTopRank(pageNum, pageSize, crack, "tripleStar", TripleStarCallback(this))
     }
 
     fun loadDailyCupsPage(pageNum: Int, pageSize: Int) {
@@ -358,7 +358,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
         groups.iconImg.isVisible = true
         GameLog.debug("loadData2() - pageNum=$pageNum,pageSize=$pageSize")
         val cracked = player.isLoggedIn() && player.user?.crack == 1
-        ApiConfig.service.getUserTopRank(pageNum, pageSize, cracked, "dailyCups", DailyCupsCallback(this))
+        ApiConfig.userService.getUserTopRank(pageNum, pageSize, cracked, "dailyCups", DailyCupsCallback(this))
     }
 
     fun loadPkScorePage(pageNum: Int, pageSize: Int) {
@@ -367,7 +367,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
         groups.iconImg.isVisible = true
         GameLog.debug("loadData3() - pageNum=$pageNum,pageSize=$pageSize")
         val cracked = player.isLoggedIn() && player.user?.crack == 1
-        ApiConfig.service.getUserTopRank(pageNum, pageSize, cracked, "pkScore", PkScoreCallback(this))
+        ApiConfig.userService.getUserTopRank(pageNum, pageSize, cracked, "pkScore", PkScoreCallback(this))
     }
 
     /**
@@ -506,7 +506,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
             layoutRq.rankLabel.setText(DEFALT_RANK)
             if (hasRank()) {
                 val t = user
-                ApiConfig.service.getUserRankPosition(t.id, getRankType(), CoinCountCallback(this))
+                ApiConfig.userService.getUserRankPosition(t.id, getRankType(), CoinCountCallback(this))
             }
         }
 

@@ -146,7 +146,7 @@ public final class BuyBeginnerPackDialog extends BaseDialog {
 	            param.setId(user.getId());
 	            
 	            param.setBeginnerPack(1);
-	            ApiConfig.apiClient.updateUser(param,null);
+	            ApiConfig.userService.updateUser(param,null);
 	        }
 	}
 	

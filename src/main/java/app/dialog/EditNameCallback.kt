@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.callback.ResultCallback
+import api.ResultCallback
 import com.badlogic.gdx.Gdx
 import com.lorrolix.common.LorroLix
 

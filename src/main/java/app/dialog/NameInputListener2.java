@@ -6,7 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 
 import app.ads.PlayerDataManager;
-import app.net.ApiConfig;
+import api.ApiConfig;
 
 /**
  * Receives the typed display name and applies it on the render thread.
@@ -42,7 +42,7 @@ public final class NameInputListener2 implements Input.TextInputListener {
                     PlayerDataManager.getInstance().saveGameState(nameDialog.profile);
                     socializeUser.setId(nameDialog.profile.user.getId());
                     socializeUser.setDisplayName(name);
-                    ApiConfig.service.updateUser(socializeUser, new UpdateNameCallback(nameDialog));
+                    ApiConfig.userService.updateUser(socializeUser, new UpdateNameCallback(nameDialog));
                 }
             }
         });

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.api.ApiConfig
+import api.ApiConfig
 import app.core2.ActorNamer
 import app.core2.SoundPlayer
 import app.core2.UiHelper
@@ -88,7 +88,7 @@ class PkMatchingDialog : AnimatedDialog(true) {
         UiHelper.fitToChildren(group)
         this.addAction(Actions.forever(Actions.sequence(Actions.delay(1.0f), Actions.run(LoadingDotsAnimator(this)))))
         val depth = MathUtils.random(0, 5000)
-        ApiConfig.service.findRandomUsers(32, depth, RandomMatchCallback(this))
+        ApiConfig.userService.findRandomUsers(32, depth, RandomMatchCallback(this))
         this.scoreItem = PkScoreItem()
         this.items.add(this.scoreItem as PkScoreItem)
         this.layoutItems()

@@ -2,7 +2,7 @@ package app.dialog
 
 import app.ads.AdConfigProvider
 import app.ads.AdManager
-import app.api.ApiConfig
+import api.ApiConfig
 import app.core2.GameLog
 import cn.lorrolix.frame.GameHolder
 import cn.lorrolix.frame.VScreen
@@ -35,7 +35,7 @@ class PurchaseCallback2(val dialog: BuyVipDialog) :
                     }
                     if (dialog.gameUser.isLoggedIn()) {
                         GameLog.info("saveVip - gameUser.isLogined()")
-                        ApiConfig.service.setVip(
+                        ApiConfig.userService.setVip(
                             dialog.gameUser.user.getId(),
                             1,
                             VipSaveCallback()

@@ -4,8 +4,8 @@ import app.leaderboard.OptionalRunnable;
 import app.leaderboard.PanelRefreshRunnable;
 import app.leaderboard.PlayerHead;
 import app.leaderboard.ShowOkRunnable;
-import app.net.ApiConfig;
-import app.net.ResultCallback;
+import api.ApiConfig;
+import api.ResultCallback;
 import cn.lorrolix.restful.entity.SocializeUser;
 
 import com.badlogic.gdx.Gdx;
@@ -42,7 +42,7 @@ public final class RandomMatchCallback implements ResultCallback {
                 // The shared elapsedCount stops the retries, because each new callback reads the
                 // same dialog counter.
                 if (i < 3) {
-                    ApiConfig.service.findRandomUsers(32, MathUtils.random(0, 5000), new RandomMatchCallback(dialog));
+                    ApiConfig.userService.findRandomUsers(32, MathUtils.random(0, 5000), new RandomMatchCallback(dialog));
                     dialog.elapsedCount++;
                     return;
                 }

@@ -21,7 +21,7 @@ import app.core2.SoundPlayer;
 import app.core2.UiHelper;
 import app.layout.HeadDialogLayout;
 import app.level.Player;
-import app.net.ApiConfig;
+import api.ApiConfig;
 import app.util.LayoutUtil;
 
 /**
@@ -56,7 +56,7 @@ public final class SelectHeadDialog extends BaseDialog {
                         socializeUser.setId(player.user.getId());
                         socializeUser.setHeadPicFileName(player.user.getHeadPicFileName());
                         // A null callback means the update result is ignored.
-                        ApiConfig.service.updateUser(socializeUser, null);
+                        ApiConfig.userService.updateUser(socializeUser, null);
                         GameLog.debug("submitHeadImage() - headName=" + player.user.getHeadPicFileName());
                     }
                 }

@@ -5,8 +5,8 @@ import cn.lorrolix.triple.entity.LevelData;
 
 import app.ads.NumberFormatter;
 import app.ads.PlayerDataManager;
-import app.api.ApiConfig;
-import app.api.ResultCallback;
+import api.ApiConfig;
+import api.ResultCallback;
 import app.cat.LevelModel;
 
 import userscore.UserScoreCalculator;
@@ -50,7 +50,7 @@ public final class PkGameState extends LevelModel {
 
             // Asks for 50 neighbouring users ranked by PK score; the result arrives later through
             // the callback.
-            ApiConfig.userApi.getTopNeighborUsersByPKScore(playerData.user.getId(), 50, isCrack1User, callback);
+            ApiConfig.userService.getTopNeighborUsersByPKScore(playerData.user.getId(), 50, isCrack1User, callback);
         }
     }
 }

@@ -51,10 +51,10 @@ public class LogoScreen extends VScreen {
 			// that player's own user.
 			Player player = PlayerDataManager.getInstance().loadGameState();
 			user = player.user;
-			ApiConfig.api.saveUser(user, new SaveUserCallback(user, player));
+			ApiConfig.userService.saveUser(user, new SaveUserCallback(user, player));
 		}else{
 			//请求网络数据，获得最新数据
-			ApiConfig.api.getUser(user.getId(), new RegisterCallback());
+			ApiConfig.userService.getUser(user.getId(), new RegisterCallback());
 		}
 	}
 

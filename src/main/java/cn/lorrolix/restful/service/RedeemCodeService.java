@@ -9,7 +9,7 @@ import app.core2.GameLog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -38,10 +38,10 @@ public class RedeemCodeService {
     	GameLog.info("findRedeemCode() - id="+id);
         // The id is appended as a path segment, so a base URL ending in "/" would produce a double
         // slash.
-        String url = ApiConfig.config.getUrl(URL_KEY_REDEEM_CODE)+"/"+id;
+        String url = ApiConfig.settings.getUrl(URL_KEY_REDEEM_CODE)+"/"+id;
         Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
         httpRequest.setUrl(url);
-        httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
+        httpRequest.setHeader("X-API-Key", ApiConfig.settings.apiKey);
         // Ten seconds; a request that runs longer ends in failed(), not in handleHttpResponse.
         httpRequest.setTimeOut(10000);
 
@@ -49,7 +49,7 @@ public class RedeemCodeService {
         // success=false.
         final CallbackResult callbackData = new CallbackResult();
         callbackData.success = false;
-        callbackData.status = "error";
+        callbackData.message = "error";
 
         Net.HttpResponseListener httpResponseListener = new Net.HttpResponseListener() {
             @Override
@@ -62,11 +62,11 @@ public class RedeemCodeService {
                 //20x 代表成功
                 if(statusCode >= 200 && statusCode < 300){
                     try{
-                        h_2 gson = new h_2();
-                        GetRedeemCodeResp resp = (GetRedeemCodeResp) gson.b(GetRedeemCodeResp.class, resultAsString);
+                        Gson gson = new Gson();
+                        GetRedeemCodeResp resp = gson.fromJson(resultAsString, GetRedeemCodeResp.class);
                         GameLog.info("findRedeemCode() - resp="+resp);
                         callbackData.success = true;
-                        callbackData.status = "success";
+                        callbackData.message = "success";
                         // A well-formed reply with no matching records still counts as success;
                         // callers must check data for null to tell "not found" apart.
                         if(resp == null || resp.getRecords()==null || resp.getRecords().size() <=0){
@@ -78,30 +78,30 @@ public class RedeemCodeService {
 
                         if(callback!=null) callback.callback(callbackData);
                     }catch(Exception e){
-                        GameLog.error("findRedeemCode() - error, e="+e.getMessage(), e);
-                        callbackData.status = "failed,msg="+e.getMessage();
+                        GameLog.errorWithException("findRedeemCode() - error, e="+e.getMessage(), e);
+                        callbackData.message = "failed,msg="+e.getMessage();
                         if(callback!=null) callback.callback(callbackData);
                     }
                 }else{
                     GameLog.error("findRedeemCode() - statusCode="+statusCode);
                     // Non-2xx replies carry the code in the status text, for example
                     // "failed,statusCode=404".
-                    callbackData.status = "failed,statusCode="+statusCode;
+                    callbackData.message = "failed,statusCode="+statusCode;
                     if(callback!=null) callback.callback(callbackData);
                 }
             }
 
             @Override
             public void failed(Throwable t) {
-            	GameLog.error("findRedeemCode.failed() - t="+t.getMessage(), t);
-                callbackData.status = "failed,msg="+t.getMessage();
+            	GameLog.errorWithException("findRedeemCode.failed() - t="+t.getMessage(), t);
+                callbackData.message = "failed,msg="+t.getMessage();
                 if(callback!=null) callback.callback(callbackData);
             }
 
             @Override
             public void cancelled() {
             	GameLog.error("findRedeemCode.cancelled()");
-                callbackData.status = "cancelled";
+                callbackData.message = "cancelled";
                 if(callback!=null) callback.callback(callbackData);
             }
         };
@@ -117,19 +117,19 @@ public class RedeemCodeService {
      */
     public void findUserRedeemHistory(int userId, int redeemId, final ResultCallback callback) {
     	GameLog.info("findUserRedeemHistory() - userId="+userId+",redeemId="+redeemId);
-        String url = ApiConfig.config.getUrl(URL_KEY_REDEEM_HISTORY);
+        String url = ApiConfig.settings.getUrl(URL_KEY_REDEEM_HISTORY);
         // Two filter parameters are sent together; with 5 and 7 the query is
         // filter=userId,eq,5&filter=redeemId,eq,7.
         String filterPart = "filter=userId,eq,"+userId+"&filter=redeemId,eq,"+redeemId;
         url = url + "?"+filterPart;
         Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
         httpRequest.setUrl(url);
-        httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
+        httpRequest.setHeader("X-API-Key", ApiConfig.settings.apiKey);
         httpRequest.setTimeOut(10000);
 
         final CallbackResult callbackData = new CallbackResult();
         callbackData.success = false;
-        callbackData.status = "error";
+        callbackData.message = "error";
 
         Net.HttpResponseListener httpResponseListener = new Net.HttpResponseListener() {
             @Override
@@ -140,11 +140,11 @@ public class RedeemCodeService {
                 //20x 代表成功
                 if(statusCode >= 200 && statusCode < 300){
                     try{
-                        h_2 gson = new h_2();
-                        GetRedeemHistoryResp resp = (GetRedeemHistoryResp) gson.b(GetRedeemHistoryResp.class, resultAsString);
+                        Gson gson = new Gson();
+                        GetRedeemHistoryResp resp = gson.fromJson(resultAsString, GetRedeemHistoryResp.class);
                         GameLog.info("findUserRedeemHistory() - resp="+resp);
                         callbackData.success = true;
-                        callbackData.status = "success";
+                        callbackData.message = "success";
                         // An empty result means no matching history entry, reported as success
                         // with null data.
                         if(resp == null || resp.getRecords()==null || resp.getRecords().size() <=0){
@@ -156,28 +156,28 @@ public class RedeemCodeService {
 
                         if(callback!=null) callback.callback(callbackData);
                     }catch(Exception e){
-                        GameLog.error("findUserRedeemHistory() - error, e="+e.getMessage(), e);
-                        callbackData.status = "failed,msg="+e.getMessage();
+                        GameLog.errorWithException("findUserRedeemHistory() - error, e="+e.getMessage(), e);
+                        callbackData.message = "failed,msg="+e.getMessage();
                         if(callback!=null) callback.callback(callbackData);
                     }
                 }else{
                     GameLog.error("findUserRedeemHistory() - statusCode="+statusCode);
-                    callbackData.status = "failed,statusCode="+statusCode;
+                    callbackData.message = "failed,statusCode="+statusCode;
                     if(callback!=null) callback.callback(callbackData);
                 }
             }
 
             @Override
             public void failed(Throwable t) {
-            	GameLog.error("findUserRedeemHistory.failed() - t="+t.getMessage(), t);
-                callbackData.status = "failed,msg="+t.getMessage();
+            	GameLog.errorWithException("findUserRedeemHistory.failed() - t="+t.getMessage(), t);
+                callbackData.message = "failed,msg="+t.getMessage();
                 if(callback!=null) callback.callback(callbackData);
             }
 
             @Override
             public void cancelled() {
             	GameLog.error("findUserRedeemHistory.cancelled()");
-                callbackData.status = "cancelled";
+                callbackData.message = "cancelled";
                 if(callback!=null) callback.callback(callbackData);
             }
         };
@@ -192,8 +192,8 @@ public class RedeemCodeService {
     	GameLog.info("redeem() - objectId="+objectId);
 
     	Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.PUT);
-        httpRequest.setUrl(ApiConfig.config.getUrl(URL_KEY_REDEEM_CODE)+"/"+objectId);
-        httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
+        httpRequest.setUrl(ApiConfig.settings.getUrl(URL_KEY_REDEEM_CODE)+"/"+objectId);
+        httpRequest.setHeader("X-API-Key", ApiConfig.settings.apiKey);
         httpRequest.setHeader("Content-Type", "application/json");
         httpRequest.setTimeOut(10000);
         HashMap<String, Object> body = new HashMap<>();
@@ -201,12 +201,12 @@ public class RedeemCodeService {
 		body.put("valid", 0);
         // The map is serialised to JSON, which gives the body {"valid":0}.
         String content
-                = new h_2().f(body);
+                = new Gson().toJson(body);
         httpRequest.setContent(content);
 
         final CallbackResult callbackData = new CallbackResult();
         callbackData.success = false;
-        callbackData.status = "error";
+        callbackData.message = "error";
 
         Net.HttpResponseListener httpResponseListener = new Net.HttpResponseListener() {
 
@@ -219,28 +219,28 @@ public class RedeemCodeService {
                 //20x 代表成功
                 if(statusCode >= 200 && statusCode < 300){
                     callbackData.success = true;
-        			callbackData.status = "success";
+        			callbackData.message = "success";
 
                     if(callback!=null)callback.callback(callbackData);
 
                 }else{
                 	GameLog.error("redeem() - statusCode="+statusCode);
-                    callbackData.status = "failed,statusCode="+statusCode;
+                    callbackData.message = "failed,statusCode="+statusCode;
                     if(callback!=null)callback.callback(callbackData);
                 }
             }
 
             @Override
             public void failed(Throwable t) {
-            	GameLog.error("redeem.failed() - t="+t.getMessage(), t);
-                callbackData.status = "failed,msg="+t.getMessage();
+            	GameLog.errorWithException("redeem.failed() - t="+t.getMessage(), t);
+                callbackData.message = "failed,msg="+t.getMessage();
                 if(callback!=null)callback.callback(callbackData);
             }
 
             @Override
             public void cancelled() {
             	GameLog.error("redeem.cancelled()");
-                callbackData.status = "cancelled";
+                callbackData.message = "cancelled";
                 if(callback!=null)callback.callback(callbackData);
             }
         };
@@ -254,17 +254,17 @@ public class RedeemCodeService {
     	GameLog.info("saveRedeemCode() - redeemCode="+redeemCode);
 
     	Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
-        httpRequest.setUrl(ApiConfig.config.getUrl(URL_KEY_REDEEM_CODE));
-        httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
+        httpRequest.setUrl(ApiConfig.settings.getUrl(URL_KEY_REDEEM_CODE));
+        httpRequest.setHeader("X-API-Key", ApiConfig.settings.apiKey);
         httpRequest.setHeader("Content-Type", "application/json");
         httpRequest.setTimeOut(10000);
         String content
-                = new h_2().f(redeemCode);
+                = new Gson().toJson(redeemCode);
         httpRequest.setContent(content);
 
         final CallbackResult callbackData = new CallbackResult();
         callbackData.success = false;
-        callbackData.status = "error";
+        callbackData.message = "error";
 
         Net.HttpResponseListener httpResponseListener = new Net.HttpResponseListener() {
 
@@ -278,34 +278,34 @@ public class RedeemCodeService {
                 if(statusCode >= 200 && statusCode < 300){
                     try{
                         callbackData.success = true;
-            			callbackData.status = "success";
+            			callbackData.message = "success";
                         // The reply body must be a bare integer such as "42"; anything else lands
                         // in the catch block.
                         callbackData.data = Integer.parseInt(resultAsString);
                         if(callback!=null)callback.callback(callbackData);
                     }catch(Exception e){
-                        callbackData.status = "failed,msg="+e.getMessage();
+                        callbackData.message = "failed,msg="+e.getMessage();
                         if(callback!=null)callback.callback(callbackData);
                     }
 
                 }else{
                 	GameLog.error("saveRedeemCode() - statusCode="+statusCode);
-                    callbackData.status = "failed,statusCode="+statusCode;
+                    callbackData.message = "failed,statusCode="+statusCode;
                     if(callback!=null)callback.callback(callbackData);
                 }
             }
 
             @Override
             public void failed(Throwable t) {
-            	GameLog.error("saveRedeemCode.failed() - t="+t.getMessage(), t);
-                callbackData.status = "failed,msg="+t.getMessage();
+            	GameLog.errorWithException("saveRedeemCode.failed() - t="+t.getMessage(), t);
+                callbackData.message = "failed,msg="+t.getMessage();
                 if(callback!=null)callback.callback(callbackData);
             }
 
             @Override
             public void cancelled() {
             	GameLog.error("saveRedeemCode.cancelled()");
-                callbackData.status = "cancelled";
+                callbackData.message = "cancelled";
                 if(callback!=null)callback.callback(callbackData);
             }
         };
@@ -319,17 +319,17 @@ public class RedeemCodeService {
     	GameLog.info("saveRedeemHistory() - history="+redeemHistory);
 
     	Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
-        httpRequest.setUrl(ApiConfig.config.getUrl(URL_KEY_REDEEM_HISTORY));
-        httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
+        httpRequest.setUrl(ApiConfig.settings.getUrl(URL_KEY_REDEEM_HISTORY));
+        httpRequest.setHeader("X-API-Key", ApiConfig.settings.apiKey);
         httpRequest.setHeader("Content-Type", "application/json");
         httpRequest.setTimeOut(10000);
         String content
-                = new h_2().f(redeemHistory);
+                = new Gson().toJson(redeemHistory);
         httpRequest.setContent(content);
 
         final CallbackResult callbackData = new CallbackResult();
         callbackData.success = false;
-        callbackData.status = "error";
+        callbackData.message = "error";
 
         Net.HttpResponseListener httpResponseListener = new Net.HttpResponseListener() {
 
@@ -342,29 +342,29 @@ public class RedeemCodeService {
                 //20x 代表成功
                 if(statusCode >= 200 && statusCode < 300){
                     callbackData.success = true;
-        			callbackData.status = "success";
+        			callbackData.message = "success";
                     // A String here, unlike saveRedeemCode, which passes back an Integer.
                     callbackData.data = resultAsString;
                     if(callback!=null)callback.callback(callbackData);
 
                 }else{
                 	GameLog.error("saveRedeemHistory() - statusCode="+statusCode);
-                    callbackData.status = "failed,statusCode="+statusCode;
+                    callbackData.message = "failed,statusCode="+statusCode;
                     if(callback!=null)callback.callback(callbackData);
                 }
             }
 
             @Override
             public void failed(Throwable t) {
-            	GameLog.error("saveRedeemHistory.failed() - t="+t.getMessage(), t);
-                callbackData.status = "failed,msg="+t.getMessage();
+            	GameLog.errorWithException("saveRedeemHistory.failed() - t="+t.getMessage(), t);
+                callbackData.message = "failed,msg="+t.getMessage();
                 if(callback!=null)callback.callback(callbackData);
             }
 
             @Override
             public void cancelled() {
             	GameLog.error("saveRedeemHistory.cancelled()");
-                callbackData.status = "cancelled";
+                callbackData.message = "cancelled";
                 if(callback!=null)callback.callback(callbackData);
             }
         };

@@ -7,7 +7,7 @@ import app.core2.GameLog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 
 import api.ApiConfig;
 import api.ResultCallback;
@@ -33,14 +33,14 @@ public class RemoteConfigService {
 
     	// No timeout is set here, unlike the save call, so the platform default applies.
     	Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
-        httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
-        httpRequest.setUrl(ApiConfig.config.getUrl(URL_KEY));
+        httpRequest.setHeader("X-API-Key", ApiConfig.settings.apiKey);
+        httpRequest.setUrl(ApiConfig.settings.getUrl(URL_KEY));
 
         // success=false and status "error" are the values reported unless a later branch changes
         // them.
         final CallbackResult callbackData = new CallbackResult();
         callbackData.success = false;
-        callbackData.status = "error";
+        callbackData.message = "error";
 
         Net.HttpResponseListener httpResponseListener = new Net.HttpResponseListener() {
             @Override
@@ -51,10 +51,10 @@ public class RemoteConfigService {
                 //20x 代表成功
                 if(statusCode >= 200 && statusCode < 300){
                     try{
-                        h_2 gson = new h_2();
+                        Gson gson = new Gson();
                         // The whole body is parsed into a response wrapper that holds a list of
                         // records.
-                        GetRemoteConfigResp resp = (GetRemoteConfigResp) gson.b(GetRemoteConfigResp.class, resultAsString);
+                        GetRemoteConfigResp resp = gson.fromJson(resultAsString, GetRemoteConfigResp.class);
                         GameLog.info("loadAllRemoteConfigs() - resp="+resp);
                         callbackData.success = true;
                         // With no records, success is true but status stays "error" and data is
@@ -62,36 +62,36 @@ public class RemoteConfigService {
                         if(resp == null || resp.getRecords()==null || resp.getRecords().size() <=0){
                             callbackData.data = null;
                         }else{
-                        	callbackData.status = "success";
+                        	callbackData.message = "success";
                             // The full record list is passed on, not only the first entry.
                             callbackData.data = resp.getRecords();
                         }
 
                         if(callback!=null) callback.callback(callbackData);
                     }catch(Exception e){
-                    	GameLog.error("loadAllRemoteConfigs() - error="+e.getMessage(), e);
+                    	GameLog.errorWithException("loadAllRemoteConfigs() - error="+e.getMessage(), e);
         				// The message of the parse exception becomes part of the status text.
-        				callbackData.status = "failed,msg="+e.getMessage();
+        				callbackData.message = "failed,msg="+e.getMessage();
                         if(callback!=null)callback.callback(callbackData);
                     }
                 }else{
                 	GameLog.error("loadAllRemoteConfigs() - statusCode="+statusCode);
-                    callbackData.status = "failed,statusCode="+statusCode;
+                    callbackData.message = "failed,statusCode="+statusCode;
                     if(callback!=null)callback.callback(callbackData);
                 }
             }
 
             @Override
             public void failed(Throwable t) {
-            	GameLog.error("loadAllRemoteConfigs.failed() - t="+t.getMessage(), t);
-                callbackData.status = "failed,msg="+t.getMessage();
+            	GameLog.errorWithException("loadAllRemoteConfigs.failed() - t="+t.getMessage(), t);
+                callbackData.message = "failed,msg="+t.getMessage();
                 if(callback!=null)callback.callback(callbackData);
             }
 
             @Override
             public void cancelled() {
             	GameLog.error("loadAllRemoteConfigs.cancelled()");
-                callbackData.status = "cancelled";
+                callbackData.message = "cancelled";
                 if(callback!=null)callback.callback(callbackData);
             }
         };
@@ -107,18 +107,18 @@ public class RemoteConfigService {
     	GameLog.info("saveRemoteConig() - bean="+bean);
 
     	Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
-        httpRequest.setUrl(ApiConfig.config.getUrl(URL_KEY));
-        httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
+        httpRequest.setUrl(ApiConfig.settings.getUrl(URL_KEY));
+        httpRequest.setHeader("X-API-Key", ApiConfig.settings.apiKey);
         httpRequest.setHeader("Content-Type", "application/json");
         // Ten-second timeout; expiry is reported through failed().
         httpRequest.setTimeOut(10000);
         String content
-                = new h_2().f(bean);
+                = new Gson().toJson(bean);
         httpRequest.setContent(content);
 
         final CallbackResult callbackData = new CallbackResult();
         callbackData.success = false;
-        callbackData.status = "error";
+        callbackData.message = "error";
 
         Net.HttpResponseListener httpResponseListener = new Net.HttpResponseListener() {
 
@@ -132,34 +132,34 @@ public class RemoteConfigService {
                 if(statusCode >= 200 && statusCode < 300){
                     try{
                         callbackData.success = true;
-            			callbackData.status = "success";
+            			callbackData.message = "success";
                         // The reply body must be a bare integer id; a non-numeric body is reported
                         // through the catch block with status "failed,msg=...".
                         callbackData.data = Integer.parseInt(resultAsString);
                         if(callback!=null)callback.callback(callbackData);
                     }catch(Exception e){
-                        callbackData.status = "failed,msg="+e.getMessage();
+                        callbackData.message = "failed,msg="+e.getMessage();
                         if(callback!=null)callback.callback(callbackData);
                     }
 
                 }else{
                 	GameLog.error("saveRemoteConig() - statusCode="+statusCode);
-                    callbackData.status = "failed,statusCode="+statusCode;
+                    callbackData.message = "failed,statusCode="+statusCode;
                     if(callback!=null)callback.callback(callbackData);
                 }
             }
 
             @Override
             public void failed(Throwable t) {
-            	GameLog.error("saveRemoteConig.failed() - t="+t.getMessage(), t);
-                callbackData.status = "failed,msg="+t.getMessage();
+            	GameLog.errorWithException("saveRemoteConig.failed() - t="+t.getMessage(), t);
+                callbackData.message = "failed,msg="+t.getMessage();
                 if(callback!=null)callback.callback(callbackData);
             }
 
             @Override
             public void cancelled() {
             	GameLog.error("saveRemoteConig.cancelled()");
-                callbackData.status = "cancelled";
+                callbackData.message = "cancelled";
                 if(callback!=null)callback.callback(callbackData);
             }
         };
