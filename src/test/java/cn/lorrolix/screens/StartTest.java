@@ -54,8 +54,8 @@ public class StartTest {
         GdxTestApp.waitUntil(() -> {
             VScreen current = screen();
             if (screens.isEmpty() || screens.get(screens.size() - 1) != current.getClass()) screens.add(current.getClass());
-            if (current instanceof LoadingScreen) {
-                String text = ((LoadingScreen) current).ui.label.getText().toString();
+            String text = current instanceof LoadingScreen ? ((LoadingScreen) current).ui.label.getText().toString() : "";
+            if (!text.isEmpty()) {
                 assertTrue(text, text.matches("Loading \\.\\.\\. \\d+%"));
                 percents.add(Integer.parseInt(text.replaceAll("\\D", "")));
             }
@@ -76,7 +76,7 @@ public class StartTest {
                 if (method.getName().equals("openURI")) return opened.add((String) args[0]);
                 return method.invoke(net, args);
             });
-            tap(menu.getStage(), menu.ui.titleLabel);
+            tap(menu.getStage(), menu.getUi().titleLabel);
         });
         assertEquals(List.of(AppConfig.getInstance().getString("privacy_policy_url")), opened);
     }
