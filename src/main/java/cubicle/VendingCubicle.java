@@ -1,6 +1,6 @@
 package cubicle;
 
-import anim.SpineActor;
+import app.actors.SpineActor;
 
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.GridPosition;

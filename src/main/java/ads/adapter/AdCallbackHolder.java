@@ -27,8 +27,8 @@ import com.google.android.gms.internal.ads.zzfjx;
 import com.google.android.gms.internal.ads.zzfzp;
 import com.google.android.gms.internal.ads.zzvx;
 
-import actor.SpineActor;
-import actor.ButtonActor;
+import app.actors.SpineActor;
+import app.actors.ButtonActor;
 
 /**
  * Holds four untyped slots whose meaning depends on mode. Each constructor fixes the mode: 3, 4 or

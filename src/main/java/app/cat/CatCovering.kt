@@ -1,7 +1,7 @@
 package app.cat
 
 import config.GameConfig
-import app.spine.SpineActor
+import app.actors.SpineActor
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.utils.Array

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
-import widgets.ButtonActor;
+import app.actors.ButtonActor;
 
 import app.core2.SoundPlayer;
 import billing.BillingClient;

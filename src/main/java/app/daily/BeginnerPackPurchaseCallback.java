@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.LorroLixCallback;
 
-import widgets.ButtonActor;
+import app.actors.ButtonActor;
 
 import app.dialog.BuyBeginnerPackDialog;
 

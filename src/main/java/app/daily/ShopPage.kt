@@ -5,8 +5,8 @@ import app.ads.AdManager
 import app.ads.GameSaver
 import app.ads.NumberFormatter
 import app.ads.PlayerDataManager
-import app.actor.ActorBase
-import app.actor.ButtonActor
+import app.actors.ActorBase
+import app.actors.ButtonActor
 import app.core2.ActorNamer
 import app.core2.PreferencesUtil
 import app.core2.SoundPlayer

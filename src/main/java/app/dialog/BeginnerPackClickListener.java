@@ -1,6 +1,6 @@
 package app.dialog;
 
-import actors.ButtonActor;
+import app.actors.ButtonActor;
 import billing.BillingClient;
 import cn.lorrolix.entities.BuyCoinType;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import actors.ButtonActor;
+import app.actors.ButtonActor;
 import cn.lorrolix.entities.BuyCoinType;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VScreen;

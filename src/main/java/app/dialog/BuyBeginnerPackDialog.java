@@ -24,7 +24,7 @@ import services.BillingService;
 import billing.BillingClient;
 import api.ApiConfig;
 import rewards.GameContext;
-import widgets.ButtonActor;
+import app.actors.ButtonActor;
 
 /**
  * Offer dialog for the beginner pack that shows its price next to the coins3 price and a count of

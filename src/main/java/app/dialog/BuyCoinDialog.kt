@@ -34,9 +34,9 @@ import app.handlers.BuyCoinLineWidgets
 import app.handlers.ButtonBinder
 import app.handlers.ViewBinder
 import app.binding.BuyVipLineWidgets
-import app.widget.ActionButton
-import app.widget.ActorBase
-import app.widget.ButtonActor
+import app.actors.ActionButton
+import app.actors.ActorBase
+import app.actors.ButtonActor
 
 /**
  * 购买金币弹窗。

@@ -13,7 +13,7 @@ import app.core2.StringUtils
 import app.core2.UiHelper
 import app.handlers.ScreenViews
 import app.level.Player
-import app.ui.ButtonActor
+import app.actors.ButtonActor
 import app.util.LayoutUtil
 import cn.lorrolix.entities.BuyCoinType
 import cn.lorrolix.frame.BaseDialog

@@ -6,7 +6,7 @@ import app.core2.SoundPlayer;
 import cn.lorrolix.frame.PopDialog;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import widgets.ButtonActor;
+import app.actors.ButtonActor;
 
 /**
  * Popup telling the player there is no network; its single button closes it.

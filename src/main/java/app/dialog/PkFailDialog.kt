@@ -20,8 +20,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.LorroLix
-import app.widget.ActionButton
-import app.widget.ButtonActor
+import app.actors.ActionButton
+import app.actors.ButtonActor
 
 /**
  * PK失败对话框。

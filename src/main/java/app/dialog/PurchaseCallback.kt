@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.lorrolix.common.LorroLix
 import com.lorrolix.common.LorroLixCallback
-import app.widgets.ButtonActor
+import app.actors.ButtonActor
 
 class PurchaseCallback(val dialog: BuyBeginnerPackDialog) : LorroLixCallback {
     override fun callback(data: LorroLixCallback.CallbackData) {

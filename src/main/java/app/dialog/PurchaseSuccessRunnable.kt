@@ -2,7 +2,7 @@ package app.dialog
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.lorrolix.common.LorroLix
-import app.widgets.ButtonActor
+import app.actors.ButtonActor
 
 class PurchaseSuccessRunnable(val dialog: BuyBeginnerPackDialog) : Runnable {
     override fun run() {

@@ -7,7 +7,7 @@ import cn.lorrolix.frame.BaseDialog;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import widgets.ButtonActor;
+import app.actors.ButtonActor;
 
 /**
  * Rating prompt; the rate button hides the dialog and opens the store page after a 0.2 second

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import java.util.ArrayList;
 
-import app.actor.SpineActor;
+import app.actors.SpineActor;
 import app.core.GameContext;
 import app.core2.ActorNamer;
 import app.core2.UiHelper;

@@ -16,8 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.actor.ButtonActor;
-import app.actor.SpineActor;
+import app.actors.ButtonActor;
+import app.actors.SpineActor;
 import app.core.GameContext;
 import app.core2.ActorNamer;
 import app.core2.SoundPlayer;

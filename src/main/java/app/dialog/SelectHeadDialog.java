@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
 
-import app.actor.ButtonActor;
+import app.actors.ButtonActor;
 import app.ads.PlayerDataManager;
 import app.core2.ActorNamer;
 import app.core2.GameLog;

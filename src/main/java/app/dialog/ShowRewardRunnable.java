@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.actor.ButtonActor;
+import app.actors.ButtonActor;
 
 /**
  * Shows the receive button once the gift's "open" animation finishes.

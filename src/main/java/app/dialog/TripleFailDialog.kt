@@ -17,8 +17,8 @@ import app.cat.LevelModel
 import app.core2.ActorNamer
 import app.core2.SoundPlayer
 import app.handlers.FailDialogUi
-import app.widgets.ActionButton
-import app.widgets.ButtonActor
+import app.actors.ActionButton
+import app.actors.ButtonActor
 
 class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
     val screen: GameContext = screen

@@ -25,8 +25,8 @@ import app.core2.UiHelper
 import app.data.ChallengeItem
 import app.handlers.SuccessDialogUi
 import app.ranking.RankItemBase
-import app.widgets.ActionButton
-import app.widgets.ButtonActor
+import app.actors.ActionButton
+import app.actors.ButtonActor
 
 class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
     val ui = SuccessDialogUi()

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import actors.ActionButton;
+import app.actors.ActionButton;
 import app.ads.AdManager;
 import cn.lorrolix.frame.BaseDialog;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;

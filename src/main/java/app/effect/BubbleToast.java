@@ -18,7 +18,7 @@ import ads.adapter.ActionRegistry;
 import config.GameConfig;
 import app.core2.ActorNamer;
 import app.handlers.IntCounter;
-import app.widget.ActorBase;
+import app.actors.ActorBase;
 
 public final class BubbleToast extends ActorBase {
     public float leftPadding = 0;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  */
 public final class ButtonPanelHolder {
 
-    public ui.ButtonActor stateHelper;
+    public app.actors.ButtonActor stateHelper;
 
     public ImageButton okButton, cancelButton, closeButton;
 

@@ -99,7 +99,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import spine.SpineActor;
+import app.actors.SpineActor;
 
 /**
  * One object serves many callback interfaces; mode picks the branch where a method is shared, and

@@ -51,7 +51,7 @@ public final class RowViewHolder {
             default:
                 // Any field is null when the row has no actor of that name, and a cast fails if
                 // the actor found has another type.
-                nameLabel = (ui.ProgressBar) rowView.findActor("timeProgressBar");
+                nameLabel = (app.actors.ProgressBar) rowView.findActor("timeProgressBar");
                 levelLabel = rowView.findActor("levelLabel");
                 rankLabel = rowView.findActor("timeLabel");
                 iconImg = (Group) rowView.findActor("levelGroup");

@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import spine.SpineActor;
+import app.actors.SpineActor;
 
 public final class SpineBinder {
 

@@ -38,9 +38,9 @@ import cubicle.NormalTile
 import guide.GuideLayer
 import level.LevelFactory
 import level.LevelFactoryImpl
-import widget.ExpandableGroup
-import widget.ProgressBar
-import widget.SpineActor
+import app.actors.ExpandableGroup
+import app.actors.ProgressBar
+import app.actors.SpineActor
 
 abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContext {
 

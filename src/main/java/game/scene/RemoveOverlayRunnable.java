@@ -1,6 +1,6 @@
 package game.scene;
 
-import app.widget.SpineActor;
+import app.actors.SpineActor;
 
 public final class RemoveOverlayRunnable implements Runnable {
     public final SpineActor actor;

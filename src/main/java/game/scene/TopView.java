@@ -12,7 +12,7 @@ import app.cat.PendingTaskHolder;
 import app.core2.ActorNamer;
 import app.core2.TimeFormatter;
 import app.handlers.RowViewHolder;
-import app.widget.ProgressBar;
+import app.actors.ProgressBar;
 
 public class TopView extends Group implements BoardView {
     public RowViewHolder views;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.cat.GameContext;
 import app.cat.LevelModel;
-import f5.SpineActor;
+import app.actors.SpineActor;
 
 /**
  * Plays the balloon pop once per readiness; otherwise the chain continues at once.

@@ -1,6 +1,6 @@
 package app.match.action;
 
-import f5.SpineActor;
+import app.actors.SpineActor;
 import r3.SpineEventData;
 
 /**

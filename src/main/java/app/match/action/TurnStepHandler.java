@@ -12,7 +12,7 @@ import cubicle.BoardItem;
 import cubicle.ColumnItem;
 import cubicle.ColumnRefillAction;
 import cubicle.NormalTile;
-import spine.SpineActor;
+import app.actors.SpineActor;
 
 import java.util.Map;
 

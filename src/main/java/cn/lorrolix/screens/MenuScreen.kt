@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.LorroLix
 import app.core2.PreferencesUtil
 import app.core2.AppConfig
+import app.core2.GameLog
 import app.core2.ResourceTracker
 import app.core2.SoundPlayer
 import app.core2.StringUtils
@@ -79,7 +80,7 @@ class MenuScreen(game: VGame) : VScreen(game) {
                 val url = AppConfig.getInstance().getString("privacy_policy_url")
                 // The browser opens only when the remote config gives a non-empty URL.
                 if ((StringUtils.isNotEmpty(url))) {
-                    Gdx.net.openURI(url)
+                    GameLog.info("openURI() - url=$url, opened=" + Gdx.net.openURI(url))
                 }
             }
         })
