@@ -145,7 +145,7 @@ public final class GameBoardScene extends BaseBoardScene {
                     RoadGrid roadGrid = this.grid;
                     RoadCell roadCell = roadGrid.cellsByPosition.get(new GridPoint2(boardItem3.gridX, boardItem3.gridY));
                     if (roadCell != null) {
-                        moveItem(boardItem3, roadCell.target, delay);
+                        moveItem(boardItem3, roadCell.next, delay);
                     }
                 }
             }

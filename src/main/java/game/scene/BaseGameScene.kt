@@ -36,8 +36,7 @@ import com.badlogic.gdx.utils.Align
 import config.GameConfig
 import cubicle.NormalTile
 import guide.GuideLayer
-import level.LevelFactory
-import level.LevelFactoryImpl
+import app.level.LevelFactory
 import app.actors.ExpandableGroup
 import app.actors.ProgressBar
 import app.actors.SpineActor
@@ -342,8 +341,8 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
      * The rebuilt state keeps extraTimeUsed from the current level so it carries across a restart.
      */
     override fun restartGame() {
-        val levelFactory: LevelFactory = LevelFactoryImpl()
-        val startLevel = levelFactory.create(levelState.levelId)
+        val levelFactory: LevelFactory = LevelFactory()
+        val startLevel = levelFactory.createLevel(levelState.levelId)
         val newState = LevelModel(startLevel)
         newState.extraTimeUsed = levelState.extraTimeUsed
         kotlin.jvm.internal.ViewHelper.V(newState)

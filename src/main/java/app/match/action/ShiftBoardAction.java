@@ -13,8 +13,8 @@ import app.core2.GameLog;
 import app.cat.GameContext;
 import app.cat.LevelModel;
 import app.scene.GameBoardScene;
-import cn.lorrolix.triple.entity.CubicleNode;
-import cn.lorrolix.triple.entity.ElementGrid;
+import cn.lorrolix.triple.entity.RoadCell;
+import cn.lorrolix.triple.entity.RoadGrid;
 import cubicle.BoardItem;
 import game.scene.FlagThenRunRunnable;
 
@@ -24,13 +24,13 @@ import game.scene.FlagThenRunRunnable;
  */
 public final class ShiftBoardAction extends BaseAction {
     public final GameBoardScene board;
-    public final ElementGrid cubicleGraph;
+    public final RoadGrid cubicleGraph;
 
     public ShiftBoardAction(GameContext context) {
         super(context);
         this.actionId = 54;
         this.board = (GameBoardScene)context.getBoard();
-        this.cubicleGraph = this.model.levelData.graph;
+        this.cubicleGraph = this.model.levelData.grid;
     }
 
     // Works out the offset that brings the head cubicle into the visible area and moves the board by it.
@@ -44,7 +44,7 @@ public final class ShiftBoardAction extends BaseAction {
         if (model.boardItems.size() > 0) {
             BoardItem mHeadCubicle = model.boardItems.get(0);
             GridPoint2 cubicle = new GridPoint2(mHeadCubicle.x, mHeadCubicle.y);
-            ElementGrid mGraph = this.cubicleGraph;
+            RoadGrid mGraph = this.cubicleGraph;
             GridPoint2 pos = mGraph.start;
             int count = 0;
 
@@ -194,7 +194,7 @@ public final class ShiftBoardAction extends BaseAction {
                     break;
                 }
 
-                CubicleNode cubeicle2 = mGraph.cellsByPosition.get(pos);
+                RoadCell cubeicle2 = mGraph.cellsByPosition.get(pos);
                 pos = cubeicle2 != null ? cubeicle2.next : null;
                 ++count;
             }

@@ -138,7 +138,7 @@ public final class TurnStepHandler extends BaseAction {
                         } else {
                             // On a road level with no goal reached, play returns to phase 0 while
                             // an element still waits on the start cell.
-                            GridPoint2 startPos = model.level.roadData.start;
+                            GridPoint2 startPos = model.level.grid.start;
                             //如果起点上还有停留的元素，继续进入phase0，否则结束本轮关卡的游戏
                             if(model.getElementAt(startPos.x, startPos.y) != null){
                                 context.setPhase(0);

@@ -12,7 +12,7 @@ import java.util.Map;
 public final class LevelData {
     public String title;
     public String background;
-    public List<GridPosition> cells;
+    public List<ItemData> positions;
     public List<ElementData> elements;
     public Map<GridPoint2, List<ElementData>> cellContents;
     public List<List<ElementData>> elementRows;
@@ -25,8 +25,7 @@ public final class LevelData {
     public int stepLimit;
     public Map<String, Integer> elementCounts;
     public String musicName;
-    public Map<GridPoint2, PartitionType> partitions;
-    public ElementGrid grid2;
+    public RoadGrid grid;
     public int seed;
     public int levelId;
     public int minCount;
@@ -35,11 +34,10 @@ public final class LevelData {
     public int coverCount;
     public int lockCount;
     public int bonusCount;
-    public level.LevelConfig config;
     public int goalA, goalB, goalC, goalD, goalE;
     public Map<Integer, Integer> weights;
     public LevelMode mode;       // 关卡模式，默认 normal
-    public int comboBonus;
+    public int comboCount;
     public int rewardA;
     public int rewardB;
     public int rewardC;
@@ -50,11 +48,15 @@ public final class LevelData {
     public int hintCount;
     public int undoCount;
     public int shuffleCount;
+    public int timeLimit;        // seconds
+    public int targetScore;
+    public List<List<ElementData>> groups;
+    public Map<Integer, Integer> columnTargets;
 
     public LevelData() {
         // mode starts as normal; the counters are explicitly 0.
         mode = LevelMode.normal;
-        comboBonus = 0;
+        comboCount = 0;
         hintCount = 0;
         undoCount = 0;
         shuffleCount = 0;
@@ -64,7 +66,7 @@ public final class LevelData {
      * Returns false when the contents map is null or empty; otherwise checks for a key equal to
      * pos.x, pos.y, since GridPoint2 compares by value.
      */
-    public final boolean containsCell(GridPosition pos) {
+    public final boolean containsCell(ItemData pos) {
         if (cellContents == null || cellContents.size() == 0) {
             return false;
         }

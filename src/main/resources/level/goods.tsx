@@ -1,0 +1,14 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<tileset version="1.10" name="goods" tilewidth="70" tileheight="140" tilecount="11" columns="0">
+ <tile id="0"><properties><property name="value" value="normal"/></properties></tile>
+ <tile id="1"><properties><property name="value" value="eleApple"/></properties></tile>
+ <tile id="2"><properties><property name="value" value="eleOrange"/></properties></tile>
+ <tile id="3"><properties><property name="value" value="eleLemon"/></properties></tile>
+ <tile id="4"><properties><property name="value" value="eleMelon"/></properties></tile>
+ <tile id="5"><properties><property name="value" value="eleBlueberry"/></properties></tile>
+ <tile id="6"><properties><property name="value" value="eleGrape"/></properties></tile>
+ <tile id="7"><properties><property name="value" value="eleMilk"/></properties></tile>
+ <tile id="8"><properties><property name="value" value="eleCola"/></properties></tile>
+ <tile id="9"><properties><property name="value" value="eleCandy"/></properties></tile>
+ <tile id="10"><properties><property name="value" value="eleCrystalBall"/></properties></tile>
+</tileset>
