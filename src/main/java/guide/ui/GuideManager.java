@@ -20,7 +20,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Pools;
 
 import config.GameConfig;
-import game.scene.Callback;
 
 import java.util.HashMap;
 
@@ -159,7 +158,7 @@ public final class GuideManager {
 		return true;
 	}
 
-	public boolean startGuide(String stepId, Group root, Callback onComplete) {
+	public boolean startGuide(String stepId, Group root, Runnable onComplete) {
 		if (root == null) {
 			if(onComplete!=null) {
 				onComplete.run();

@@ -1,0 +1,69 @@
+package guide.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import org.junit.Test;
+
+import app.ads.PlayerDataManager;
+import app.core2.PreferencesUtil;
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.screens.MenuScreen;
+import testsupport.GdxTestApp;
+
+import static org.junit.Assert.*;
+
+public class GuideManagerTest {
+
+    @Test
+    public void mainGuideMasksAroundTheTargetPassesTheTapOnAndIsShownOnce() throws Exception {
+        GdxTestApp.startGame();
+        GdxTestApp.waitUntil(() -> GameHolder.get().getCurrScreen() instanceof MenuScreen, 60);
+        Stage stage = GameHolder.get().getCurrScreen().getStage();
+        Actor button = new Actor();
+        int[] clicks = new int[1], finished = new int[1];
+        boolean[] started = new boolean[1];
+        GdxTestApp.run(() -> {
+            PlayerDataManager.getInstance().settingsPrefs.remove("guide_main");
+            button.setName("levelButton");
+            button.setBounds(300, 600, 120, 60);
+            button.addListener(new ClickListener() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    clicks[0]++;
+                }
+            });
+            stage.addActor(button);
+            started[0] = GuideManager.getInstance().startGuide("guide_main", stage.getRoot(), () -> finished[0]++);
+        });
+        assertTrue(started[0]);
+        GuideManager guide = GuideManager.getInstance();
+        GdxTestApp.waitUntil(() -> guide.overlay != null && guide.overlay.getStage() == stage, 5);
+        GdxTestApp.run(() -> {
+            assertTrue(stage.hit(10, 10, true) instanceof Image);
+            assertTrue(stage.hit(200, 630, true) instanceof Image);
+            assertNotSame(button, stage.hit(360, 630, true));
+            assertTrue(((Label) guide.overlay.getChildren().get(4)).getText().toString().startsWith("Tap here"));
+            Vector2 point = stage.stageToScreenCoordinates(new Vector2(360, 630));
+            Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+            Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+            assertEquals(1, clicks[0]);
+            assertNull(guide.overlay.getStage());
+            assertEquals(1, finished[0]);
+            assertTrue(PreferencesUtil.getBoolean(PlayerDataManager.getInstance().settingsPrefs, "guide_main", false));
+            guide.overlay = null;
+            assertFalse(GuideManager.getInstance().startGuide("guide_main", stage.getRoot(), () -> finished[0]++));
+            assertEquals(2, finished[0]);
+            stage.act(1);
+            assertNull(guide.overlay);
+            button.remove();
+        });
+    }
+}
