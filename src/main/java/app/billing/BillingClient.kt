@@ -41,9 +41,6 @@ class BillingClient(val activity: Activity?, skus: ArrayList<Offer>?) : BillingS
     var installed = false
 
     init {
-        if (activity == null) {
-            throw IllegalArgumentException("Please provide a valid Context.")
-        }
         this.billingClient = d_2(activity, this)
 
         val purchaseConfig = PurchaseManagerConfig()
@@ -100,13 +97,13 @@ class BillingClient(val activity: Activity?, skus: ArrayList<Offer>?) : BillingS
         }
     }
 
-    fun launchPurchaseFlow2(sku: String?, billingCallback: LorroLixCallback?) {
+    override fun purchase(sku: String?, billingCallback: LorroLixCallback?) {
         GameLog.debug("launchPurchaseFlow() - sku=$sku,callback=$callback")
         callback = billingCallback
-        purchaseSku(sku)
+        purchase(sku)
     }
 
-    fun purchaseSku(sku: String?) {
+    fun purchase(sku: String?) {
         val details = productDetails[sku]
         if (details == null) {
             observer!!.handlePurchaseError(InvalidItemException(sku))
@@ -183,7 +180,7 @@ class BillingClient(val activity: Activity?, skus: ArrayList<Offer>?) : BillingS
                                     }
                                     val acknowledgeParams = a_2()
                                     acknowledgeParams.a = token
-                                    client!!.a(acknowledgeParams, kotlin.jvm.internal.f_2())
+                                    client!!.a(acknowledgeParams) {}
                                 }
                             }
                             else -> {

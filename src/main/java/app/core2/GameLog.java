@@ -22,6 +22,11 @@ public final class GameLog
         if (GameLog.enabled) Gdx.app.debug(TAG, message);
     }
 
+    public static void trace(String message)
+    {
+        if (GameLog.enabled) Gdx.app.debug(TAG, message);
+    }
+
     public static void error(String message)
     {
         if (GameLog.enabled) Gdx.app.error(TAG, message);
