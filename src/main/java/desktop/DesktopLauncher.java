@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import app.billing.BillingClient;
 import app.handlers.GameListener;
 import app.platform.AdHandler;
+import app.platform.AndroidPlatformService;
 import cn.lorrolix.entities.BuyCoinType;
 import platform.NotchContext;
 
@@ -26,6 +27,7 @@ public final class DesktopLauncher {
         LorroLix.adService = new AdHandler();
         LorroLix.loginService = new LoginService();
         LorroLix.billingService = new BillingClient(null, offers());
+        LorroLix.platformService = new AndroidPlatformService();
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Triple");
         config.setWindowedMode(360, 640);

@@ -10,6 +10,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.core2.GameLog;
 import cn.lorrolix.frame.GameHolder;
 import desktop.DesktopLauncher;
 
@@ -43,6 +44,7 @@ public final class GdxTestApp {
         stop();
         GameHolder.set(null);
         Gdx.app = null;
+        GameLog.enabled = false;
         launch(() -> DesktopLauncher.main(new String[0]));
         waitUntil(() -> GameHolder.get() != null && GameHolder.get().getCurrScreen() != null, 30);
     }

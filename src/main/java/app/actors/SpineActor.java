@@ -32,6 +32,30 @@ public class SpineActor extends Actor {
         return state.setAnimation(0, name, loop);
     }
 
+    /** Plays the animation once, then runs the runnable. */
+    public AnimationState.TrackEntry playAnimation(String name, Runnable complete) {
+        return withCompletion(state.setAnimation(0, name, false), complete);
+    }
+
+    /** Queues the animation after the current one, with its delay; the runnable runs when it ends. */
+    public AnimationState.TrackEntry queueAnimation(String name, boolean loop, float delay, Runnable complete) {
+        return withCompletion(state.addAnimation(0, name, loop, delay), complete);
+    }
+
+    public AnimationState.TrackEntry appendAnimation(String name, boolean loop) {
+        return state.addAnimation(0, name, loop, 0);
+    }
+
+    private static AnimationState.TrackEntry withCompletion(AnimationState.TrackEntry entry, final Runnable complete) {
+        entry.setListener(new AnimationState.AnimationStateAdapter() {
+            @Override
+            public void complete(AnimationState.TrackEntry entry) {
+                complete.run();
+            }
+        });
+        return entry;
+    }
+
     /** Runs the runnable each time an animation fires the event. */
     public void onEvent(final String eventName, final Runnable runnable) {
         state.addListener(new AnimationState.AnimationStateAdapter() {

@@ -2,6 +2,8 @@ package app.ads;
 
 import com.badlogic.gdx.Preferences;
 
+import java.text.SimpleDateFormat;
+
 import app.core2.PreferencesUtil;
 
 /**
@@ -11,6 +13,8 @@ public final class AdConfigProvider {
 
     private static AdConfigProvider instance;
     public final Preferences preferences = PlayerDataManager.getInstance().settingsPrefs;
+    /** The day a daily reward was taken. */
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
     public static AdConfigProvider getInstance() {
         if (instance == null) instance = new AdConfigProvider();
@@ -18,7 +22,7 @@ public final class AdConfigProvider {
     }
 
     /** 1 for a VIP, who sees no ads. */
-    public static int getRemoveAdFlag() {
+    public static int getVipStatus() {
         return PreferencesUtil.getInt(getInstance().preferences, "vip");
     }
 }

@@ -62,7 +62,7 @@ object AdManager {
         }
         // Fetched only for its side effect before the static flag is read.
         AdConfigProvider.getInstance()
-        return AdConfigProvider.getRemoveAdFlag() == 1
+        return AdConfigProvider.getVipStatus() == 1
     }
 
     @JvmStatic

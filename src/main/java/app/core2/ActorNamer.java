@@ -14,6 +14,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.XmlReader;
 import com.lorrolix.common.LorroLix;
 
+import app.actors.ActionButton;
 import app.actors.ButtonActor;
 import app.actors.ProgressBar;
 import app.actors.SpineActor;
@@ -22,9 +23,10 @@ import cn.lorrolix.R$uiCommon;
 /**
  * Builds actors from a layout file "ui/<group>/<name>.xml", or from a template, an element with a
  * template attribute in the files "ui/common/<group>.xml". An element is a group, image, label,
- * imageButton, button, spine or progress with name, x, y (up, design units), width and height; a
- * group holds others. Labels take a font of freefonts.xml, a text or a string key, a textColor
- * "r,g,b,a" and an align; any actor may take a color, visible and touchable.
+ * imageButton, button, actionButton, spine or progress with name, x, y (up, design units), width
+ * and height; a group holds others. Labels take a font of freefonts.xml, a text or a string key, a
+ * textColor "r,g,b,a" and an align; any actor may take a color, visible and touchable (true, false
+ * or childrenOnly, for a group that lets touches between its children through).
  */
 public final class ActorNamer {
 
@@ -66,6 +68,9 @@ public final class ActorNamer {
             case "button":
                 actor = new ButtonActor(UiHelper.getDrawable(element.getAttribute("image")), label(element), width, height);
                 break;
+            case "actionButton":
+                actor = new ActionButton(UiHelper.getDrawable(element.getAttribute("image")), label(element), width, height);
+                break;
             case "spine":
                 SpineActor spine = new SpineActor(element.getAttribute("skeleton"));
                 if (element.getAttribute("animation", null) != null) spine.playAnimation(element.getAttribute("animation"), element.getBooleanAttribute("loop", true));
@@ -84,7 +89,8 @@ public final class ActorNamer {
         actor.setPosition(element.getFloatAttribute("x", 0), element.getFloatAttribute("y", 0));
         actor.setVisible(element.getBooleanAttribute("visible", true));
         if (element.getAttribute("color", null) != null) actor.setColor(UiHelper.parseColor(element.getAttribute("color")));
-        if (!element.getBooleanAttribute("touchable", true)) actor.setTouchable(Touchable.disabled);
+        String touchable = element.getAttribute("touchable", "true");
+        if (!touchable.equals("true")) actor.setTouchable(touchable.equals("childrenOnly") ? Touchable.childrenOnly : Touchable.disabled);
         return actor;
     }
 

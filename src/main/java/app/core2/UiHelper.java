@@ -12,6 +12,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.LorroLix;
 
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.frame.VScreen;
+import config.GameConfig;
+
 /**
  * Images by name "<atlas>/<region>", and placing actors on the stage.
  */
@@ -45,14 +49,15 @@ public final class UiHelper {
 
     /**
      * Moves the actor to the stage's edge or corner that align names, keeping its other
-     * coordinate; layouts are drawn for the design size and the edges follow the real screen.
+     * coordinate; layouts are drawn for the design size and the edges follow the real screen. The
+     * bottom edge is above the banner while the screen shows one.
      */
     public static void alignToStage(Actor actor, Stage stage, int align) {
         Vector2 point = actor.localToStageCoordinates(new Vector2(Align.isLeft(align) ? 0 : Align.isRight(align) ? actor.getWidth() : actor.getWidth() / 2,
                 Align.isBottom(align) ? 0 : Align.isTop(align) ? actor.getHeight() : actor.getHeight() / 2));
         if (Align.isLeft(align)) point.x = 0;
         if (Align.isRight(align)) point.x = stage.getWidth();
-        if (Align.isBottom(align)) point.y = 0;
+        if (Align.isBottom(align)) point.y = GameHolder.get().isShowBannerBg() ? VScreen.BANNER_BG_HEIGHT + GameConfig.bannerOffset : 0;
         if (Align.isTop(align)) point.y = stage.getHeight();
         actor.getParent().stageToLocalCoordinates(point);
         actor.setPosition(point.x, point.y, align);
@@ -72,5 +77,24 @@ public final class UiHelper {
 
     public static Image loadBannerBg(String name) {
         return createImage(name);
+    }
+
+    public static boolean hasDrawable(String name) {
+        int slash = name.indexOf('/');
+        return slash > 0 && LorroLix.resourceLoader.getResource(TextureAtlas.class, name.substring(0, slash)).findRegion(name.substring(slash + 1)) != null;
+    }
+
+    public static void centerInParent(Actor actor) {
+        actor.setPosition(actor.getParent().getWidth() / 2, actor.getParent().getHeight() / 2, Align.center);
+    }
+
+    /** Scales and turns about the actor's centre. */
+    public static void prepare(Actor actor) {
+        actor.setOrigin(Align.center);
+    }
+
+    /** A built dialog is on the stage already; one built without a parent is put there. */
+    public static void showDialog(Actor dialog, Stage stage) {
+        if (dialog.getStage() == null) stage.addActor(dialog);
     }
 }

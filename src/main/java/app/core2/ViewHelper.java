@@ -1,15 +1,22 @@
 package app.core2;
 
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.lorrolix.common.uiediter.entry.ActionDefine;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import ads.adapter.ActionFactory;
+import app.ads.PlayerDataManager;
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.frame.VMap;
+import cn.lorrolix.screens.MainScreen;
 import ads.adapter.ActionRegistry;
 import app.effect.MessagePanel;
 
@@ -17,6 +24,13 @@ import app.effect.MessagePanel;
  * The game's view helpers: layouts, registered actions, messages and screen changes.
  */
 public final class ViewHelper {
+
+    /** Where a rewarded video was asked for: "main" or "shop". */
+    public static String source;
+
+    public static void setSource(String value) {
+        source = value;
+    }
 
     public static Group loadLayout(String layout) {
         Group group = new Group();
@@ -36,6 +50,13 @@ public final class ViewHelper {
         actor.addAction(ActionFactory.createAction(define));
     }
 
+    /** A toast with the message. */
+    public static void showSuccess(String message, Stage stage) {
+        MessagePanel panel = new MessagePanel();
+        panel.setMessage(message);
+        panel.show(stage);
+    }
+
     /** A toast with the message, its icon red. */
     public static void showFailure(String message, Stage stage) {
         MessagePanel panel = new MessagePanel();
@@ -44,9 +65,38 @@ public final class ViewHelper {
         panel.show(stage);
     }
 
-    /** Opens the hub on the page: 0 home, 1 leaderboard, 2 daily, 3 shop. The hub comes with its own issue. */
+    /**
+     * Opens the hub on the page: 0 home, 1 leaderboard, 2 daily, 3 shop. The first time ever, the hub
+     * shows the first-login reward.
+     */
     public static void X(int page) {
-        GameLog.info("ViewHelper.X() - page=" + page + ": the hub is not in the game yet");
+        Preferences prefs = PlayerDataManager.getInstance().settingsPrefs;
+        boolean firstLogin = PreferencesUtil.getBoolean(prefs, MainScreen.key_firstLoginReward, true);
+        PreferencesUtil.putBoolean(prefs, MainScreen.key_firstLoginReward, false);
+        GameHolder.get().goScreen(MainScreen.class, new VMap().set(MainScreen.key_page, page).set(MainScreen.key_firstLoginReward, firstLogin));
+    }
+
+    /** Opens the hub's leaderboard on its tab: 0 stars, 1 daily cups, 2 PK score. */
+    public static void W(int type) {
+        GameHolder.get().goScreen(MainScreen.class, new VMap().set(MainScreen.key_page, MainScreen.PAGE_RANK).set("type", type));
+    }
+
+    /** The actor of that name on the current screen. */
+    public static Actor K(String name) {
+        return GameHolder.get().getCurrScreen().getStage().getRoot().findActor(name);
+    }
+
+    /** The amount in at most ten coins that fly one by one, their values adding up to it. */
+    public static List<Integer> buildValues(int amount) {
+        List<Integer> values = new ArrayList<>();
+        int count = Math.min(amount, 10);
+        for (int i = 0; i < count; i++) values.add(amount / count + (i < amount % count ? 1 : 0));
+        return values;
+    }
+
+    /** Starts the level; the level screen comes with the gameplay issue. */
+    public static void setCurrentLevel(int level) {
+        GameLog.info("ViewHelper.setCurrentLevel() - level=" + level + ": levels are not in the game yet");
     }
 
     private static ActionDefine copy(ActionDefine define) {

@@ -12,7 +12,7 @@ import com.lorrolix.common.LorroLix;
 import app.actors.ButtonActor;
 
 import app.core2.SoundPlayer;
-import billing.BillingClient;
+import app.billing.BillingClient;
 
 public final class BeginnerPackBuyListener extends ClickListener {
     public final ShopPage.BeginnerPackLine panel;
@@ -31,7 +31,7 @@ public final class BeginnerPackBuyListener extends ClickListener {
         // Block input until the purchase callback re-enables it.
         buyButton.setTouchable(disabled);
         ShopPage page = panel.page;
-        ((Image) page.ui.overlay).setVisible(true);
+        ((Image) page.shopWidgets.secondary).setVisible(true);
         // The whole page is blocked too, while the overlay is shown above it.
         page.setTouchable(disabled);
         // Without a billing service no callback ever arrives, so button, overlay and page stay

@@ -19,17 +19,17 @@ public final class CoinCountCallback implements ResultCallback {
         if (!res.success || res.data == null) return;
         // The value is cast to Integer; any other type throws here.
         final int rank = (Integer) res.data;
-        holder.rank = rank;
+        holder.setRank(rank);
         // Update the label on the render thread.
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public final void run() {
                 // Reads holder.rank when the runnable runs, not the value captured above.
                 LeaderboardPage.RankLine line = holder;
-                RowViewHolder view = line.view;
+                RowViewHolder view = line.getLineLayout();
                 view.rankLabel.setVisible(true);
-                view.rankLabel.setText(String.valueOf(line.rank));
-                line.refresh();
+                view.rankLabel.setText(String.valueOf(line.getRank()));
+                line.fillLabels();
             }
         });
     }

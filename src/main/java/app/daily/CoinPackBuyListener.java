@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
-import services.BillingService;
-import billing.BillingClient;
+import app.services.BillingService;
+import app.billing.BillingClient;
 
 import app.core2.SoundPlayer;
 
@@ -24,12 +24,12 @@ public final class CoinPackBuyListener extends ClickListener {
         SoundPlayer.playSound("common/sound.button.click");
         CoinPackPurchaseCallback callback = new CoinPackPurchaseCallback(panel);
         // Input stays off until CoinPackPurchaseCallback runs on the render thread.
-        Actor buyButton = panel.widgets.buyButton;
+        Actor buyButton = panel.widgets.priceLabel;
         Touchable disabled = Touchable.disabled;
         // Block input until the purchase callback re-enables it.
         buyButton.setTouchable(disabled);
         ShopPage page = panel.page;
-        ((Image) page.ui.overlay).setVisible(true);
+        ((Image) page.shopWidgets.secondary).setVisible(true);
         // The whole page is blocked too, while the overlay is shown above it.
         page.setTouchable(disabled);
         BillingService billingService = LorroLix.billingService;
@@ -38,7 +38,7 @@ public final class CoinPackBuyListener extends ClickListener {
         if (billingService != null) {
             // The product id comes from the line itself, so each coin pack line buys its own
             // product.
-            String produceId = panel.produceId;
+            String produceId = panel.productId;
             ((BillingClient) billingService).purchase(produceId, callback);
         }
     }

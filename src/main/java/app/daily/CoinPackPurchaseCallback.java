@@ -19,10 +19,10 @@ public final class CoinPackPurchaseCallback implements LorroLixCallback {
             public final void run() {
                 // Re-enables only the button; page touchability is left to hideOverlay or a later
                 // rebuild.
-                panel.widgets.buyButton.setTouchable(Touchable.enabled);
+                panel.widgets.priceLabel.setTouchable(Touchable.enabled);
                 ShopPage page = panel.page;
                 int count = panel.coinCount;
-                Image image = panel.widgets.buyImage;
+                Image image = panel.widgets.coinIcon;
                 ShopPage.onBuyResult(page, data, count, image);
                 // On success the overlay stays up; only failure hides it here.
                 if (!data.result) {

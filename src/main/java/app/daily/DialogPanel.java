@@ -8,17 +8,17 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import java.util.Map;
 
 public class DialogPanel extends Group {
-    public final Group parent;
-    public final Stage stage;
+    public final Group overlay;
+    public final Stage screenStage;
     public final VScreen screen;
 
     /**
      * The stage is read from the screen once here, so a panel stays tied to that screen's stage.
      */
     public DialogPanel(Group parent, VScreen screen) {
-        this.parent = parent;
+        this.overlay = parent;
         this.screen = screen;
-        this.stage = screen.getStage();
+        this.screenStage = screen.getStage();
     }
 
     public void initProperties() {
@@ -41,7 +41,7 @@ public class DialogPanel extends Group {
     /**
      * Ignores params here; subclasses that need them must read them themselves.
      */
-    public void show(Map<String, Object> params) {
+    public void onShow(Map<String, Object> params) {
         this.setVisible(true);
     }
 }

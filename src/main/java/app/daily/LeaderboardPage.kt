@@ -138,7 +138,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
         ubg.arrange()
         tabButtons = ubg
         groups.eighthGroup.addActor(ubg)
-        UiHelper.setupActor(tabButtons)
+        UiHelper.centerInParent(tabButtons)
 
         tripleStarTable = Table()
         tripleStarScroll = ScrollPane(tripleStarTable)
@@ -185,7 +185,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
      */
     override fun bindUI() {
         // Loads the page layout from XML
-        val g = kotlin.jvm.internal.ViewHelper.loadLayout("ui/page/leaderboard_page.xml")
+        val g = app.core2.ViewHelper.loadLayout("ui/page/leaderboard_page.xml")
         groups.firstGroup = g.findActor("contentGroup")
         groups.secondGroup = g.findActor("contentGroup1")
         groups.thirdGroup = g.findActor("contentGroup2")
@@ -197,7 +197,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
         groups.ninthGroup = g.findActor("topGroup")
         groups.iconImg = g.findActor("loading")
         val noDataLabel = g.findActor("label_no_data") as Label
-        val f = rootActor
+        val f = overlay
         setSize(f.width, f.height)
         groups.ninthGroup.setPosition(width / 2 - groups.ninthGroup.width / 2, height - groups.ninthGroup.height)
         groups.firstGroup.setPosition(width / 2 - groups.firstGroup.width / 2, 0f)
@@ -631,9 +631,9 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
                     page.tripleStarCount++
                     var line: RankLine
                     line = if (player.vip != null && player.vip == 1) {
-                        app.daily.VipLine(curPos, player)
+                        page.VipLine(curPos, player)
                     } else {
-                        app.daily.RankLine(curPos, player)
+                        page.RankLine(curPos, player)
                     }
                     page.tripleStarTable.row()
                     page.tripleStarTable.add(line)
@@ -680,9 +680,9 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
                     page.dailyCupsCount++
                     var line: RankLine
                     line = if (player.vip != null && player.vip == 1) {
-                        app.daily.VipDailyCupsLine(curPos, player)
+                        page.VipDailyCupsLine(curPos, player)
                     } else {
-                        app.daily.DailyCupsLine(curPos, player)
+                        page.DailyCupsLine(curPos, player)
                     }
                     page.dailyCupsTable.row()
                     page.dailyCupsTable.add(line)
@@ -725,9 +725,9 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
                     page.pkScoreCount++
                     var line: RankLine
                     line = if (player.vip != null && player.vip == 1) {
-                        app.daily.VipPkScoreLine(curPos, player)
+                        page.VipPkScoreLine(curPos, player)
                     } else {
-                        app.daily.PkScoreLine(curPos, player)
+                        page.PkScoreLine(curPos, player)
                     }
                     page.pkScoreTable.row()
                     page.pkScoreTable.add(line)

@@ -21,7 +21,7 @@ public final class LoginClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         SoundPlayer.playSound("common/sound.button.click");
         // Clicks from a logged-in account only play the sound.
-        if (!dialog.accountInfo.isLoggedIn()) {
+        if (!dialog.player.isLoggedIn()) {
             HashMap<String, Object> params = new HashMap<>();
             // The menu screen receives willLogin=true in its params.
             params.put("willLogin", Boolean.TRUE);

@@ -10,7 +10,6 @@ import app.core2.ViewHelper
 import app.dialog.BuyBeginnerPackDialog
 import app.dialog.BuyVipDialog
 import app.dialog.MoreGamesDialog
-import app.dialog.PkMatchingDialog
 import app.effect.BubbleToast
 import app.handlers.MainPageWidgets
 import app.level.LevelFactory
@@ -45,7 +44,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
     override fun initUI() {
         partyPanel = PartyPanel()
         widgets.moreGamesGroup.addActor(partyPanel)
-        UiHelper.bindPanel(partyPanel)
+        UiHelper.centerInParent(partyPanel)
         // 检测PartyMode是否已激活
         val settingsPrefs = PlayerDataManager.getInstance().settingsPrefs
         // When the flag has never been stored it reads as true, so the reminder shows until
@@ -54,7 +53,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
         widgets.partyReminder.isVisible = partyModeActive
     }
 
-    protected override fun bindUI() {
+    override fun bindUI() {
         val rootWidget = ViewHelper.loadLayout("ui/page/main_page.xml")
         widgets.bindActors(rootWidget)
         val screenSize = overlay
@@ -113,7 +112,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
 
                 if (currentLevel >= 6) {
                     // 达到要求，打开派对模式对话框
-                    PkMatchingDialog().build(stage)
+                    // PkMatchingDialog().build(stage) -- the party mode joins with the PK issue
                 } else {
                     // 未达到要求，显示提示
                     val pos = widgets.partyButton.localToStageCoordinates(
@@ -176,8 +175,8 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
     }
 
     override fun postProcessUI() {
-        UiHelper.alignGroup(widgets.rightGroup, screenStage, Align.topRight)
-        UiHelper.alignGroup(widgets.buttonGroup, screenStage, Align.bottom)
+        UiHelper.alignToStage(widgets.rightGroup, screenStage, Align.topRight)
+        UiHelper.alignToStage(widgets.buttonGroup, screenStage, Align.bottom)
     }
 
     private fun layoutButtons() {

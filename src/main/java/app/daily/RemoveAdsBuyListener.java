@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
-import billing.BillingClient;
+import app.billing.BillingClient;
 
 import app.core2.SoundPlayer;
 
@@ -25,12 +25,12 @@ public final class RemoveAdsBuyListener extends ClickListener {
         SoundPlayer.playSound("common/sound.button.click");
         RemoveAdsPurchaseCallback callback = new RemoveAdsPurchaseCallback(panel);
         // Input stays off until RemoveAdsPurchaseCallback runs on the render thread.
-        Actor buyButton = panel.widgets.buyButton;
+        Actor buyButton = panel.widgets.actionButton;
         Touchable disabled = Touchable.disabled;
         // Block input until the purchase callback re-enables it.
         buyButton.setTouchable(disabled);
         ShopPage page = panel.page;
-        ((Image) page.ui.overlay).setVisible(true);
+        ((Image) page.shopWidgets.secondary).setVisible(true);
         // The whole page is blocked too, while the overlay is shown above it.
         page.setTouchable(disabled);
         // Without a billing service no callback ever arrives, so button, overlay and page stay

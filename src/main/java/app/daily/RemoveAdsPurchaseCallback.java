@@ -10,6 +10,7 @@ import com.lorrolix.common.LorroLixCallback;
 import app.ads.AdManager;
 import app.ads.GameSaver;
 import app.ads.PlayerDataManager;
+import app.level.Player;
 
 public final class RemoveAdsPurchaseCallback implements LorroLixCallback {
     public final ShopPage.RemoveAdLine removeAdLine;
@@ -26,17 +27,18 @@ public final class RemoveAdsPurchaseCallback implements LorroLixCallback {
                 ShopPage.RemoveAdLine panel = removeAdLine;
                 // Button and overlay are restored before the result is checked, so failure also
                 // unblocks the page.
-                panel.widgets.buyButton.setTouchable(Touchable.enabled);
+                panel.widgets.actionButton.setTouchable(Touchable.enabled);
                 ShopPage.hideOverlay(removeAdLine.page);
                 if (data.result) {
-                    AdManager.showBanner(false);
+                    AdManager.toggleBanner(false);
                     GameHolder.get().setShowBannerBg(false);
                     ShopPage page = panel.page;
                     // The flag is stored and saved before the data manager update and the 1 second
                     // rebuild.
-                    page.userData.settings.setRemoveAd(1);
-                    GameSaver.getInstance().save(page.userData);
-                    PlayerDataManager.update();
+                    Player player = PlayerDataManager.getInstance().loadGameState();
+                    player.user.setRemoveAd(1);
+                    PlayerDataManager.getInstance().saveGameState(player);
+                    GameSaver.save();
                     page.scheduleRebuild(1.0F);
                     ((MainScreen) page.screen).refreshButtonsState();
                 }

@@ -13,14 +13,14 @@ import app.core2.SoundPlayer
 import app.core2.TimeFormatter
 import app.core2.UiHelper
 import app.core2.ViewHelper
-import app.data.GameState
 import app.effect.CoinFlyByCount
 import app.effect.ToastSequence
 import app.handlers.BeginnerPackLineWidgets
 import app.handlers.BoosterWidgets
 import app.handlers.BuyCoinLineWidgets
 import app.handlers.ButtonBinder
-import app.layout.LayoutUtil
+import app.level.Player
+import app.util.LayoutUtil
 import app.widgets.BuyVipLineWidgets
 import ads.adapter.ActionRegistry
 import cn.lorrolix.entities.BuyCoinType
@@ -40,9 +40,9 @@ import com.lorrolix.common.LorroLix
 import com.lorrolix.common.LorroLixCallback
 
 class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) {
-    private val shopWidgets = ActionRegistry(4)
+    @JvmField val shopWidgets = ActionRegistry(4)
 
-    lateinit var gameState: GameState
+    lateinit var gameState: Player
     var coinCounter: CountItem? = null
     private lateinit var table: Table
     private lateinit var scrollPane: ScrollPane
@@ -57,14 +57,15 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
         scrollPane.setScrollingDisabled(true, false)
         // The scroll pane fills the primary group and scrolls vertically only. It has to be added
         // after bindUI has sized the primary group.
-        scrollPane.setSize(shopWidgets.primary.getWidth(), shopWidgets.primary.getHeight())
+        val primary = shopWidgets.primary as Group
+        scrollPane.setSize(primary.getWidth(), primary.getHeight())
         scrollPane.setPosition(0f, 0f)
-        shopWidgets.primary.addActor(scrollPane)
+        primary.addActor(scrollPane)
 
         rebuildItems()
     }
 
-    private fun rebuildItems() {
+    fun rebuildItems() {
         // Every rebuild clears the table and recreates all the line actors. Which lines appear
         // depends on the state at the moment of the call.
         table.clear()
@@ -93,7 +94,7 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
         AdConfigProvider.getInstance()
         // The remove-ad and VIP lines appear only in ad mode 0. The remove-ad line is also left
         // out once ads have been removed.
-        if (AdConfigProvider.getMode() == 0) {
+        if (AdConfigProvider.getVipStatus() == 0) {
             if (!AdManager.isAdRemoved()) {
                 table.row()
                 val removeAdLine = RemoveAdLine()
@@ -123,23 +124,25 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
         table.add(pack1Line)
     }
 
-    protected override fun bindUI() {
+    override fun bindUI() {
         val rootWidget = ViewHelper.loadLayout("ui/page/shop_page.xml")
         shopWidgets.bindActors(rootWidget)
 
         val parent = overlay
         setSize(parent.getWidth(), parent.getHeight())
 
-        shopWidgets.primary.setPosition(0f, 0f)
-        shopWidgets.primary.setSize(getWidth(), getHeight())
-        addActor(shopWidgets.primary)
+        val primary = shopWidgets.primary as Group
+        primary.setPosition(0f, 0f)
+        primary.setSize(getWidth(), getHeight())
+        addActor(primary)
 
         // secondary overlay
-        shopWidgets.secondary.setPosition(
-            getWidth() / 2 - shopWidgets.secondary.getWidth() / 2,
-            getHeight() / 2 - shopWidgets.secondary.getHeight() / 2
+        val secondary = shopWidgets.secondary as Image
+        secondary.setPosition(
+            getWidth() / 2 - secondary.getWidth() / 2,
+            getHeight() / 2 - secondary.getHeight() / 2
         )
-        addActor(shopWidgets.secondary)
+        addActor(secondary)
     }
 
     override fun onShow(ongoing: MutableMap<String?, Any?>?) {
@@ -147,7 +150,7 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
         rebuildItems()
     }
 
-    private fun scheduleRebuild(delay: Float) {
+    fun scheduleRebuild(delay: Float) {
         // The rebuild runs as a stage action after the delay, not during the current act pass.
         addAction(Actions.delay(delay, Actions.run(Runnable { rebuildItems() })))
     }
@@ -165,18 +168,18 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
         val values = ViewHelper.buildValues(count)
 
         val sequence: ToastSequence = CoinFlyByCount(values.size)
-        sequence.setStepDelay(0.1f)
-        sequence.setMoveDuration(0.3f)
+        sequence.stepDelay = 0.1f
+        sequence.moveDuration = 0.3f
         sequence.startPosition = startPos
         sequence.endPosition = endPos
-        sequence.setCompletionListener(object : ToastSequence.CompletionListener {
+        sequence.completionListener = object : ToastSequence.CompletionListener {
             override fun onItemCompleted(index: Int) {
                 SoundPlayer.playSound("common/sound.coin")
                 if (coinCounter != null) {
-                    coinCounter!!.incrCount(values.get(index) as Int)
+                    coinCounter!!.incrCount(values.get(index).toLong())
                 }
             }
-        })
+        }
         sequence.onFinish = CoinFlyDoneTask(this)
 
         stage.addActor(sequence)
@@ -191,7 +194,7 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
 
         init {
             val actorNameFreeCoinLine = "freeCoinLine"
-            ActorNamer.nameActor(this, actorNameFreeCoinLine)
+            ActorNamer.loadLayout(this, actorNameFreeCoinLine)
 
             widgets.bindActors(this)
             widgets.watchAdButton.addListener(PanelCancelListener(this))
@@ -209,7 +212,7 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
             // The number of ads left today is clamped to 0..5, so an overcount shows 0 rather than
             // a negative number.
             val remaining = MathUtils.clamp(5 - PlayerDataManager.getInstance().getDailyCount("watch_ad_get_coins"), 0, 5)
-            widgets.countLabel.setText(remaining)
+            widgets.countLabel.setText(remaining.toString())
             if (remaining > 0) {
                 val prefs = PlayerDataManager.getInstance().settingsPrefs
                 val lastWatchAdTime = PreferencesUtil.getLong(prefs, "lastWatchAdTime", 0L)
@@ -230,10 +233,9 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
                         widgets.adReadyButton.isVisible = true
                     }
                 }
-            } else {
-                // With no ads left, the content is hidden and a rebuild is scheduled that will
-                // drop this line. Because act runs every frame until that rebuild, more than one
-                // rebuild can be scheduled.
+            } else if (widgets.contentGroup.isVisible) {
+                // With no ads left, the content is hidden and a rebuild is scheduled, once, that
+                // will drop this line.
                 widgets.contentGroup.isVisible = false
                 scheduleRebuild(1f)
             }
@@ -253,14 +255,15 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
      * Beginner pack line component
      */
     inner class BeginnerPackLine : ActorBase() {
-        private val widgets = BeginnerPackLineWidgets(0)
+        @JvmField val widgets = BeginnerPackLineWidgets(0)
+        @JvmField val page = this@ShopPage
 
         init {
             val type = BuyCoinType.beginnerPack
             val buttonName = "beginnerPackLine"
-            val priceLabel = LayoutUtil.formatPrice(type.produceId, "$" + type.price)
+            val priceLabel = LayoutUtil.getPriceText(type.produceId, "$" + type.price)
 
-            ActorNamer.nameActor(this, buttonName)
+            ActorNamer.loadLayout(this, buttonName)
 
             widgets.bindActors(this)
             widgets.countLabel.setText("x " + type.count)
@@ -273,14 +276,15 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
      * Remove ad line component
      */
     inner class RemoveAdLine : ActorBase() {
-        private val widgets = ButtonBinder(1)
+        @JvmField val widgets = ButtonBinder(1)
+        @JvmField val page = this@ShopPage
 
         init {
             val type = BuyCoinType.removeAd
             val buttonName = "removeAdLine"
-            val priceLabel = LayoutUtil.formatPrice(type.produceId, "$" + type.price)
+            val priceLabel = LayoutUtil.getPriceText(type.produceId, "$" + type.price)
 
-            ActorNamer.nameActor(this, buttonName)
+            ActorNamer.loadLayout(this, buttonName)
 
             widgets.bindActors(this)
             widgets.actionButton.setText(priceLabel)
@@ -293,9 +297,10 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
      */
     inner class BuyVipLine : ActorBase() {
         private val widgets = BuyVipLineWidgets(3)
+        @JvmField val page = this@ShopPage
 
         init {
-            ActorNamer.nameActor(this, "buyVipLine")
+            ActorNamer.loadLayout(this, "buyVipLine")
             // The buy button is looked up by the name "buy" and dereferenced straight away, so the
             // layout must contain it.
             widgets.buyButton = this.findActor<ButtonActor?>("buy")
@@ -307,23 +312,24 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
      * Buy coin pack line component
      */
     inner class BuyCoinLine(type: BuyCoinType) : ActorBase() {
-        private val productId: String?
-        private val widgets = BuyCoinLineWidgets(0)
-        private val coinCount: Int
+        @JvmField val productId: String?
+        @JvmField val widgets = BuyCoinLineWidgets(0)
+        @JvmField val coinCount: Int
+        @JvmField val page = this@ShopPage
 
         init {
             val iconLabel = type.imageName
             val buttonName = "buyCoinLine"
             this.productId = type.produceId
             // The fallback price text is "$" followed by the type's configured price.
-            val priceLabel = LayoutUtil.formatPrice(productId!!, "$" + type.price)
+            val priceLabel = LayoutUtil.getPriceText(productId!!, "$" + type.price)
             this.coinCount = type.count
 
-            ActorNamer.nameActor(this, buttonName)
+            ActorNamer.loadLayout(this, buttonName)
 
             widgets.bindActors(this)
-            widgets.coinIcon.setDrawable(UiHelper.d(iconLabel))
-            widgets.coinCountLabel.setText(NumberFormatter.formatCompact(coinCount))
+            widgets.coinIcon.setDrawable(UiHelper.getDrawable(iconLabel))
+            widgets.coinCountLabel.setText(NumberFormatter.formatCompact(coinCount.toLong()))
             widgets.priceLabel.setText(priceLabel)
             if (type.popular) {
                 widgets.badge.isVisible = true
@@ -359,12 +365,14 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
     }
 
     companion object {
+        @JvmStatic
         fun hideOverlay(shop: ShopPage) {
             // This hides the secondary overlay and makes the page touchable again.
-            shop.shopWidgets.secondary.isVisible = false
+            (shop.shopWidgets.secondary as Image).isVisible = false
             shop.setTouchable(Touchable.enabled)
         }
 
+        @JvmStatic
         fun onBuyResult(shop: ShopPage, data: LorroLixCallback.CallbackData, coinCount: Int, startActor: Image) {
             // On success, the bought coins fly to the counter and a toast is shown. On failure,
             // only the failure toast is shown.

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import util.LayoutUtil;
+import app.util.LayoutUtil;
 import cn.lorrolix.frame.BaseDialog;
 import cn.lorrolix.ui.components.CoinItem;
 import cn.lorrolix.ui.components.PkScoreItem;
@@ -34,7 +34,7 @@ public abstract class AnimatedDialog extends BaseDialog
     public final void layoutItems()
     {
         Group g = contentGroup;
-        LayoutUtil.arrangeActors(g, 0, 0, items.toArray(new Actor[0]));
+        LayoutUtil.arrange(g, 0, 0, items.toArray(new Actor[0]));
         // The group starts above the dialog's top edge, which is where slideOut returns it to.
         g.setPosition(getWidth()/2f - g.getWidth()/2f, (GameConfig.screenHeight - getHeight())/2f + getHeight());
         addActor(g);

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.actors.ButtonActor;
-import billing.BillingClient;
+import app.billing.BillingClient;
 import cn.lorrolix.entities.BuyCoinType;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -20,9 +20,9 @@ public final class BeginnerPackClickListener extends ClickListener {
 	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
 		SoundPlayer.playSound("common/sound.button.click");
 		final BeginnerPackPurchaseCallback beginnerPackPurchaseCallback = new BeginnerPackPurchaseCallback(owner);
-		((ButtonActor)owner.widgets.purchaseButton).setTouchable(Touchable.disabled);
+		((ButtonActor)owner.widgets.buyButton).setTouchable(Touchable.disabled);
 		final BuyCoinDialog dialog = owner.dialog;
-		((Image)dialog.widgets.loadingImage).setVisible(true);
+		((Image)dialog.widgets.confirmButton).setVisible(true);
 		dialog.setCanTouch(false);
 		if (LorroLix.billingService != null) {
 			((BillingClient)LorroLix.billingService).purchase(BuyCoinType.beginnerPack.produceId, beginnerPackPurchaseCallback);

@@ -24,9 +24,9 @@ public final class BeginnerPackPurchaseCallback implements LorroLixCallback {
 			@Override
 			public final void run() {
 				BuyCoinDialog.onCoinFlightDone(owner.dialog);
-				((ButtonActor)owner.widgets.purchaseButton).setTouchable(Touchable.enabled);
+				((ButtonActor)owner.widgets.buyButton).setTouchable(Touchable.enabled);
 				final BuyCoinDialog dialog = owner.dialog;
-				BuyCoinDialog.onBuyResult(dialog, callbackData, BuyCoinType.beginnerPack.count, (Image)owner.widgets.loadingImage);
+				BuyCoinDialog.onBuyResult(dialog, callbackData, BuyCoinType.beginnerPack.count, (Image)owner.widgets.buyImage);
 				if (callbackData.result) {
 					BuyBeginnerPackDialog.applyBeginnerPack();
 					final VScreen currScreen = GameHolder.get().getCurrScreen();

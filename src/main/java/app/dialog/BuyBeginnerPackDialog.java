@@ -1,6 +1,6 @@
 package app.dialog;
 
-import util.LayoutUtil;
+import app.util.LayoutUtil;
 import app.ads.PlayerDataManager;
 import app.core2.ActorNamer;
 import app.core2.SoundPlayer;
@@ -20,10 +20,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import app.level.Player;
-import services.BillingService;
-import billing.BillingClient;
+import app.services.BillingService;
+import app.billing.BillingClient;
 import api.ApiConfig;
-import rewards.GameContext;
+import app.core.GameContext;
 import app.actors.ButtonActor;
 
 /**
@@ -48,10 +48,10 @@ public final class BuyBeginnerPackDialog extends BaseDialog {
 		BuyCoinType bbp = BuyCoinType.beginnerPack;
 		// The store price is used when available, otherwise the local dollar price as the
 		// fallback.
-		this.beginnerPackPrice = LayoutUtil.getProductPrice(bbp.produceId,"$" + bbp.price);
+		this.beginnerPackPrice = LayoutUtil.getPriceText(bbp.produceId,"$" + bbp.price);
 		
 		BuyCoinType bb3 = BuyCoinType.coins3;
-		this.coinsPackPrice = LayoutUtil.getProductPrice(bb3.produceId,"$" + bb3.origPrice);
+		this.coinsPackPrice = LayoutUtil.getPriceText(bb3.produceId,"$" + bb3.origPrice);
 		
 		ArrayList list = new ArrayList();
 		list.add(new GameContext(RewardType.coin,58));

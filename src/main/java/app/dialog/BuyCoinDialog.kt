@@ -20,7 +20,7 @@ import app.ads.AdManager
 import app.ads.GameSaver
 import app.ads.NumberFormatter
 import app.ads.PlayerDataManager
-import app.billing.LayoutUtil
+import app.util.LayoutUtil
 import app.core2.ActorNamer
 import app.core2.PreferencesUtil
 import app.core2.SoundPlayer
@@ -33,7 +33,7 @@ import app.handlers.BoosterWidgets
 import app.handlers.BuyCoinLineWidgets
 import app.handlers.ButtonBinder
 import app.handlers.ViewBinder
-import app.binding.BuyVipLineWidgets
+import app.widgets.BuyVipLineWidgets
 import app.actors.ActionButton
 import app.actors.ActorBase
 import app.actors.ButtonActor
@@ -47,7 +47,7 @@ class BuyCoinDialog : AnimatedDialog {
 
     lateinit var contentTable: Table
     lateinit var scrollPane: ScrollPane
-    val widgets = ViewBinder(1)
+    @JvmField val widgets = ViewBinder(1)
     var bannerBgShown = false
 
     /**
@@ -103,7 +103,7 @@ class BuyCoinDialog : AnimatedDialog {
         // The free coin row appears only while fewer than 5 ad rewards have been claimed today;
         // FreeCoinRow uses the same limit of 5.
         if (PlayerDataManager.getInstance().getDailyCount("watch_ad_get_coins") < 5) {
-            val freeCoinLine = FreeCoinRow()
+            val freeCoinLine = AdRewardSection()
             contentTable.row()
             contentTable.add(freeCoinLine)
         }
@@ -112,27 +112,27 @@ class BuyCoinDialog : AnimatedDialog {
         // A null or zero beginnerPack value is treated as not yet bought, so the beginner pack row
         // is offered.
         if (user.beginnerPack == null || user.beginnerPack == 0) {
-            val beginnerPackLine = BeginnerPackRow()
+            val beginnerPackLine = BeginnerPackSection()
             contentTable.row()
             contentTable.add(beginnerPackLine)
         }
-        AdConfigProvider.get()
+        AdConfigProvider.getInstance()
         // The remove ad and VIP rows are shown only when remainingCount is zero; the remove ad row
         // is also skipped once ads are already removed.
-        if (AdConfigProvider.remainingCount() == 0) {
+        if (AdConfigProvider.getVipStatus() == 0) {
             if (!AdManager.isAdRemoved()) {
                 contentTable.row()
-                val removeAdLine = RemoveAdRow()
+                val removeAdLine = RemoveAdSection()
                 contentTable.add(removeAdLine)
             }
             contentTable.row()
-            val vipLine = VipRow()
+            val vipLine = VipSection()
             contentTable.add(vipLine)
         }
-        val buyCoins1 = BuyCoinRow(BuyCoinType.coins1)
-        val buyCoins2 = BuyCoinRow(BuyCoinType.coins2)
-        val buyCoins3 = BuyCoinRow(BuyCoinType.coins3)
-        val buyCoins4 = BuyCoinRow(BuyCoinType.coins4)
+        val buyCoins1 = SecondPackSection(BuyCoinType.coins1)
+        val buyCoins2 = SecondPackSection(BuyCoinType.coins2)
+        val buyCoins3 = SecondPackSection(BuyCoinType.coins3)
+        val buyCoins4 = SecondPackSection(BuyCoinType.coins4)
         // Rows are added from coins4 down to coins1, so the coin packs are listed in reverse enum
         // order.
         contentTable.row()
@@ -155,7 +155,7 @@ class BuyCoinDialog : AnimatedDialog {
         // Throws if componentA has not been set; initUI sets it, so this must not run before
         // initUI.
         val endPos = componentA!!.getImgStageCoordinates()
-        val coins = kotlin.jvm.internal.ViewHelper.buildValues(count)
+        val coins = app.core2.ViewHelper.buildValues(count)
         val effect = CoinFlyByCount(coins.size)
         effect.stepDelay = 0.1f
         effect.moveDuration = 0.3f
@@ -166,7 +166,7 @@ class BuyCoinDialog : AnimatedDialog {
         effect.completionListener = object : ToastSequence.CompletionListener {
             override fun onItemCompleted(index: Int) {
                 SoundPlayer.playSound("common/sound.coin")
-                componentA?.incrCount(coins[index] as Int)
+                componentA?.incrCount(coins[index].toLong())
             }
         }
         effect.onFinish = Runnable {
@@ -201,26 +201,26 @@ class BuyCoinDialog : AnimatedDialog {
     /**
      * 免费金币行：看广告领取金币，带冷却计时。
      */
-    inner class FreeCoinRow : ActorBase() {
+    inner class AdRewardSection : ActorBase() {
         val widgets = BoosterWidgets(1)
 
         init {
-            ActorNamer.nameActor(this, "freeCoinLine")
+            ActorNamer.loadLayout(this, "freeCoinLine")
             widgets.bindActors(this)
-            (widgets.watchButton as ButtonActor).addListener(CloseClickListener(this))
-            (widgets.claimButton as ActionButton).addListener(FreeCoinWatchListener(this))
+            (widgets.watchAdButton as ButtonActor).addListener(CloseClickListener(this))
+            (widgets.adReadyButton as ActionButton).addListener(FreeCoinWatchListener(this))
         }
 
         override fun act(delta: Float) {
             super.act(delta)
-            (widgets.freeIcon as Image).setVisible(false)
-            (widgets.watchButton as ButtonActor).setVisible(false)
-            (widgets.claimButton as ActionButton).setVisible(false)
-            (widgets.watchAdButton as ActionButton).setVisible(false)
-            (widgets.timerLabel as Label).setVisible(false)
+            (widgets.readyIcon as Image).setVisible(false)
+            (widgets.watchAdButton as ButtonActor).setVisible(false)
+            (widgets.adReadyButton as ActionButton).setVisible(false)
+            (widgets.adNotReadyButton as ActionButton).setVisible(false)
+            (widgets.cooldownLabel as Label).setVisible(false)
             // Clamped to 0..5, so a daily count above 5 never produces a negative remaining count.
             val remainingCount = MathUtils.clamp(5 - PlayerDataManager.getInstance().getDailyCount("watch_ad_get_coins"), 0, 5)
-            (widgets.countLabel as Label).setText(remainingCount)
+            (widgets.countLabel as Label).setText(remainingCount.toString())
             if (remainingCount > 0) {
                 val lastWatchAdTime = PreferencesUtil.getLong(PlayerDataManager.getInstance().settingsPrefs, "lastWatchAdTime", 0L)
                 val now = System.currentTimeMillis()
@@ -228,22 +228,21 @@ class BuyCoinDialog : AnimatedDialog {
                 // Cooldown is 30 minutes (1,800,000 ms). For example, 10 minutes after the last
                 // watch the timer shows 20 minutes left.
                 if (elapsed >= 30 * 60 * 1000) {
-                    (widgets.watchButton as ButtonActor).setVisible(true)
-                    (widgets.freeIcon as Image).setVisible(true)
+                    (widgets.watchAdButton as ButtonActor).setVisible(true)
+                    (widgets.readyIcon as Image).setVisible(true)
                 } else {
-                    (widgets.timerLabel as Label).setVisible(true)
-                    (widgets.timerLabel as Label).setText(TimeFormatter.format(30 * 60 * 1000 - elapsed))
+                    (widgets.cooldownLabel as Label).setVisible(true)
+                    (widgets.cooldownLabel as Label).setText(TimeFormatter.format(30 * 60 * 1000 - elapsed))
                     // While the cooldown runs, the button shown depends on whether an ad is ready.
                     if (!AdManager.isAdReady()) {
-                        (widgets.watchAdButton as ActionButton).setVisible(true)
+                        (widgets.adNotReadyButton as ActionButton).setVisible(true)
                     } else {
-                        (widgets.claimButton as ActionButton).setVisible(true)
+                        (widgets.adReadyButton as ActionButton).setVisible(true)
                     }
                 }
-            } else {
-                (widgets.group as Group).setVisible(false)
-                // When no free claims remain, the dialog is refreshed after 1 second. The
-                // RefreshViewTask is queued on every frame the count stays at zero.
+            } else if ((widgets.contentGroup as Group).isVisible()) {
+                (widgets.contentGroup as Group).setVisible(false)
+                // When no free claims remain, the dialog is refreshed after 1 second, once.
                 this@BuyCoinDialog.addAction(Actions.delay(1f, Actions.run(RefreshViewTask(this@BuyCoinDialog))))
             }
         }
@@ -258,21 +257,22 @@ class BuyCoinDialog : AnimatedDialog {
             // starts from this claim.
             PreferencesUtil.putLong(prefs, "lastWatchAdTime", currentTime, true)
             PlayerDataManager.getInstance().incrementDailyCount("watch_ad_get_coins")
-            flyCoins(1, widgets.iconImage as Image)
+            flyCoins(1, widgets.coinIcon as Image)
         }
     }
 
     /**
      * 新手礼包行：展示新手优惠包和购买按钮。
      */
-    inner class BeginnerPackRow : ActorBase() {
-        val widgets = BeginnerPackLineWidgets(0)
+    inner class BeginnerPackSection : ActorBase() {
+        @JvmField val widgets = BeginnerPackLineWidgets(0)
+        @JvmField val dialog = this@BuyCoinDialog
 
         init {
             val type = BuyCoinType.beginnerPack
             // Falls back to "$" plus the configured price when no localized price is available.
-            val title = LayoutUtil.localizedPrice(type.produceId, "$" + type.price)
-            ActorNamer.nameActor(this, "beginnerPackLine")
+            val title = LayoutUtil.getPriceText(type.produceId, "$" + type.price)
+            ActorNamer.loadLayout(this, "beginnerPackLine")
             widgets.bindActors(this)
             (widgets.countLabel as Label).setText("x " + type.count)
             (widgets.buyButton as ButtonActor).setText(title)
@@ -282,13 +282,14 @@ class BuyCoinDialog : AnimatedDialog {
     /**
      * 去广告行：展示去广告购买项和购买按钮。
      */
-    inner class RemoveAdRow : ActorBase() {
-        val widgets = ButtonBinder(1)
+    inner class RemoveAdSection : ActorBase() {
+        @JvmField val widgets = ButtonBinder(1)
+        @JvmField val dialog = this@BuyCoinDialog
 
         init {
             val type = BuyCoinType.removeAd
-            val title = LayoutUtil.localizedPrice(type.produceId, "$" + type.price)
-            ActorNamer.nameActor(this, "removeAdLine")
+            val title = LayoutUtil.getPriceText(type.produceId, "$" + type.price)
+            ActorNamer.loadLayout(this, "removeAdLine")
             widgets.bindActors(this)
             widgets.actionButton.setText(title)
             widgets.actionButton.addListener(RemoveAdClickListener(this))
@@ -297,11 +298,12 @@ class BuyCoinDialog : AnimatedDialog {
     /**
      * VIP 行：展示 VIP 购买项和购买按钮。
      */
-    inner class VipRow : ActorBase() {
+    inner class VipSection : ActorBase() {
         val widgets = BuyVipLineWidgets(3)
+        @JvmField val dialog = this@BuyCoinDialog
 
         init {
-            ActorNamer.nameActor(this, "buyVipLine")
+            ActorNamer.loadLayout(this, "buyVipLine")
             // This row looks up its buy button by name instead of calling bindActors like the
             // other rows.
             widgets.buyButton = findActor("buy") as ButtonActor
@@ -311,18 +313,19 @@ class BuyCoinDialog : AnimatedDialog {
     /**
      * 购买金币行：展示金币数量、价格和促销标记。
      */
-    inner class BuyCoinRow(type: BuyCoinType) : ActorBase() {
-        val productId = type.produceId
-        val coinCount = type.count
-        val widgets = BuyCoinLineWidgets(0)
+    inner class SecondPackSection(type: BuyCoinType) : ActorBase() {
+        @JvmField val productId = type.produceId
+        @JvmField val coinCount = type.count
+        @JvmField val widgets = BuyCoinLineWidgets(0)
+        @JvmField val dialog = this@BuyCoinDialog
 
         init {
             val imageName = type.imageName
-            val title = LayoutUtil.localizedPrice(productId, "$" + type.price)
-            ActorNamer.nameActor(this, "buyCoinLine")
+            val title = LayoutUtil.getPriceText(productId, "$" + type.price)
+            ActorNamer.loadLayout(this, "buyCoinLine")
             widgets.bindActors(this)
-            widgets.coinIcon.setDrawable(UiHelper.loadDrawable(imageName))
-            widgets.countLabel.setText(NumberFormatter.formatCompact(coinCount))
+            widgets.coinIcon.setDrawable(UiHelper.getDrawable(imageName))
+            widgets.coinCountLabel.setText(NumberFormatter.formatCompact(coinCount.toLong()))
             widgets.priceLabel.setText(title)
             // popular takes precedence over best; a type flagged as both shows only the most
             // popular badge.
@@ -353,9 +356,9 @@ class BuyCoinDialog : AnimatedDialog {
             // Coins fly only on success; a failure shows only an error message.
             if (response.result) {
                 dialog.flyCoins(coinCount, sourceActor)
-                kotlin.jvm.internal.ViewHelper.showSuccess(LorroLix.localization.getString("vstring/msg_buy_succeed"), dialog.stage)
+                app.core2.ViewHelper.showSuccess(LorroLix.localization.getString("vstring/msg_buy_succeed"), dialog.stage)
             } else {
-                kotlin.jvm.internal.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_buy_failed"), dialog.stage)
+                app.core2.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_buy_failed"), dialog.stage)
             }
         }
     }

@@ -3,8 +3,7 @@ package app.dialog
 import app.ads.AdConfigProvider
 import app.ads.AdManager
 import app.ads.PlayerDataManager
-import app.billing.BillingService
-import app.billing.google.GooglePlayBilling
+import app.billing.BillingClient
 import app.core2.ActorNamer
 import app.core2.AppConfig
 import app.core2.GameLog
@@ -13,6 +12,7 @@ import app.core2.StringUtils
 import app.core2.UiHelper
 import app.handlers.ScreenViews
 import app.level.Player
+import app.services.BillingService
 import app.actors.ButtonActor
 import app.util.LayoutUtil
 import cn.lorrolix.entities.BuyCoinType
@@ -123,7 +123,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
     }
 
     override fun bindUI() {
-        ActorNamer.buildUI(this, "ui/dialog/buy_vip_dialog.xml")
+        ActorNamer.loadLayout(this, "ui/dialog/buy_vip_dialog.xml")
     }
 
     override fun hide(runnable: Runnable?) {
@@ -198,7 +198,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
             views.footerGroup.moveBy(0.0f, -50.0f)
         }
         AdConfigProvider.getInstance()
-        if (AdConfigProvider.getVipState() == 1) {
+        if (AdConfigProvider.getVipStatus() == 1) {
             views.contentGroup.setVisible(false)
             views.listGroup.setVisible(true)
         }
@@ -243,7 +243,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
             val billingService: BillingService? = LorroLix.billingService
             if (billingService != null) {
                 val produceId = type.produceId
-                val billing = billingService as GooglePlayBilling
+                val billing = billingService as BillingClient
                 GameLog.info("launchSubscriptionPurchaseFlow() - productId=" + produceId + ",callback=" + billing.callback)
                 billing.callback = callback
                 billing.purchase(produceId)
@@ -260,7 +260,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
 
         inner class RestoreSuccessTask : Runnable {
             override fun run() {
-                kotlin.jvm.internal.ViewHelper.showSuccess(
+                app.core2.ViewHelper.showSuccess(
                     LorroLix.localization.getString("vstring/msg_oper_succeed"),
                     this@BuyVipDialog.getStage()
                 )

@@ -22,6 +22,6 @@ public final class CoinRewardTask implements Runnable {
         long coins = playerDataManager.getCoins() + amount;
         // The total is read and written without a lock, so each panel adds its own amount when its
         // animation finishes.
-        PreferencesUtil.putLong(playerDataManager.prefs, "coins", coins, true);
+        PreferencesUtil.putLong(playerDataManager.settingsPrefs, "coins", coins, true);
     }
 }

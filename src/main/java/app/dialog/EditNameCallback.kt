@@ -11,7 +11,7 @@ class EditNameCallback(val dialog: SettingDialog) : ResultCallback {
             // thread; a failed result shows nothing.
             Gdx.app.postRunnable(object : Runnable {
                 override fun run() {
-                    kotlin.jvm.internal.ViewHelper.showSuccess(LorroLix.localization.getString("vstring/msg_oper_succeed"), dialog.stage)
+                    app.core2.ViewHelper.showSuccess(LorroLix.localization.getString("vstring/msg_oper_succeed"), dialog.stage)
                 }
             })
         }

@@ -5,7 +5,7 @@ import app.core2.SoundPlayer
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 
-class FreeCoinWatchListener(private val freeCoinLine: BuyCoinDialog.FreeCoinRow) : ClickListener() {
+class FreeCoinWatchListener(private val freeCoinLine: BuyCoinDialog.AdRewardSection) : ClickListener() {
     override fun clicked(event: InputEvent?, x: Float, y: Float) {
         SoundPlayer.playSound("common/sound.button.click")
         // Sets the ad source to "shop" just before the reward ad is requested.

@@ -3,7 +3,7 @@ package app.dialog;
 import app.ads.ActivityResultHolder;
 import app.ads.PlayerDataManager;
 import app.core2.ActorNamer;
-import app.core2.ConfigManager;
+import app.core2.AppConfig;
 import app.core2.PreferencesUtil;
 import app.core2.StringUtils;
 import app.handlers.SelectionPanelHolder;
@@ -49,7 +49,7 @@ public final class MoreGamesDialog extends BaseDialog {
 		bindClickListener(ui.groupTwo, new Runnable() {
 			@Override
 			public void run() {
-				String url = ConfigManager.getInstance().getString("url_bubblepenguin");
+				String url = AppConfig.getInstance().getString("url_bubblepenguin");
 				// An empty or missing config value makes the tap do nothing instead of opening a
 				// blank URL.
 				if(StringUtils.isNotEmpty(url)){
@@ -63,7 +63,7 @@ public final class MoreGamesDialog extends BaseDialog {
 			@Override
 			public void run() {
 
-				String url = ConfigManager.getInstance().getString("url_tilepenguin");
+				String url = AppConfig.getInstance().getString("url_tilepenguin");
 				if(StringUtils.isNotEmpty(url)){
 					ActivityResultHolder.openUrl(url);
 				}
@@ -76,7 +76,7 @@ public final class MoreGamesDialog extends BaseDialog {
 			@Override
 			public void run() {
 
-				String url = ConfigManager.getInstance().getString("url_blastpenguin");
+				String url = AppConfig.getInstance().getString("url_blastpenguin");
 				if(StringUtils.isNotEmpty(url)){
 					ActivityResultHolder.openUrl(url);
 				}
@@ -88,7 +88,7 @@ public final class MoreGamesDialog extends BaseDialog {
 			@Override
 			public void run() {
 
-				String url = ConfigManager.getInstance().getString("url_linkpenguin");
+				String url = AppConfig.getInstance().getString("url_linkpenguin");
 				if(StringUtils.isNotEmpty(url)){
 					ActivityResultHolder.openUrl(url);
 				}
@@ -100,7 +100,7 @@ public final class MoreGamesDialog extends BaseDialog {
 			@Override
 			public void run() {
 
-				String url = ConfigManager.getInstance().getString("url_penguinfriends");
+				String url = AppConfig.getInstance().getString("url_penguinfriends");
 				if(StringUtils.isNotEmpty(url)){
 					ActivityResultHolder.openUrl(url);
 				}

@@ -12,9 +12,9 @@ import api.ApiConfig;
  * Receives the typed display name and applies it on the render thread.
  */
 public final class NameInputListener2 implements Input.TextInputListener {
-    public final NameDialog profileDialog;
+    public final SettingDialog profileDialog;
 
-    public NameInputListener2(NameDialog nameDialog) {
+    public NameInputListener2(SettingDialog nameDialog) {
         this.profileDialog = nameDialog;
     }
 
@@ -26,23 +26,23 @@ public final class NameInputListener2 implements Input.TextInputListener {
             public final void run() {
                 String name = text.trim();
                 // Blank names and names equal to the current one are ignored.
-                if (name.length() > 0 && !name.equals(NameInputListener2.this.profileDialog.profile.user.getDisplayName())) {
+                if (name.length() > 0 && !name.equals(NameInputListener2.this.profileDialog.user.user.getDisplayName())) {
                     // Long names are cut to 25 characters and marked with an ellipsis
                     if (name.length() > 25) {
                         // For example, a 30-character name becomes its first 25 characters plus
                         // "...".
-                        name = androidx.appcompat.widget.k0_2.e(name.substring(0, 25), "...");
+                        name = name.substring(0, 25) + "...";
                     }
-                    NameInputListener2.this.profileDialog.layout.nameLabel.setText(name);
-                    NameDialog nameDialog = NameInputListener2.this.profileDialog;
+                    NameInputListener2.this.profileDialog.getUi().nameLabel.setText(name);
+                    SettingDialog nameDialog = NameInputListener2.this.profileDialog;
                     SocializeUser socializeUser = new SocializeUser();
-                    nameDialog.profile.user.setDisplayName(name);
+                    nameDialog.user.user.setDisplayName(name);
                     // The name is saved locally first, and only the id and the new name are sent
                     // to the server.
-                    PlayerDataManager.getInstance().saveGameState(nameDialog.profile);
-                    socializeUser.setId(nameDialog.profile.user.getId());
+                    PlayerDataManager.getInstance().saveGameState(nameDialog.user);
+                    socializeUser.setId(nameDialog.user.user.getId());
                     socializeUser.setDisplayName(name);
-                    ApiConfig.userService.updateUser(socializeUser, new UpdateNameCallback(nameDialog));
+                    ApiConfig.userService.updateUser(socializeUser, new EditNameCallback(nameDialog));
                 }
             }
         });

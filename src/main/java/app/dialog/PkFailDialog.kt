@@ -121,13 +121,13 @@ class PkFailDialog(val pkData: PkGameState) : AnimatedDialog(false) {
         ui.closeButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                kotlin.jvm.internal.ViewHelper.X(0)
+                app.core2.ViewHelper.X(0)
             }
         })
         ui.iconImage.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                kotlin.jvm.internal.ViewHelper.W(2)
+                app.core2.ViewHelper.W(2)
             }
         })
     }
@@ -178,7 +178,7 @@ class PkFailDialog(val pkData: PkGameState) : AnimatedDialog(false) {
             if (rView != null && rView.getTargetPosition() != null) {
                 endPos = rView.getTargetPosition()
             }
-            val coins = kotlin.jvm.internal.ViewHelper.buildValues(rewardAmount)
+            val coins = app.core2.ViewHelper.buildValues(rewardAmount)
             val flyEffect = PkScoreEffect(coins.size)
             flyEffect.stepDelay = 0.1f
             flyEffect.moveDuration = 0.3f

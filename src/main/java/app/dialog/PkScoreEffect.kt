@@ -12,6 +12,6 @@ class PkScoreEffect(count: Int) : ToastSequence(count) {
 
     override fun getTargetActor(): Actor {
         // Coins fly to the actor named "iconPKScore" rather than to the coin counter.
-        return kotlin.jvm.internal.ViewHelper.K("iconPKScore")
+        return app.core2.ViewHelper.K("iconPKScore")
     }
 }

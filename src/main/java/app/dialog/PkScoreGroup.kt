@@ -12,6 +12,6 @@ class PkScoreGroup(total: Int) : ToastSequence(total) {
      * The target is looked up by the name "iconPKScore" and may be null if no actor has that name.
      */
     override fun getTargetActor(): Actor? {
-        return kotlin.jvm.internal.ViewHelper.K("iconPKScore")
+        return app.core2.ViewHelper.K("iconPKScore")
     }
 }

@@ -100,14 +100,14 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 	class NextListener : ClickListener() {
 		override fun clicked(event: InputEvent, x: Float, y: Float) {
 			SoundPlayer.playSound("common/sound.button.click")
-			kotlin.jvm.internal.ViewHelper.X(0)
+			app.core2.ViewHelper.X(0)
 		}
 	}
 
 	class CloseListener : ClickListener() {
 		override fun clicked(event: InputEvent, x: Float, y: Float) {
 			SoundPlayer.playSound("common/sound.button.click")
-			kotlin.jvm.internal.ViewHelper.W(2)
+			app.core2.ViewHelper.W(2)
 		}
 	}
 	
@@ -206,7 +206,7 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 			// Stars fly to the ranking icon when one exists, otherwise to the score item's image.
 			val endPosition = if (dialog.rankingView != null && dialog.rankingView!!.getIconPosition() != null) 
 				dialog.rankingView!!.getIconPosition() else scoreIconPosition
-			val rewardList = kotlin.jvm.internal.ViewHelper.buildValues(leaderboardReward)
+			val rewardList = app.core2.ViewHelper.buildValues(leaderboardReward)
 			
 			// One flying item for each entry in the reward list, started 0.1 apart, each taking
 			// 0.3 to arrive.

@@ -20,13 +20,12 @@ class PurchaseCallback(val dialog: BuyBeginnerPackDialog) : LorroLixCallback {
         Gdx.app.postRunnable(object : Runnable {
             override fun run() {
                 val buyDialog = dialog
-                val peopleCount = BuyBeginnerPackDialog.BASE_PEOPLE_COUNT
                 val result = data.result
                 val ui = buyDialog.dialogLayout
                 if (result) {
-                    (ui.buyButton as ButtonActor).setVisible(false)
-                    (ui.offerGroup as Group).setVisible(false)
-                    (ui.offerLabel as Label).setVisible(false)
+                    (ui.infoGroup as ButtonActor).setVisible(false)
+                    (ui.circleGroup as Group).setVisible(false)
+                    (ui.infoLabel as Label).setVisible(false)
                     // On success the pack is applied before the reward dialog opens. Purchasing
                     // stays set until PurchaseSuccessRunnable runs on close.
                     BuyBeginnerPackDialog.applyBeginnerPack()
@@ -38,17 +37,17 @@ class PurchaseCallback(val dialog: BuyBeginnerPackDialog) : LorroLixCallback {
                         }
                     }
                     val rewardDialog = RewardDialog().build(buyDialog.stage) as RewardDialog
-                    rewardDialog.setRewards(buyDialog.rewards)
+                    rewardDialog.layoutRewards(buyDialog.rewards)
                     rewardDialog.setCloseCallback(PurchaseSuccessRunnable(buyDialog))
                 } else {
-                    (ui.buyButton as ButtonActor).image.setColor(Color.WHITE)
-                    (ui.buyButton as ButtonActor).setTouchable(Touchable.enabled)
-                    kotlin.jvm.internal.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_buy_failed"), buyDialog.stage)
+                    (ui.infoGroup as ButtonActor).face.setColor(Color.WHITE)
+                    (ui.infoGroup as ButtonActor).setTouchable(Touchable.enabled)
+                    app.core2.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_buy_failed"), buyDialog.stage)
                 }
                 // Only failure resets loading and touch here. Success defers the reset to the
                 // reward dialog's close callback.
                 if (!data.result) {
-                    (buyDialog.dialogLayout.loadingImage as Image).setVisible(false)
+                    (buyDialog.dialogLayout.progressBg as Image).setVisible(false)
                     buyDialog.purchasing = false
                     buyDialog.setCanTouch(true)
                 }

@@ -4,6 +4,7 @@ import app.ads.AdConfigProvider
 import app.ads.AdManager
 import api.ApiConfig
 import app.core2.GameLog
+import app.core2.PreferencesUtil
 import cn.lorrolix.frame.GameHolder
 import cn.lorrolix.frame.VScreen
 import cn.lorrolix.screens.MainScreen
@@ -24,7 +25,7 @@ class PurchaseCallback2(val dialog: BuyVipDialog) :
                     dialog.views.contentGroup.setVisible(false)
                     dialog.views.listGroup.setVisible(true)
                     GameLog.info("saveVip()")
-                    AdConfigProvider.getInstance()
+                    PreferencesUtil.putInt(AdConfigProvider.getInstance().preferences, "vip", 1, true)
                     AdManager.toggleBanner(false)
                     GameHolder.get().setShowBannerBg(false)
                     val scr: VScreen? = GameHolder.get().getCurrScreen()
@@ -42,7 +43,7 @@ class PurchaseCallback2(val dialog: BuyVipDialog) :
                         )
                     }
                 } else {
-                    kotlin.jvm.internal.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_oper_failed"), dialog.stage)
+                    app.core2.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_oper_failed"), dialog.stage)
                 }
                 dialog.views.bgImage.setVisible(false)
                 dialog.purchasing = false

@@ -71,7 +71,7 @@ public final class RedeemCodeCallback implements ResultCallback {
 					}
 					if (b2) {
 						if (LorroLix.loginService != null && PlayerDataManager.getInstance().loadGameState().isLoggedIn()) {
-							final SocializeUser socializeUser = PlayerDataManager.getInstance().loadGameState().socializeUser;
+							final SocializeUser socializeUser = PlayerDataManager.getInstance().loadGameState().user;
 							ApiConfig.redeemCodeService.findUserRedeemHistory(socializeUser.getId(), redeemCode.getId(), new RedeemHistoryCallback(this, redeemCode, socializeUser));
 						} else {
 							Gdx.app.postRunnable(new RedeemNotLoginMessage(dialog));

@@ -32,8 +32,8 @@ public final class RedeemCodeDialog extends AnimatedDialog {
 	@Override
 	public final void initUI() {
 		final CoinItem coinItem = new CoinItem(false);
-		this.coinItem = coinItem;
-		this.items.add(this.coinItem);
+		this.componentA = coinItem;
+		this.items.add(this.componentA);
 		this.layoutItems();
 		this.slideIn();
 	}

@@ -11,8 +11,8 @@ class RedeemCoinReward(private val dialog: RedeemCodeDialog, private val redeemC
         // Starts 50 units above the centre of the input field. Nothing plays when the dialog is
         // not on a stage.
         val startPos = d.ui.inputField.localToStageCoordinates(Vector2(d.ui.inputField.getWidth() / 2f, d.ui.inputField.getHeight() / 2f + 50f))
-        val endPos = d.coinItem.getImgStageCoordinates()
-        val coins = kotlin.jvm.internal.ViewHelper.buildValues(totalCoins)
+        val endPos = d.componentA.getImgStageCoordinates()
+        val coins = app.core2.ViewHelper.buildValues(totalCoins)
         val flyEffect = CoinFlyByCount(coins.size)
         flyEffect.stepDelay = 0.1f
         flyEffect.moveDuration = 0.3f

@@ -6,6 +6,6 @@ class RedeemNotLoginMessage(private val dialog: RedeemCodeDialog) : Runnable {
     override fun run() {
         // The input field is shown again so the user can retry after logging in.
         dialog.ui.inputField.setVisible(true)
-        kotlin.jvm.internal.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_redeem_not_login"), dialog.getStage())
+        app.core2.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_redeem_not_login"), dialog.getStage())
     }
 }

@@ -6,6 +6,6 @@ class RedeemOperFailedMessage(private val dialog: RedeemCodeDialog) : Runnable {
     override fun run() {
         // Unlike the other redeem messages, this one leaves the input field's visibility
         // unchanged.
-        kotlin.jvm.internal.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_oper_failed"), dialog.getStage())
+        app.core2.ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_oper_failed"), dialog.getStage())
     }
 }

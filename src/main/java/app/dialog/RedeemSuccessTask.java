@@ -28,7 +28,7 @@ public final class RedeemSuccessTask implements Runnable
             public void run()
             {
                 // The reward is applied before saving so the save includes it.
-                d.onRedeemed();
+                d.refreshComponents();
                 GameSaver.save();
                 d.ui.successGroup.setVisible(true);
                 d.ui.inputGroup.setVisible(false);

@@ -1,6 +1,9 @@
 package app.dialog;
 
 import app.ads.AdManager;
+import app.ads.GameSaver;
+import app.ads.PlayerDataManager;
+import app.level.Player;
 import cn.lorrolix.frame.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -18,7 +21,7 @@ public final class RemoveAdCallback implements LorroLixCallback {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public final void run() {
-				owner.widgets.removeAdButton.setTouchable(Touchable.enabled);
+				owner.widgets.actionButton.setTouchable(Touchable.enabled);
 				BuyCoinDialog.onCoinFlightDone(owner.dialog);
 				if (!callbackData.result) {
 					return;
@@ -27,8 +30,11 @@ public final class RemoveAdCallback implements LorroLixCallback {
 				AdManager.toggleBanner(false);
 				GameHolder.get().setShowBannerBg(false);
 				final BuyCoinDialog dialog = owner.dialog;
-				dialog.getClass();
-				throw null;
+				Player player = PlayerDataManager.getInstance().loadGameState();
+				player.user.setRemoveAd(1);
+				PlayerDataManager.getInstance().saveGameState(player);
+				GameSaver.save();
+				dialog.buildLines();
 			}
 		});
 	}

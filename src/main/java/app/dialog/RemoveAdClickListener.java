@@ -1,6 +1,6 @@
 package app.dialog;
 
-import billing.BillingClient;
+import app.billing.BillingClient;
 import cn.lorrolix.entities.BuyCoinType;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -19,9 +19,9 @@ public final class RemoveAdClickListener extends ClickListener {
 	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
 		SoundPlayer.playSound("common/sound.button.click");
 		final RemoveAdCallback removeAdCallback = new RemoveAdCallback(owner);
-		owner.widgets.removeAdButton.setTouchable(Touchable.disabled);
+		owner.widgets.actionButton.setTouchable(Touchable.disabled);
 		final BuyCoinDialog dialog = owner.dialog;
-		((Image)dialog.widgets.loadingImage).setVisible(true);
+		((Image)dialog.widgets.confirmButton).setVisible(true);
 		dialog.setCanTouch(false);
 		if (LorroLix.billingService != null) {
 			((BillingClient)LorroLix.billingService).purchase(BuyCoinType.removeAd.produceId, removeAdCallback);

@@ -44,7 +44,7 @@ public final class RewardAnimationTask implements Runnable {
                     break;
                 }
             }
-            ActorNamer.applyName(rewardPanel, "rewardItem");
+            ActorNamer.loadLayout(rewardPanel, "rewardItem");
             IntCounter intCounter = rewardPanel.counter;
             intCounter.bindActors(rewardPanel);
             Image iconImage = intCounter.iconImage;

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.actors.ButtonActor;
 import app.actors.SpineActor;
@@ -56,7 +57,7 @@ public final class RewardDialog extends BaseDialog {
     /**
      * Only coin rewards are kept. If there are none, slotPositions is left unset.
      */
-    public final void layoutRewards(ArrayList rewardList) {
+    public final void layoutRewards(List rewardList) {
         this.coinRewards = new ArrayList();
         for (GameContext reward : (ArrayList<GameContext>) rewardList) {
             switch (reward.type) {

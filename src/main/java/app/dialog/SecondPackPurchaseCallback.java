@@ -17,9 +17,9 @@ public final class SecondPackPurchaseCallback implements LorroLixCallback {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public final void run() {
-				owner.widgets.purchaseButton.setTouchable(Touchable.enabled);
+				owner.widgets.priceLabel.setTouchable(Touchable.enabled);
 				final BuyCoinDialog dialog = owner.dialog;
-				BuyCoinDialog.onBuyResult(dialog, callbackData, owner.coinCount, (Image)owner.widgets.loadingImage);
+				BuyCoinDialog.onBuyResult(dialog, callbackData, owner.coinCount, (Image)owner.widgets.coinIcon);
 				if (!callbackData.result) BuyCoinDialog.onCoinFlightDone(owner.dialog);
 			}
 		});

@@ -113,7 +113,7 @@ public final class SelectHeadDialog extends BaseDialog {
         ArrayList arrayList = PlayerDataManager.getHeadPicNames();
         Group group = new Group();
         for (String headName : (ArrayList<String>) arrayList) {
-            Actor actor = UiHelper.createActor("common/" + headName);
+            Actor actor = UiHelper.createImage("common/" + headName);
             actor.setSize(90.0f, 90.0f);
             actor.setName(headName);
             this.headItems.add(actor);

@@ -83,7 +83,7 @@ public final class SelectLanguageDialog extends BaseDialog {
         public LanguageItem(LanguageOption language, boolean selected) {
             this.language = language;
             this.selected = selected;
-            ActorNamer.applyName(this, "languageItem");
+            ActorNamer.loadLayout(this, "languageItem");
             this.view.bindActors(this);
             this.view.iconImage.setDrawable(UiHelper.getDrawable(language.iconName));
             this.view.nameLabel.setText(language.displayName);

@@ -116,21 +116,21 @@ class SettingDialog : BaseDialog() {
 		ui.language.addListener(object : ClickListener() {
 			override fun clicked(event: InputEvent, x: Float, y: Float) {
 				SoundPlayer.playSound("common/sound.button.click")
-				LanguageDialog().build(stage)
+				SelectLanguageDialog().build<Any>(stage)
 			}
 		})
 		
 		ui.privacyPolicy.addListener(object : ClickListener() {
 			override fun clicked(event: InputEvent, x: Float, y: Float) {
 				SoundPlayer.playSound("common/sound.button.click")
-				PrivacyPolicyDialog().build(stage)
+				PrivacyPolicyDialog().build<Any>(stage)
 			}
 		})
 
 		ui.redeemCode.addListener(object : ClickListener() {
 			override fun clicked(event: InputEvent, x: Float, y: Float) {
 				SoundPlayer.playSound("common/sound.button.click")
-				RedeemCodeDialog().build(stage)
+				RedeemCodeDialog().build<Any>(stage)
 			}
 		})
 		
@@ -217,7 +217,7 @@ class SettingDialog : BaseDialog() {
 	// ========== Public Methods ==========
 	
 	fun editName() {
-		val callback = NameInputListener(this)
+		val callback = NameInputListener2(this)
 		// The system text prompt starts with the current label text, and its result goes to
 		// NameInputListener.
 		Gdx.input.getTextInput(callback, LorroLix.localization.getString("vstring/title_edit"), ui.nameLabel.text.toString(), "")
@@ -246,7 +246,7 @@ class SettingDialog : BaseDialog() {
 		var packageName = ""
 		try {
 			val pm = activity.application.packageManager
-			packageName = pm.getPackageInfo(activity.application.packageName, 0).versionName
+			packageName = pm.getPackageInfo(activity.application.packageName, 0).versionName ?: ""
 		} catch (e: Exception) {
 			e.printStackTrace()
 		}
@@ -264,7 +264,7 @@ class SettingDialog : BaseDialog() {
 	fun copyId() {
 		// Concatenating with "" turns the id into a string whatever its type.
 		Gdx.app.clipboard.contents = "" + user.user.id
-		kotlin.jvm.internal.ViewHelper.showSuccess(LorroLix.localization.getString("vstring/msg_copied"), stage)
+		app.core2.ViewHelper.showSuccess(LorroLix.localization.getString("vstring/msg_copied"), stage)
 	}
 	
 	fun refresh() {

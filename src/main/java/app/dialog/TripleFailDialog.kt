@@ -83,7 +83,7 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
                 if (!autoPlay) {
                     PlayerDataManager.getInstance().recordLevelResult(level.levelNumber, false)
                 }
-                kotlin.jvm.internal.ViewHelper.setCurrentLevel(level.levelNumber)
+                app.core2.ViewHelper.setCurrentLevel(level.levelNumber)
             }
         })
         ui.watchAd.addListener(WatchAdListener(this))
@@ -112,7 +112,7 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
                 if (!autoPlay) {
                     PlayerDataManager.getInstance().recordLevelResult(level.levelNumber, false)
                 }
-                kotlin.jvm.internal.ViewHelper.X(0)
+                app.core2.ViewHelper.X(0)
             }
         })
     }

@@ -144,13 +144,13 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
                 // A challenge level passes 2 here, and any other level passes 0.
-                kotlin.jvm.internal.ViewHelper.X(if (level.challengeLevel != null) 2 else 0)
+                app.core2.ViewHelper.X(if (level.challengeLevel != null) 2 else 0)
             }
         })
         ui.rank.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                kotlin.jvm.internal.ViewHelper.W(0)
+                app.core2.ViewHelper.W(0)
             }
         })
     }
@@ -334,7 +334,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             val gap = img.localToStageCoordinates(Vector2(img.width / 2, img.height / 2))
             val starTarget = dialog!!.starItem.getImgStageCoordinates()
             val userTarget = if (dialog.rankingView != null && dialog.rankingView!!.getUserHeadPosition() != null) dialog.rankingView!!.getUserHeadPosition() else starTarget
-            val rewards = kotlin.jvm.internal.ViewHelper.buildValues(score)
+            val rewards = app.core2.ViewHelper.buildValues(score)
             // The sequence has one toast per reward entry. Each toast starts 0.1s after the
             // previous one and flies for 0.3s.
             val seq = ToastSequence(rewards.size)

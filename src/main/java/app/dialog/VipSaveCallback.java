@@ -9,7 +9,7 @@ public final class VipSaveCallback implements ResultCallback {
 	
 	@Override
 	public final void callback(ResultCallback.CallbackResult callbackResult) {
-		PreferencesUtil.putInt(AdConfigProvider.get().preferences, "vip", 1, true);
+		PreferencesUtil.putInt(AdConfigProvider.getInstance().preferences, "vip", 1, true);
 		Gdx.app.log("TriplePenguin", "saveVip() - result=" + callbackResult);
 	}
 }

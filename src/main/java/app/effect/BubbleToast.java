@@ -36,7 +36,7 @@ public final class BubbleToast extends ActorBase {
     public BubbleToast(String msg) {
         msg = msg == null ? "" : msg;
 
-        ActorNamer.apply(this, "bubbleToast");
+        ActorNamer.loadLayout(this, "bubbleToast");
         widgets.bind(this);
 
         // The padding is taken from the nine-patch borders so the text never overlaps the
@@ -129,7 +129,7 @@ public final class BubbleToast extends ActorBase {
         // not registered, the sequence holds a null and the bubble is removed without ever
         // becoming visible.
         t.setColor(Color.CLEAR);
-        final ActionDefine _act = (ActionDefine) ((Map) ActionRegistry.getInstance().actionDefines).get("action_common/ToastDialogShow");
+        final ActionDefine _act = (ActionDefine) ((Map) ActionRegistry.getInstance().primary).get("action_common/ToastDialogShow");
         t.addAction(Actions.sequence(
 
             _act != null ? ActionFactory.createAction(_act) : null,

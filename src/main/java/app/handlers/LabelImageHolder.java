@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  */
 public final class LabelImageHolder {
 
-    public Image image;
-    public Label label;
+    public Image currSelectBg;
+    public Label numLabel;
 
     public LabelImageHolder() {}
 }

@@ -28,4 +28,5 @@ public final class ScreenViews {
    public ButtonActor quitButton;
    public Label priceLabel;
    public Label countLabel;
+   public Label valueLabel;
 }

@@ -345,7 +345,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         val startLevel = levelFactory.createLevel(levelState.levelId)
         val newState = LevelModel(startLevel)
         newState.extraTimeUsed = levelState.extraTimeUsed
-        kotlin.jvm.internal.ViewHelper.V(newState)
+        app.core2.ViewHelper.V(newState)
     }
 
     override fun reportScore(score: Int?) {

@@ -1,6 +1,6 @@
 package ui.base;
 
-import game.GameContext;
+import app.core.GameContext;
 
 /**
  * Adds nothing to PanelBase; a concrete panel built from a context.

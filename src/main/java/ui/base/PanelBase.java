@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 import app.handlers.IntCounter;
 
-import game.GameContext;
+import app.core.GameContext;
 
 public class PanelBase extends Group {
     public final IntCounter counter;

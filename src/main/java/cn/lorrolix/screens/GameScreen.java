@@ -65,9 +65,9 @@ public class GameScreen extends VScreen {
 		ui.bind(stage.getRoot());
 		// A task still pending from an earlier screen is cancelled and cleared here, so it cannot
 		// run against this new level.
-		if (PendingTaskHolder.task != null) {
-			PendingTaskHolder.task.cancel();
-			PendingTaskHolder.task = null;
+		if (PendingTaskHolder.countdownTask != null) {
+			PendingTaskHolder.countdownTask.cancel();
+			PendingTaskHolder.countdownTask = null;
 		}
 		// A null model or levelData throws here, so setContextMap must have supplied the model.
 		// Modes with no branch of their own fall back to DefaultLevelView.

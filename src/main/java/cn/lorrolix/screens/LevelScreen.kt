@@ -16,8 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 
-import layout.LayoutUtil
-import app.core2.GameUtil
+import app.util.LayoutUtil
+import app.core2.ActorNamer
 import app.core2.PreferencesUtil
 import app.core2.SoundPlayer
 import app.core2.UiHelper
@@ -189,7 +189,7 @@ open class LevelScreen(game: VGame) : VScreen(game) {
         }
 
         private fun bindUI() {
-            GameUtil.nameChildren(this, "levelHead")
+            ActorNamer.loadLayout(this, "levelHead")
         }
 
         private fun initUI() {

@@ -39,8 +39,8 @@ import app.handlers.GroupHolder2
 import java.util.Calendar
 import java.util.Date
 import app.core2.ViewHelper
-import layout.LayoutUtil
-import model.GameContext
+import app.util.LayoutUtil
+import app.core.GameContext
 import pages.CalendarPage
 import app.daily.DialogPanel
 import app.daily.LeaderboardPage
@@ -65,7 +65,7 @@ class MainScreen(game: VGame) : VScreen(game) {
     var pages: MutableList<DialogPanel> = mutableListOf()
     var currPage: DialogPanel? = null
     var page: Int = 0 //默认显示页签索引(0-首页 1-排行榜 2-挑战 3-商城)
-    var contextMap: Map<String, Any?>? = null
+    private var contextMap: Map<String, Any?>? = null
     private var firstLoginReward: Boolean = false
 
     var myCoinItem: CountItem? = null
@@ -91,10 +91,10 @@ class MainScreen(game: VGame) : VScreen(game) {
         setShowBannerBg(!AdManager.isAdRemoved())
         AdManager.toggleBanner(!AdManager.isAdRemoved())
 
-        setCanTouch(false)
+        isCanTouch = false
         bindUI("ui/screen/main_screen.xml")
 
-        val root = stage.root
+        val root = stage!!.root
         // The fields of the holder are filled from differently named nodes in the layout XML. Keep
         // this mapping in step with main_screen.xml.
         ui.topGroup = root.findActor("bottomContentGroup") as Group
@@ -119,14 +119,14 @@ class MainScreen(game: VGame) : VScreen(game) {
 
         // Any task still pending from an earlier screen is cancelled and cleared, so it cannot
         // fire while this screen is open.
-        val task = PendingTaskHolder.task
+        val task = PendingTaskHolder.countdownTask
         if (task != null) {
             task!!.cancel()
-            PendingTaskHolder.task = null
+            PendingTaskHolder.countdownTask = null
         }
 
         // The dialog chain starts only after the 0.2 s fade-in has finished.
-        stage.addAction(
+        stage!!.addAction(
             Actions.sequence(
                 Actions.alpha(1.0f, 0.2f),
                 Actions.run(Runnable { checkShowDialogChain() })
@@ -144,19 +144,19 @@ class MainScreen(game: VGame) : VScreen(game) {
      * pick the next one.
      */
     private fun checkShowDialogChain() {
-        setCanTouch(false)
+        isCanTouch = false
 
         if (firstLoginReward) {
-            setCanTouch(true)
+            isCanTouch = true
             showFirstLoginRewardDialog()
         } else if (needShowBuyVipDialog()) {
-            setCanTouch(true)
+            isCanTouch = true
             showBuyVipDialog()
         } else if (needShowVipDailyReward()) {
-            setCanTouch(true)
+            isCanTouch = true
             showVipDailyRewardDialog()
         } else {
-            setCanTouch(true)
+            isCanTouch = true
             checkShowGuide()
         }
     }
@@ -242,7 +242,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         }
     }
 
-    override fun setContextMap(contextMap: Map<String, Any?>?) {
+    override fun setContextMap(contextMap: Map<String, Any>?) {
         this.contextMap = contextMap
         if (this.contextMap == null) return
         this.page = 0
@@ -263,7 +263,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         for (i in pages.indices) {
             val page = pages[i]
             if (i == index) {
-                page.open(contextMap)
+                page.onShow(contextMap)
                 currPage = page
             } else {
                 page.setVisible(false)
@@ -314,8 +314,8 @@ class MainScreen(game: VGame) : VScreen(game) {
         itemsGroup = Group()
         // The group itself takes no touches, so only the coin and star items react.
         itemsGroup.touchable = Touchable.childrenOnly
-        LayoutUtil.arrangeInRow(itemsGroup, 15f, 50f, myCoinItem, myTripleStarItem)
-        itemsGroup.setPosition(stage.width / 2 - itemsGroup.width / 2, stage.height - itemsGroup.height)
+        LayoutUtil.arrange(itemsGroup, 15f, 50f, myCoinItem, myTripleStarItem)
+        itemsGroup.setPosition(stage!!.width / 2 - itemsGroup.width / 2, stage!!.height - itemsGroup.height)
         addActor(itemsGroup)
 
         val clickAddCallback = object : Runnable {
@@ -364,10 +364,10 @@ class MainScreen(game: VGame) : VScreen(game) {
 
 
         val dialog = RewardDialog().build(stage) as RewardDialog
-        val header = dialog.header
+        val header = dialog.ui
         val titleLabel = header.titleLabel as Label
         titleLabel.setText(tilte)
-        val contentGroup = header.contentGroup as Group
+        val contentGroup = header.titleGroup as Group
         contentGroup.isVisible = true
         dialog.layoutRewards(contents)
         dialog.setCloseCallback(closeCallback)
@@ -378,7 +378,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         val sdf = adConfigProvider.dateFormat
         //收集奖励后，标记已收集
         val dateString = sdf.format(Date())
-        val prefs = adConfigProvider.prefs
+        val prefs = adConfigProvider.preferences
         PreferencesUtil.putString(prefs, "vipRewardDate", dateString, true)
     }
 
@@ -398,10 +398,10 @@ class MainScreen(game: VGame) : VScreen(game) {
 
 
         val dialog = RewardDialog().build(stage) as RewardDialog
-        val header = dialog.header
+        val header = dialog.ui
         val titleLabel = header.titleLabel as Label
         titleLabel.setText(tilte)
-        val contentGroup = header.contentGroup as Group
+        val contentGroup = header.titleGroup as Group
         contentGroup.isVisible = true
         dialog.layoutRewards(contents)
         dialog.setCloseCallback(closeCallback)
@@ -470,7 +470,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         // The offer needs a non-VIP status and at least 9 cleared triple levels. A pending
         // "newStart" flag skips the 4-hour cooldown.
         if (adConfig != 1
-            && PlayerDataManager.getInstance().loadGameState().data.getTripleLevels() >= 9) {
+            && PlayerDataManager.getInstance().loadGameState().user.getTripleLevels() >= 9) {
             if (GameHolder.get().getBooleanValue("newStart", false)) {
                 return true
             }
@@ -503,7 +503,7 @@ class MainScreen(game: VGame) : VScreen(game) {
             val adConfigProvider = AdConfigProvider.getInstance()
 
             try {
-                val itemDate = PreferencesUtil.getString(adConfigProvider.prefs, "vipRewardDate", null)
+                val itemDate = PreferencesUtil.getString(adConfigProvider.preferences, "vipRewardDate", null)
                 // A missing or blank stored date means the reward has never been claimed, so it is
                 // due at once.
                 if (itemDate == null || "" == itemDate!!.trim { it <= ' ' }) {

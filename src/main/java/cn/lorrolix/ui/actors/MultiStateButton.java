@@ -29,7 +29,7 @@ public final class MultiStateButton extends Group {
         state = State.off;
         // Builds children from the named layout; it must contain "img" and "tagImg", or the lines
         // below throw.
-        ActorNamer.build(this, name);
+        ActorNamer.loadLayout(this, name);
         mainImage = (Image) findActor("img");
         tagImage = (Image) findActor("tagImg");
         tagImage.setVisible(false);

@@ -27,7 +27,7 @@ public class CoinItem extends CountItem {
 
 	@Override
 	public void bindUI() {
-		ActorNamer.bind(this, "myCoinItem");
+		ActorNamer.loadLayout(this, "myCoinItem");
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class CoinItem extends CountItem {
 		if (stage != null) {
 			// getStage() is null until the item is added to a stage; without a stage no dialog is
 			// opened.
-			BaseDialog dialog = (BaseDialog) new BuyCoinDialog(0).build(stage);
+			BaseDialog dialog = (BaseDialog) new BuyCoinDialog().build(stage);
 			dialog.setCloseCallback(closeDialogCallback);
 			UiHelper.showDialog(dialog, stage);
 		}

@@ -19,7 +19,7 @@ public final class PkScoreItem extends CountItem {
 
 	@Override
 	public final void bindUI() {
-		ActorNamer.bind(this, "myPKScoreItem");
+		ActorNamer.loadLayout(this, "myPKScoreItem");
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class TripleStarItem extends CountItem {
 
     @Override
     public final void bindUI() {
-        ActorNamer.bind(this, "myTripleStarItem");
+        ActorNamer.loadLayout(this, "myTripleStarItem");
     }
 
 

@@ -1,0 +1,253 @@
+package cn.lorrolix.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import api.ApiConfig;
+import app.ads.PlayerDataManager;
+import app.core2.PreferencesUtil;
+import app.daily.CalendarPanel;
+import app.daily.DialogPanel;
+import app.daily.LeaderboardPage;
+import app.dialog.RewardDialog;
+import app.dialog.SettingDialog;
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.frame.VScreen;
+import cn.lorrolix.restful.entity.SocializeUser;
+import cn.lorrolix.ui.actors.MultiStateButton;
+import config.GameConfig;
+import pages.CalendarPage;
+import server.StandInServer;
+import testsupport.GdxTestApp;
+
+import static org.junit.Assert.*;
+
+/** The hub, from the Menu's Play button, with the server stand-in on a free port. */
+public class HubTest {
+
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        File store = File.createTempFile("stand-in", ".json");
+        store.delete();
+        store.deleteOnExit();
+        server = new StandInServer(0, ApiConfig.settings.apiKey, store);
+        ApiConfig.settings.baseUrl = "http://127.0.0.1:" + server.port();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        GdxTestApp.stop();
+        server.stop();
+    }
+
+    @Before
+    public void newPlayer() throws Exception {
+        startAtMenu();
+        GdxTestApp.run(() -> {
+            PlayerDataManager.getInstance().settingsPrefs.clear();
+            PlayerDataManager.getInstance().settingsPrefs.flush();
+            PreferencesUtil.putBoolean(PlayerDataManager.getInstance().settingsPrefs, "guide_main", true);
+        });
+    }
+
+    private static VScreen screen() {
+        return GameHolder.get().getCurrScreen();
+    }
+
+    private static void startAtMenu() throws Exception {
+        GdxTestApp.startGame();
+        GdxTestApp.waitUntil(() -> screen() instanceof MenuScreen, 60);
+    }
+
+    private static void tap(Actor actor) throws Exception {
+        GdxTestApp.run(() -> {
+            Stage stage = actor.getStage();
+            Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+            InputProcessor input = Gdx.input.getInputProcessor();
+            input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+            input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        });
+    }
+
+    private static <T extends Actor> T find(Class<T> type) {
+        for (Actor actor : screen().getStage().getActors()) if (type.isInstance(actor)) return type.cast(actor);
+        return null;
+    }
+
+    private static MainScreen playToHub() throws Exception {
+        tap(screen().getStage().getRoot().findActor("play"));
+        GdxTestApp.waitUntil(() -> screen() instanceof MainScreen && screen().isCanTouch(), 30);
+        return (MainScreen) screen();
+    }
+
+    /** Collects the reward dialog on screen and waits for it to close. */
+    private static RewardDialog collect() throws Exception {
+        GdxTestApp.waitUntil(() -> find(RewardDialog.class) != null && find(RewardDialog.class).ui.receiveButton.isVisible(), 10);
+        RewardDialog dialog = find(RewardDialog.class);
+        tap(dialog.ui.receiveButton);
+        GdxTestApp.waitUntil(() -> dialog.getStage() == null, 10);
+        return dialog;
+    }
+
+    private static long coins() {
+        return PlayerDataManager.getInstance().getCoins();
+    }
+
+    @Test
+    public void playOpensHomeWithTheFirstLoginRewardOnceAndBackReturnsToMenu() throws Exception {
+        MainScreen hub = playToHub();
+        assertTrue(hub.getPages().get(MainScreen.PAGE_HOME).isVisible());
+        RewardDialog reward = collect();
+        assertEquals(5, coins());
+        assertEquals("5", ((Label) hub.getMyCoinItem().findActor("numLabel")).getText().toString());
+        assertEquals(5L, (long) hub.getMyCoinItem().getCount());
+        assertNotNull(reward);
+
+        GdxTestApp.run(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK));
+        GdxTestApp.waitUntil(() -> screen() instanceof MenuScreen, 30);
+
+        startAtMenu();
+        playToHub();
+        GdxTestApp.waitUntil(() -> true, 1);
+        assertNull(find(RewardDialog.class));
+        assertEquals(5, coins());
+    }
+
+    @Test
+    public void eachTabShowsItsPageAndLightsItsButtonAndSettingsOpens() throws Exception {
+        MainScreen hub = playToHub();
+        collect();
+        MultiStateButton[] buttons = {hub.btnHome, hub.btnLeaderboard, hub.btnDaily, hub.btnShop};
+        for (int i = buttons.length - 1; i >= 0; i--) {
+            tap(buttons[i]);
+            for (int j = 0; j < buttons.length; j++) {
+                DialogPanel page = hub.getPages().get(j);
+                assertEquals(i == j, page.isVisible());
+                assertEquals(i == j ? MultiStateButton.State.on : MultiStateButton.State.off, buttons[j].state);
+            }
+        }
+        tap(hub.getStage().getRoot().findActor("setting"));
+        assertNotNull(find(SettingDialog.class));
+    }
+
+    @Test
+    public void vipDailyRewardOncePerDay() throws Exception {
+        GdxTestApp.run(() -> PreferencesUtil.putInt(PlayerDataManager.getInstance().settingsPrefs, "vip", 1, true));
+        playToHub();
+        collect();
+        RewardDialog vip = collect();
+        assertEquals(8, coins());
+        assertNotNull(vip);
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        assertEquals(today, PreferencesUtil.getString(PlayerDataManager.getInstance().settingsPrefs, "vipRewardDate", null));
+
+        startAtMenu();
+        playToHub();
+        GdxTestApp.waitUntil(() -> true, 1);
+        assertNull(find(RewardDialog.class));
+    }
+
+    @Test
+    public void leaderboardListsPlayersByScoreLoadsMoreOnScrollAndShowsOwnRank() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            SocializeUser user = new SocializeUser();
+            user.setDisplayName("Extra " + i);
+            user.setTripleStar(1L + i);
+            user.setPkScore(10L * i);
+            ApiConfig.userService.saveUser(user, result -> { });
+        }
+        GdxTestApp.run(() -> {
+            PreferencesUtil.putInt(PlayerDataManager.getInstance().settingsPrefs, "id", 3, true);
+            PreferencesUtil.putLong(PlayerDataManager.getInstance().settingsPrefs, "tripleStar", 784, true);
+        });
+        MainScreen hub = playToHub();
+        collect();
+        tap(hub.btnLeaderboard);
+        LeaderboardPage page = (LeaderboardPage) hub.getPages().get(MainScreen.PAGE_RANK);
+        GdxTestApp.waitUntil(() -> page.getTripleStarCount() == LeaderboardPage.PAGE_SIZE && !page.isLoading(), 15);
+        assertTrue(page.getTripleStarHasNext());
+        assertSorted(page.tripleStarTable, SocializeUser::getTripleStar);
+        GdxTestApp.run(() -> {
+            page.tripleStarScroll.layout();
+            page.tripleStarScroll.setScrollPercentY(1);
+            page.tripleStarScroll.updateVisualScroll();
+        });
+        GdxTestApp.waitUntil(() -> page.getTripleStarCount() > LeaderboardPage.PAGE_SIZE && !page.isLoading(), 15);
+        int own = 1;
+        while (((LeaderboardPage.RankLine) page.tripleStarTable.getChildren().get(own - 1)).getUser().getId() != 3) own++;
+        String rank = String.valueOf(own);
+        GdxTestApp.waitUntil(() -> rank.equals(page.myTripleStarLine.getLineLayout().rankLabel.getText().toString()), 15);
+
+        tap(page.pkScoreButton);
+        GdxTestApp.waitUntil(() -> page.getPkScoreCount() > 0 && !page.isLoading(), 15);
+        assertSorted(page.pkScoreTable, SocializeUser::getPkScore);
+    }
+
+    private static void assertSorted(Table table, java.util.function.Function<SocializeUser, Long> score) {
+        long previous = Long.MAX_VALUE;
+        for (Actor row : table.getChildren()) {
+            long value = score.apply(((LeaderboardPage.RankLine) row).getUser());
+            assertTrue(value <= previous);
+            previous = value;
+        }
+    }
+
+    @Test
+    public void longPressOnTheLevelButtonOpensTheLevelListOnlyWhenUnlocked() throws Exception {
+        MainScreen hub = playToHub();
+        collect();
+        Actor level = hub.getStage().getRoot().findActor("levelButton");
+        Vector2 point = hub.getStage().stageToScreenCoordinates(level.localToStageCoordinates(new Vector2(level.getWidth() / 2, level.getHeight() / 2)));
+        for (boolean unlocked : new boolean[]{false, true}) {
+            GameConfig.unlocked = unlocked;
+            GdxTestApp.run(() -> Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT));
+            Thread.sleep(1500);
+            GdxTestApp.run(() -> Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT));
+            GdxTestApp.waitUntil(() -> true, 1);
+            if (!unlocked) assertTrue(screen() instanceof MainScreen);
+        }
+        GameConfig.unlocked = false;
+        GdxTestApp.waitUntil(() -> screen() instanceof LevelScreen, 10);
+        assertNotNull(screen().getStage().getRoot().findActor("level1600"));
+    }
+
+    @Test
+    public void calendarShowsThisMonthMovesBetweenMonthsAndChoosesADay() throws Exception {
+        MainScreen hub = playToHub();
+        collect();
+        tap(hub.btnDaily);
+        CalendarPage page = (CalendarPage) hub.getPages().get(MainScreen.PAGE_DAILY);
+        Calendar now = Calendar.getInstance();
+        assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(now.getTime()), page.monthLabel.getText().toString());
+        assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), page.calendar.items.size());
+
+        tap(page.findActor("next"));
+        now.add(Calendar.MONTH, 1);
+        assertEquals(now.get(Calendar.MONTH), page.currentDate.get(Calendar.MONTH));
+        assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), page.calendar.items.size());
+
+        CalendarPanel.DayItem day = page.calendar.items.get(9);
+        tap(day);
+        assertEquals(10, page.calendar.selectedDay);
+        assertTrue(day.findActor("selected").isVisible());
+    }
+}
