@@ -136,6 +136,7 @@ public class HubTest {
     public void eachTabShowsItsPageAndLightsItsButtonAndSettingsOpens() throws Exception {
         MainScreen hub = playToHub();
         collect();
+        assertTrue(hub.btnShop.tagImage.isVisible());
         MultiStateButton[] buttons = {hub.btnHome, hub.btnLeaderboard, hub.btnDaily, hub.btnShop};
         for (int i = buttons.length - 1; i >= 0; i--) {
             tap(buttons[i]);
