@@ -66,6 +66,11 @@ public class SpineActor extends Actor {
         });
     }
 
+    public void setSkin(String name) {
+        skeleton.setSkin(name);
+        skeleton.setSlotsToSetupPose();
+    }
+
     @Override
     public void act(float delta) {
         super.act(delta);

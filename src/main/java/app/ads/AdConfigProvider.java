@@ -25,4 +25,9 @@ public final class AdConfigProvider {
     public static int getVipStatus() {
         return PreferencesUtil.getInt(getInstance().preferences, "vip");
     }
+
+    /** 1 gives every level a 30 s start bonus; set by the remote config, which the desktop lacks. */
+    public static int getStartBonusMode() {
+        return 0;
+    }
 }

@@ -16,7 +16,10 @@ import ads.adapter.ActionFactory;
 import app.ads.PlayerDataManager;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VMap;
+import cn.lorrolix.screens.GameScreen;
 import cn.lorrolix.screens.MainScreen;
+import app.cat.LevelModel;
+import app.level.LevelFactory;
 import ads.adapter.ActionRegistry;
 import app.effect.MessagePanel;
 
@@ -94,9 +97,14 @@ public final class ViewHelper {
         return values;
     }
 
-    /** Starts the level; the level screen comes with the gameplay issue. */
+    /** Starts the level. */
     public static void setCurrentLevel(int level) {
-        GameLog.info("ViewHelper.setCurrentLevel() - level=" + level + ": levels are not in the game yet");
+        V(new LevelModel(new LevelFactory().createLevel(level)));
+    }
+
+    /** Plays the level of the model. */
+    public static void V(LevelModel model) {
+        GameHolder.get().goScreen(GameScreen.class, new VMap().set(GameScreen.key_model, model));
     }
 
     private static ActionDefine copy(ActionDefine define) {

@@ -71,7 +71,7 @@ public final class PauseDialog extends BaseDialog {
 			}
 		});
 
-		((Group)ui.soundGroup).addListener(new ClickListener() {
+		((Group)ui.soundActor).addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if(SoundPlayer.soundOn){
@@ -97,7 +97,7 @@ public final class PauseDialog extends BaseDialog {
 			}
 		});
 
-		((Group)ui.retryGroup).addListener(new ClickListener() {
+		((Group)ui.retryActor).addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				SoundPlayer.playSound("common/sound.button.click");

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -8,6 +9,7 @@ import app.actors.ActionButton;
 import app.actors.ButtonActor;
 
 /**
+ * Kind 0: a booster of the level's booster panel (template "boosterItem", bindWidgets).
  * Kind 1: the free-coin line of the shop page and of the coin dialog (template "freeCoinLine").
  */
 public final class BoosterWidgets {
@@ -27,8 +29,20 @@ public final class BoosterWidgets {
    /** Where the coin flies from. */
    public Image coinIcon;
 
+   public Actor iconButton, unlockedGroup, lockedButton, newImage, buyButton, countGroup;
+
    public BoosterWidgets(int kind) {
       this.kind = kind;
+   }
+
+   public final void bindWidgets(Group group) {
+      iconButton = group.findActor("iconButton");
+      unlockedGroup = group.findActor("unlockedGroup");
+      lockedButton = group.findActor("lockedButton");
+      newImage = group.findActor("newImage");
+      countLabel = group.findActor("countLabel");
+      buyButton = group.findActor("buyButton");
+      countGroup = group.findActor("countGroup");
    }
 
    public final void bindActors(Group group) {

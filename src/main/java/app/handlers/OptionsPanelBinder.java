@@ -46,7 +46,6 @@ public final class OptionsPanelBinder {
          this.musicGroup = (Group)group.findActor("contentGroup");
          this.quitGroup = (Group)group.findActor("topGroup");
          this.switchMusicImage = (Image)group.findActor("rank");
-         ImageButton closeButton = (ImageButton)group.findActor("close");
          this.switchSoundWidget = (Label)group.findActor("titleLabel");
       }
    }

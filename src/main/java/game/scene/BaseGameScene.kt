@@ -5,7 +5,6 @@ import app.ads.AdHelper
 import app.ads.AdManager
 import app.ads.PlayerDataManager
 import app.cat.BoardView
-import app.cat.ControlHandler
 import app.cat.GameContext
 import app.cat.LevelModel
 import app.cat.ResultHandler
@@ -14,8 +13,6 @@ import app.core2.GameLog
 import app.core2.PreferencesUtil
 import app.core2.SoundPlayer
 import app.core2.UiHelper
-import app.dialog.BoosterDialog
-import app.match.action.ProceedCallbackTask
 import autoplay.AutoPlayUtil
 import cn.lorrolix.entities.BoosterType
 import cn.lorrolix.frame.VMap
@@ -37,7 +34,6 @@ import config.GameConfig
 import cubicle.NormalTile
 import guide.GuideLayer
 import app.level.LevelFactory
-import app.actors.ExpandableGroup
 import app.actors.ProgressBar
 import app.actors.SpineActor
 
@@ -52,7 +48,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
     @JvmField val levelState: LevelModel = levelState
     @JvmField val stage: Stage = stage
     @JvmField var guideLayer: GuideLayer? = null
-    @JvmField var boundsActor: ExpandableGroup? = null
+    @JvmField var boundsActor: Group? = null
 
     override fun getStage(): Stage {
         return stage
@@ -66,7 +62,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         return resultScreen
     }
 
-    override fun getControl(): ControlHandler? {
+    override fun getControl(): GameWorld? {
         return controller
     }
 
@@ -114,19 +110,13 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         topGroup.addActor(view)
     }
 
-    /**
-     * Nothing advances once the timer has reached zero, even if render still calls in.
-     */
     open fun updateGame(delta: Float) {
-        if (levelState!!.timer.remaining <= 0) {
-            return
-        }
-        board!!.tick(delta)
+        board!!.update(delta)
         comboPanel!!.update(delta)
     }
 
     open val timeIcon: ProgressBar
-        get() = board!!.ui.timeBar as ProgressBar
+        get() = board!!.views.nameLabel as ProgressBar
 
     /**
      * Startup chain: optional 30-second start bonus, then an unlock dialog for a booster whose
@@ -141,7 +131,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
                 controller!!.start()
             } else {
                 controller!!.prepare()
-                val levelId: Int = levelState!!.levelId
+                val levelId: Int = levelState.levelNumber
                 // Level events are logged for every level up to 150 and then only every tenth
                 // level, e.g. 150 and 160 are logged, 151 is not.
                 if (levelId <= 150 || levelId % 10 == 0) {
@@ -158,26 +148,13 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
             // Only the first booster type unlocking at this level is shown; any later match in the
             // enum order is ignored.
             for (b in BoosterType.values()) {
-                if (b.unlockedLevel == levelState!!.levelId) {
+                if (b.unlockedLevel == levelState.levelNumber) {
                     booster = b
                     break
                 }
             }
-            if (booster != null) {
-                val dlg = BoosterDialog(booster)
-                val stage: Stage = stage
-                val dialog: BoosterDialog = dlg.build(stage) as BoosterDialog
-                dialog.setCloseCallback(
-                    FlyBoosterRunnable(
-                        this,
-                        booster,
-                        task
-                    )
-                )
-                UiHelper.showDialog(dialog, stage)
-            } else {
-                task.run()
-            }
+            // interim (boosters issue 9): the unlock dialog (BoosterDialog, FlyBoosterRunnable) is not in the build
+            task.run()
         }
         AdConfigProvider.getInstance()
         // Any start bonus mode other than 1 skips the time animation and goes straight to the
@@ -192,7 +169,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
     open fun failLevel() {
         levelState!!.finished = true
         extraTimeButton!!.playOutAnimation()
-        board!!.stop()
+        board!!.stopCountdown()
         SoundPlayer.playSound("triple/sound.game.fail")
         ExplodeEffects.addEffectWithCallback("game/failed", "idle",
             GameConfig.screenWidth / 2,
@@ -203,7 +180,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
             })
     }
 
-    override fun applyExtra(extra: VMap, done: ProceedCallbackTask) {
+    override fun applyExtra(extra: VMap, done: Runnable?) {
         val type = extra["type"].toString()
         if ("30" == type) {
             showTimeBonusThen(30, done)
@@ -220,7 +197,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         if (reason == 1) {
             levelState!!.finished = true
             extraTimeButton!!.playOutAnimation()
-            board!!.stop()
+            board!!.stopCountdown()
             SoundPlayer.playSound("triple/sound.game.fail")
             ExplodeEffects.addEffectWithCallback("game/timeBomb",
                 "explode",
@@ -277,9 +254,10 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
      * star on arrival.
      */
     override fun flyStar(startPos: Vector2) {
-         val star = SpineActor("common/starFly", 0.7f)
-        star.setAnimation("fly", false)
-        star.playAnimation("explode", false, 0f, RemoveOverlayRunnable(star))
+         val star = SpineActor("common/starFly")
+        star.setScale(0.7f)
+        star.playAnimation("fly", false)
+        star.queueAnimation("explode", false, 0f, RemoveOverlayRunnable(star))
         val widgets = comboPanel!!.widgets
         val target: Vector2 = (widgets.icon as Image).localToStageCoordinates(
             Vector2(
@@ -333,24 +311,23 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         spine.setSkin(skin)
         extraTimeButton!!.active = true
         extraTimeButton!!.setVisible(true)
-        spine.setAnimation("enter", false)
-        spine.loopAnimation("idle", true)
+        spine.playAnimation("enter", false)
+        spine.appendAnimation("idle", true)
     }
 
     /**
-     * The rebuilt state keeps extraTimeUsed from the current level so it carries across a restart.
+     * The rebuilt state keeps extraTimeCount from the current level so it carries across a restart.
      */
     override fun restartGame() {
         val levelFactory: LevelFactory = LevelFactory()
-        val startLevel = levelFactory.createLevel(levelState.levelId)
+        val startLevel = levelFactory.createLevel(levelState.levelNumber)
         val newState = LevelModel(startLevel)
-        newState.extraTimeUsed = levelState.extraTimeUsed
+        newState.extraTimeCount = levelState.extraTimeCount
         app.core2.ViewHelper.V(newState)
     }
 
     override fun reportScore(score: Int?) {
-        val booster = controller!!.boosterState
-        booster?.addScore(score)
+        // interim (boosters issue 9): the board's booster state is not in the build
     }
 
     override fun onLevelReady() {
@@ -386,7 +363,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
             Actions.run(FinishTask())
         )
         stage.addAction(action)
-        val lv = levelState.levelId
+        val lv = levelState.levelNumber
         if (lv <= 150 || lv % 10 == 0) {
             AdHelper.logEvent("lv_succ_$lv")
         }
@@ -404,7 +381,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
      */
     override fun render(delta: Float) {
         if (levelState!!.started && !levelState!!.paused && !levelState!!.finished) {
-            levelState!!.elapsed += delta
+            levelState.elapsedTime += delta
             updateGame(delta)
         }
     }
@@ -429,7 +406,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
     }
 
     override fun showExtraTimeOffer() {
-        val captionButton: ImageButton = board!!.ui.extraButton as ImageButton
+        val captionButton: ImageButton = board!!.views.rowBg as ImageButton
         // The offer button is placed at a fixed (100, -50) offset from the board extra button, in
         // that button's local coordinates.
         val position: Vector2 = captionButton.localToStageCoordinates(Vector2(100f, -50f))
@@ -464,25 +441,24 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
     open fun addBonusTime(seconds: Int) {
         levelState!!.boardChanged = true
         levelState!!.finished = false
-        levelState.timer.remaining += seconds
+        levelState.elapsedTime -= seconds
         board!!.showStartingTime()
     }
 
     /**
-     * Stars come from comboCount and the count is cleared after rewarding, so a second call does
-     * not reward twice.
+     * Stars are those the combos brought; the combo count is cleared.
      */
     fun saveProgress() {
-        val stars = levelState.comboCount
+        val stars = levelState.rewardStars
         if (stars > 0) {
             GameLog.debug(
                 "stars=" + stars
-                        + ",combo=" + stars
+                        + ",combo=" + levelState.comboCount
             )
             comboPanel!!.rewardStars(stars)
             levelState!!.comboCount = 0
         }
-        board!!.stop()
+        board!!.stopCountdown()
         val playerData = PlayerDataManager.getInstance()
         val data = playerData.settingsPrefs
         PreferencesUtil.putInt(
@@ -492,7 +468,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         )
         // Autoplay runs still count toward succTimes but never record a level result.
         if (!AutoPlayUtil.enabled) {
-            playerData.recordLevelResult(levelState!!.levelId, true)
+            playerData.recordLevelResult(levelState.levelNumber, true)
         }
     }
 
@@ -521,11 +497,11 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
             "dest=" + destination
                     + ",,,,,,,,,,,,,,,,,,,,,,,,,,,,,,,,,,"
         )
-        text.playAnimationThen("enter", AddTimeMoveAction(text, destination, onFinished))
-        text.loopAnimation("idle", false)
+        text.playAnimation("enter", AddTimeMoveAction(text, destination, onFinished))
+        text.appendAnimation("idle", false)
         // The out animation starts with a 0.6 delay and removes the text through
         // AddTimeDoneAction.
-        text.playAnimation(
+        text.queueAnimation(
             "out",
             false,
             0.6f,

@@ -30,7 +30,7 @@ public final class BoosterPanel extends Group {
         this.screen = screen;
         this.state = screen.getLevelState();
         this.itemsByType = new HashMap<>();
-        ActorNamer.apply(this, "boosterView");
+        ActorNamer.loadLayout(this, "boosterView");
         // p1 and p2 must exist in the "boosterView" layout, or the addActor calls below throw.
         Group p1 = (Group) findActor("p1");
         Group p2 = (Group) findActor("p2");
@@ -38,8 +38,7 @@ public final class BoosterPanel extends Group {
         BoosterItem refresh = new BoosterItem(BoosterType.boosterRefresh);
         p1.addActor(hint);
         p2.addActor(refresh);
-        hint.addListener(new BoosterTouchListener(this, hint));
-        refresh.addListener(new BoosterTouchListener(this, refresh));
+        // interim (boosters issue 9): BoosterTouchListener, the boosters' use, is not in the build
         this.itemsByType.put(BoosterType.boosterHint, hint);
         this.itemsByType.put(BoosterType.boosterRefresh, refresh);
     }
@@ -76,8 +75,8 @@ public final class BoosterPanel extends Group {
             this.widgets = new BoosterWidgets(0);
             this.type = type;
             // True only while playing the exact level the booster unlocks at.
-            this.justUnlocked = BoosterPanel.this.screen.getLevelState().level == type.unlockedLevel;
-            ActorNamer.apply(this, "boosterItem");
+            this.justUnlocked = BoosterPanel.this.screen.getLevelState().levelNumber == type.unlockedLevel;
+            ActorNamer.loadLayout(this, "boosterItem");
             this.widgets.bindWidgets(this);
             ((ImageButton) this.widgets.iconButton).getStyle().imageUp = UiHelper.getDrawable(type.image);
             refreshView();

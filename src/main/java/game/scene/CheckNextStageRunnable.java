@@ -17,7 +17,7 @@ public final class CheckNextStageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int currentLevel = this.owner.levelState.level;
+        int currentLevel = this.owner.levelState.levelNumber;
         int nextLevel = PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "tripleLevels") + 1;
         // Example: stored 41 makes level 42 the next one; the next level is capped at 1600.
         if (currentLevel == (nextLevel >= 1600 ? 1600 : nextLevel)) {

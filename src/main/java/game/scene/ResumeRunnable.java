@@ -1,12 +1,10 @@
 package game.scene;
 
-import app.match.action.ProceedCallbackTask;
-
 public final class ResumeRunnable implements Runnable {
     public final Runnable callback;
     public final BaseGameScene owner;
 
-    public ResumeRunnable(BaseGameScene owner, ProceedCallbackTask callback) {
+    public ResumeRunnable(BaseGameScene owner, Runnable callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -16,7 +16,7 @@ public final class TimeView extends Group {
 
     public TimeView(GameContext holder) {
         this.state = holder.getLevelState();
-        ActorNamer.apply(this, "addTimeView");
+        ActorNamer.loadLayout(this, "addTimeView");
         this.animator.bindSpine(this);
         addListener(new TimeViewClickListener(this));
     }
@@ -25,7 +25,7 @@ public final class TimeView extends Group {
         // Touch is disabled at once so a second tap cannot start another ad while the animation
         // plays; the view is hidden only when "out" finishes.
         setTouchable(Touchable.disabled);
-        this.animator.spine.play("out", new Runnable() {
+        this.animator.spine.playAnimation("out", new Runnable() {
             @Override
             public final void run() {
                 TimeView.this.active = false;

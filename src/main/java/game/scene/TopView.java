@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.utils.Timer;
 
-import app.autoplay.AutoPlayUtil;
+import autoplay.AutoPlayUtil;
 import app.cat.BoardView;
 import app.cat.GameContext;
 import app.cat.LevelModel;
@@ -25,7 +25,7 @@ public class TopView extends Group implements BoardView {
     }
 
     public void bindUI() {
-        ActorNamer.apply(this, "topView");
+        ActorNamer.loadLayout(this, "topView");
     }
 
     @Override
@@ -45,7 +45,7 @@ public class TopView extends Group implements BoardView {
         stopCountdown();
         showStartingTime();
         ((ImageButton) this.views.rowBg).addListener(new TopViewTapListener(this));
-        ((Group) this.views.iconImg).addListener(new TopViewLongPressListener(this));
+        // interim: the debug autoplay (long press, TopViewLongPressListener) is not in the tree
     }
 
     public final void showStartingTime() {
@@ -70,7 +70,7 @@ public class TopView extends Group implements BoardView {
             }
             if (remaining <= 20) {
                 // Called on every update while 20 or fewer seconds remain, not only once.
-                this.holder.onTimeLow();
+                this.holder.showExtraButton();
             }
             // Ticks once per second during the last ten seconds.
             if (remaining <= 10 && !this.state.countdownPlaying && !AutoPlayUtil.enabled) {
@@ -86,7 +86,7 @@ public class TopView extends Group implements BoardView {
             }
             if (remaining <= 0 && !AutoPlayUtil.enabled) {
                 // Ends the game once time runs out unless autoplay is on.
-                this.holder.endGame(0);
+                this.holder.onTimeUp(0);
             }
         } else {
             this.views.headImg.setVisible(true);
@@ -98,7 +98,7 @@ public class TopView extends Group implements BoardView {
     public void initUI() {
         this.views = new RowViewHolder(1);
         this.views.bindActors(this);
-        this.views.levelLabel.setText("Lv. " + this.state.level);
+        this.views.levelLabel.setText("Lv. " + this.state.levelNumber);
         ((Group) this.views.lightBg).setVisible(this.state.levelData.timeLimit > 0);
         this.views.crownImg.setVisible(this.state.levelData.targetScore > 0);
         if (this.state.specialMode != null) {

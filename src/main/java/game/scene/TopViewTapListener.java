@@ -22,7 +22,7 @@ public final class TopViewTapListener extends ActorGestureListener {
     public final boolean longPress(Actor actor, float x, float y) {
         // Long press jumps to the level screen only in debug mode; it always returns true.
         if (GameConfig.debugMode) {
-            GameHolder.get().goScreen(LevelScreen.class, new VMap().set("positionLevel", Integer.valueOf(this.topView.state.level)));
+            GameHolder.get().goScreen(LevelScreen.class, new VMap().set("positionLevel", Integer.valueOf(this.topView.state.levelNumber)));
         }
         return true;
     }
@@ -31,6 +31,6 @@ public final class TopViewTapListener extends ActorGestureListener {
     public final void tap(InputEvent event, float x, float y, int count, int button) {
         SoundPlayer.playSound("common/sound.button.click");
         // A tap opens the pause menu.
-        this.topView.holder.getPauseMenu().show();
+        this.topView.holder.getResultHandler().openSettings();
     }
 }

@@ -9,10 +9,6 @@ import app.cat.PendingTaskHolder;
 import app.core2.SoundPlayer;
 import app.core2.UiHelper;
 import app.handlers.GameScreenUi;
-import app.scene.RoadView;
-
-import movabletarget.MovableTargetView;
-
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.frame.VUtil;
@@ -24,13 +20,7 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.Map;
 
-import autoplay.AutoPlayUtil;
-
 import config.GameConfig;
-
-import escape.EscapeView;
-
-import statictarget.StaticTargetView;
 
 /**
  * 游戏主场景
@@ -70,24 +60,14 @@ public class GameScreen extends VScreen {
 			PendingTaskHolder.countdownTask = null;
 		}
 		// A null model or levelData throws here, so setContextMap must have supplied the model.
-		// Modes with no branch of their own fall back to DefaultLevelView.
-		LevelMode m = model.levelData.mode;
-		if (m == LevelMode.movableTarget) {
-			view = new MovableTargetView(model, stage);
-		} else if (m == LevelMode.staticTarget) {
-			view = new StaticTargetView(model, stage);
-		} else if (m == LevelMode.escape) {
-			view = new EscapeView(model, stage);
-		} else if (m == LevelMode.road) {
-			view = new RoadView(model, stage);
-		} else {
-			view = new DefaultLevelView(model, stage);
-		}
+		// interim (level modes issue 10): the static-target, movable-target, escape and road views
+		// are not in the build yet, so every mode plays in DefaultLevelView.
+		view = new DefaultLevelView(model, stage);
 		// The background and layout are set before view.init, so the view starts with the groups
 		// already in their final places.
 		setBgImage();
 		postProcessUI();
-		view.init();
+		view.showExtraTimeOffer();
 
 		super.setShowBannerBg(!AdManager.isAdRemoved());
 		AdManager.toggleBanner(!AdManager.isAdRemoved());
@@ -95,14 +75,14 @@ public class GameScreen extends VScreen {
 	}
 
 	private void postProcessUI() {
-		UiHelper.align(ui.topGroup, stage, Align.top);
+		UiHelper.alignToStage(ui.topGroup, stage, Align.top);
 		if (AdManager.isAdRemoved()) {
 			// With ads removed, the bottom group sits at GameConfig.bottomOffset in stage
 			// coordinates, converted into its parent's local space.
 			Vector2 pos = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0, GameConfig.bottomOffset));
 			ui.bottomGroup.setY(pos.y);
 		} else {
-			UiHelper.align(ui.bottomGroup, stage, Align.bottom);
+			UiHelper.alignToStage(ui.bottomGroup, stage, Align.bottom);
 		}
 		// The center group goes midway between the bottom group's top and the top group's bottom,
 		// then 20 units higher. For example, 200 and 800 give 520.
@@ -132,21 +112,7 @@ public class GameScreen extends VScreen {
 	public void afterRender(float delta) {
 		super.afterRender(delta);
 		view.render(delta);
-		checkAutoplayTimeout();
-	}
-
-	public void checkAutoplayTimeout() {
-		// This fires at most once per model, because autoPlayTriggered stays set after the first
-		// start.
-		if (!AutoPlayUtil.enabled || model.autoPlayTriggered) {
-			return;
-		}
-		// elapsedTime must reach 600 first; the unit is whatever the model counts in.
-		if (model.elapsedTime < 600.0F) {
-			return;
-		}
-		model.autoPlayTriggered = true;
-		AutoPlayUtil.start(model.autoPlayData);
+		// interim: the debug autoplay (AutoPlayUtil.start after 600 s) is not in the tree
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class PKGameScreen extends VScreen {
 		view = new PkScene(model, stage);
 
 		postProcessUI();
-		view.init();
+		view.showExtraTimeOffer();
 
 		super.setShowBannerBg(!AdManager.isAdRemoved());
 		AdManager.toggleBanner(!AdManager.isAdRemoved());

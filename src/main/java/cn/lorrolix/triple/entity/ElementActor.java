@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
-import control.ElementController;
+import app.control.ElementController;
 import cubicle.BoardItem;
 import game.BlockerOverlay;
 import app.cat.BoxOpenCallback;
@@ -21,7 +21,6 @@ import app.cat.LockOpenCallback;
 import app.cat.LockOverlay;
 import level.SelectionTarget;
 import render.ElementDrawer;
-import game.scene.GameWorld;
 import app.core2.ExplodeEffects;
 import app.core2.MultiCallback;
 import app.core2.SoundPlayer;
@@ -81,8 +80,8 @@ public abstract class ElementActor extends Actor {
             Color boxColor = box.element.getColor();
             // A box hides the element's own drawing and effect; lock and covering are still drawn
             // over it.
-            box.animation.draw(batch, box.element.getX(Align.center), box.element.getY(), box.element.getScaleX(),
-                    box.element.getScaleY(), box.element.getRotation(), boxColor);
+            box.animation.setPosition(box.element.getX(Align.center), box.element.getY());
+            box.animation.draw(batch, boxColor.a * parentAlpha);
         } else {
             MultiCallback elementShadow = element.shadow;
             if (elementShadow != null) {
@@ -101,9 +100,8 @@ public abstract class ElementActor extends Actor {
         LockOverlay elementLock = element.lock;
         if (elementLock != null) {
             Color lockColor = elementLock.element.getColor();
-            elementLock.animation.draw(batch, elementLock.element.getX(Align.center), elementLock.element.getY(),
-                    elementLock.element.getScaleX(), elementLock.element.getScaleY(),
-                    elementLock.element.getRotation(), lockColor);
+            elementLock.animation.setPosition(elementLock.element.getX(Align.center), elementLock.element.getY());
+            elementLock.animation.draw(batch, lockColor.a * parentAlpha);
         }
         CoveringOverlay elementCovering = element.covering;
         if (elementCovering != null) elementCovering.draw(batch, parentAlpha);
@@ -136,7 +134,7 @@ public abstract class ElementActor extends Actor {
             addAction(parallel(moveTo(columnToX(data.column), 10, 0.07f),
                     alpha(0.6f, 0.07f), color(DIM_COLOR, 0.07f)));
         setTouchable(Touchable.disabled);
-        if (covering != null) covering.setAnimation("idle2", true);
+        if (covering != null) covering.playAnimation("idle2", true);
         visualState = STATE_DIMMED;
         setVisible(true);
     }
@@ -151,7 +149,7 @@ public abstract class ElementActor extends Actor {
             // Disabling the model stops handleDrop from passing drops to the controller while the
             // box opens.
             boxModel.enabled = false;
-            ExplodeEffects.play("game/eleBox", boxModel.effectScale, position.x, position.y, box.stage);
+            ExplodeEffects.addExplodeEffect("game/eleBox", boxModel.effectScale, position.x, position.y, box.stage);
             // The delayed action runs on the board, so it still fires whatever happens to this
             // actor.
             box.element.board.addAction(delay(0.2f, run(new BoxOpenCallback(box))));
@@ -161,7 +159,7 @@ public abstract class ElementActor extends Actor {
                 elementLock.stage = elementLock.element.getStage();
                 Vector2 position = elementLock.element.localToStageCoordinates(
                         new Vector2(elementLock.element.getWidth() / 2f, 0f));
-                ExplodeEffects.play("game/lock", elementLock.element.model.effectScale, position.x, position.y,
+                ExplodeEffects.addExplodeEffect("game/lock", elementLock.element.model.effectScale, position.x, position.y,
                         elementLock.stage);
                 elementLock.element.board.addAction(delay(0.1f, run(new LockOpenCallback(elementLock))));
             }
@@ -170,7 +168,7 @@ public abstract class ElementActor extends Actor {
                 cover.stage = cover.element.getStage();
                 Vector2 position = cover.element.localToStageCoordinates(
                         new Vector2(cover.element.getWidth() / 2f, 0f));
-                ExplodeEffects.play("game/dCovering", cover.element.model.effectScale, position.x, position.y,
+                ExplodeEffects.addExplodeEffect("game/dCovering", cover.element.model.effectScale, position.x, position.y,
                         cover.stage);
                 ElementActor owner = cover.element;
                 // Break the two-way link before removing the covering, so draw() and
@@ -206,7 +204,7 @@ public abstract class ElementActor extends Actor {
     public final boolean isCenterVisible() {
         // Stage coordinates of the actor's centre, as the context checks.
         Vector2 center = localToStageCoordinates(new Vector2(getWidth() / 2f, getHeight() / 2f));
-        return context.isInside(center);
+        return context.isInsideBoard(center);
     }
 
     public void initState() {
@@ -215,7 +213,7 @@ public abstract class ElementActor extends Actor {
 
     public final boolean isSelectable() {
         if (getTouchable() != Touchable.enabled) return false;
-        SelectionTarget target = context.getGuide().getTarget();
+        SelectionTarget target = context.getGuideLayer().getTarget();
         // While the guide has a target, only the element whose name matches it can be selected.
         return target == null || target.elementName.equals(getName());
     }
@@ -228,7 +226,7 @@ public abstract class ElementActor extends Actor {
             addAction(parallel(moveTo(columnToX(data.column), 0, 0.07f),
                     alpha(1, 0.07f), color(Color.WHITE, 0.07f)));
         setTouchable(Touchable.enabled);
-        if (covering != null) covering.setAnimation("idle", true);
+        if (covering != null) covering.playAnimation("idle", true);
         visualState = STATE_RESTORED;
         setVisible(true);
     }
@@ -251,7 +249,7 @@ public abstract class ElementActor extends Actor {
         // dragBy moves the element and notifies the controller only when it is selectable and
         // interactable.
         if (!canSelect()) return;
-        ElementController c = ((GameWorld) context.getScreen()).controller;
+        ElementController c = context.getControl().controller;
         moveBy(deltaX, deltaY);
         c.onDrag(this);
     }
@@ -265,41 +263,41 @@ public abstract class ElementActor extends Actor {
         if (board.busy) return false;
         if (covering != null) {
             SoundPlayer.playSound("triple/sound.lock.touch");
-            covering.setAnimation("touch", false);
-            covering.addAnimation("idle", true);
+            covering.playAnimation("touch", false);
+            covering.appendAnimation("idle", true);
             return false;
         }
         if (lock != null) {
             SoundPlayer.playSound("triple/sound.lock.touch");
-            lock.animation.setAnimation("touch", false);
-            lock.animation.addAnimation("idle");
+            lock.animation.playAnimation("touch", false);
+            lock.animation.appendAnimation("idle", true);
             return false;
         }
         if (board.obstacle != null) return false;
         if (board.isClosed()) {
             SoundPlayer.playSound("triple/sound.lock.touch");
-            board.doorSpine.setAnimation("touch", false);
-            board.doorSpine.addAnimation("idleClose", true);
+            board.doorSpine.playAnimation("touch", false);
+            board.doorSpine.appendAnimation("idleClose", true);
             return false;
         }
         if (board.blockerSpine != null) {
             SoundPlayer.playSound("triple/sound.lock.touch");
-            board.blockerSpine.setAnimation("touch", false);
+            board.blockerSpine.playAnimation("touch", false);
             Array array = new Array<>();
             array.add("idle");
             array.add("idle2");
             // After touch, the blocker goes back to a random one of its two idle loops.
-            board.blockerSpine.addAnimation((String) array.random(), true);
+            board.blockerSpine.appendAnimation((String) array.random(), true);
             return false;
         }
-        ElementController c = ((GameWorld) context.getScreen()).controller;
+        ElementController c = context.getControl().controller;
         SoundPlayer.playSound("triple/sound.element.touchdown");
         Group topArea = (Group) c.view.getTopLayer();
         // Bring the board to the front so the lifted element draws above other boards.
         board.toFront();
-        // Reparents only when already under topArea, converting its position first so it keeps its
+        // Reparents only when not yet under topArea, converting its position first so it keeps its
         // place on screen.
-        if (isDescendantOf(topArea)) {
+        if (!isDescendantOf(topArea)) {
             Vector2 screen = localToAscendantCoordinates(topArea, new Vector2());
             setPosition(screen.x, screen.y);
             topArea.addActor(this);
@@ -307,8 +305,8 @@ public abstract class ElementActor extends Actor {
         // With a box, a tap only plays the box animation and onTapped() is skipped; true is still
         // returned.
         if (boxOverlay != null) {
-            boxOverlay.animation.setAnimation("touch", false);
-            boxOverlay.animation.addAnimation("idle");
+            boxOverlay.animation.playAnimation("touch", false);
+            boxOverlay.animation.appendAnimation("idle", true);
         } else onTapped();
         return true;
     }
@@ -320,7 +318,7 @@ public abstract class ElementActor extends Actor {
         // The controller gets the drop only while the level is enabled, started, not paused and
         // not finished; otherwise the element slides back.
         if (canSelect() && model.enabled && !model.paused && !model.finished && model.started)
-            return ((GameWorld) context.getScreen()).controller.drop(this);
+            return context.getControl().controller.drop(this);
         returnToBoard();
         return false;
     }
@@ -328,6 +326,6 @@ public abstract class ElementActor extends Actor {
     /** 播放元素被消除的视觉特效. */
     public void playEffect() {
         Vector2 v = localToStageCoordinates(new Vector2(getWidth() / 2f, getHeight() / 2f));
-        ExplodeEffects.play("game/animationEle", model.effectScale, v.x, v.y, context.getStage());
+        ExplodeEffects.addExplodeEffect("game/animationEle", model.effectScale, v.x, v.y, context.getStage());
     }
 }

@@ -1,0 +1,29 @@
+package app.cat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.lorrolix.restful.entity.UserRankingInfo;
+import cn.lorrolix.triple.entity.LevelData;
+import cubicle.BoardItem;
+
+/** The state of a level being played. */
+public class LevelModel {
+    public final LevelData levelData;
+    public final int levelNumber;
+    public boolean started, paused, finished, enabled = true, inputEnabled, boardChanged, countdownPlaying,
+            timerStopped, timerActive, dialogShown;
+    /** Seconds played; bonus time winds it back. */
+    public float elapsedTime;
+    public long lastComboTime;
+    public int comboCount, extraTimeCount, continueTimes, rewardStars;
+    public float effectScale = 1;
+    public Object specialMode;
+    public UserRankingInfo rankingInfo;
+    public final List<BoardItem> boardItems = new ArrayList<>();
+
+    public LevelModel(LevelData levelData) {
+        this.levelData = levelData;
+        this.levelNumber = levelData.levelId;
+    }
+}

@@ -1,0 +1,15 @@
+package app.factory;
+
+import cn.lorrolix.triple.entity.ElementActor;
+import cn.lorrolix.triple.entity.ElementData;
+
+/** Makes the actor of a goods item, named by its type. */
+public final class ElementFactory {
+    public static ElementActor create(ElementData data) {
+        ElementActor e = new ElementActor(data) {
+        };
+        e.initState();
+        e.setName(data.type.name());
+        return e;
+    }
+}

@@ -1,0 +1,53 @@
+package game.scene;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import java.util.List;
+
+import app.cat.GameContext;
+import app.cat.LevelModel;
+import app.control.ElementController;
+import app.input.InputHandler;
+import cn.lorrolix.triple.entity.ItemData;
+import cubicle.BoardItem;
+import cubicle.NormalTile;
+
+/** The board: the level's shelves at 230x160 a cell, and a top layer for the goods being dragged. */
+public class GameWorld extends Group {
+    public final GameContext context;
+    public final LevelModel model;
+    public final ElementController controller;
+    public final List<BoardItem> cubicles;
+    private final Group topLayer = new Group();
+
+    public GameWorld(GameContext context) {
+        this.context = context;
+        this.model = context.getLevelState();
+        this.cubicles = model.boardItems;
+        this.controller = new ElementController(context, this);
+        float width = 0, height = 0;
+        for (ItemData item : model.levelData.positions) {
+            BoardItem b = new NormalTile(item, context);
+            cubicles.add(b);
+            addActor(b);
+            width = Math.max(width, b.getRight());
+            height = Math.max(height, b.getTop());
+        }
+        setSize(width, height);
+        addActor(topLayer);
+        addListener(new InputHandler(context));
+    }
+
+    public Group getTopLayer() {
+        return topLayer;
+    }
+
+    /** Lets the player move goods. */
+    public void prepare() {
+        model.inputEnabled = true;
+    }
+
+    public void start() {
+        prepare();
+    }
+}

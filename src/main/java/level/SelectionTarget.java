@@ -1,0 +1,6 @@
+package level;
+
+/** The element a guide step lets the player pick. */
+public final class SelectionTarget {
+    public String elementName;
+}
