@@ -298,7 +298,7 @@ public abstract class ElementActor extends Actor {
         // Reparents only when not yet under topArea, converting its position first so it keeps its
         // place on screen.
         if (!isDescendantOf(topArea)) {
-            Vector2 screen = localToAscendantCoordinates(topArea, new Vector2());
+            Vector2 screen = topArea.stageToLocalCoordinates(localToStageCoordinates(new Vector2()));
             setPosition(screen.x, screen.y);
             topArea.addActor(this);
         }
