@@ -88,6 +88,7 @@ public class GameTest {
     static LevelModel playFromHome() throws Exception {
         GdxTestApp.run(() -> {
             PlayerDataManager.getInstance().settingsPrefs.clear();
+            PlayerDataManager.getInstance().resultPrefs.clear();
             PreferencesUtil.putBoolean(PlayerDataManager.getInstance().settingsPrefs, "guide_main", true);
             PreferencesUtil.putBoolean(PlayerDataManager.getInstance().settingsPrefs, MainScreen.key_firstLoginReward, false);
             ViewHelper.X(0);
