@@ -19,6 +19,12 @@ object AdManager {
         } ?: false
     }
 
+    @JvmStatic
+    fun isVideoReady(): Boolean = isAdReady()
+
+    @JvmStatic
+    fun isVideoAdReady(): Boolean = isAdReady()
+
     class AdCallbackBridge(private val stage: Stage?, private val onRewarded: Runnable?, private val onFailed: Runnable?) : LorroLixCallback {
 
         override fun callback(callbackData: LorroLixCallback.CallbackData?) {
@@ -54,8 +60,11 @@ object AdManager {
     }
 
     @JvmStatic
+    fun showVideo(stage: Stage?, onRewarded: Runnable?, onFailed: Runnable?) = showRewardAd(stage, onRewarded, onFailed)
+
+    @JvmStatic
     fun isAdRemoved(): Boolean {
-        // Ads count as removed if either the saved user flag or the remote config flag is 1.
+        // Ads count as removed if either the saved user flag or the VIP flag is 1.
         val data = PlayerDataManager.getInstance().loadGameState()
         if (data.user.removeAd == 1) {
             return true
@@ -124,6 +133,7 @@ object AdManager {
         }
     }
 
+    @JvmStatic
     fun onLevelSucceeded() {
         // Only read here; this method never increments succTimes.
         val succTimes = PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "succTimes")
