@@ -92,7 +92,11 @@ public final class GdxTestApp {
 
     /** Checks the condition on the render thread every frame until it holds. */
     public static void waitUntil(BooleanSupplier condition, int seconds) throws Exception {
-        while (Gdx.app == null) Thread.sleep(10);
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (Gdx.app == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no game window in " + seconds + " s");
+            Thread.sleep(10);
+        }
         CountDownLatch done = new CountDownLatch(1);
         Throwable[] failure = new Throwable[1];
         Gdx.app.postRunnable(new Runnable() {
