@@ -1,13 +1,18 @@
 package desktop;
 
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.pay.Offer;
 import com.badlogic.gdx.pay.OfferType;
 import com.lorrolix.common.LoginService;
 import com.lorrolix.common.LorroLix;
 
 import java.util.ArrayList;
+
+import javax.swing.JOptionPane;
 
 import app.billing.BillingClient;
 import app.handlers.GameListener;
@@ -31,7 +36,22 @@ public final class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Triple");
         config.setWindowedMode(360, 640);
-        new Lwjgl3Application(new GameListener(new NotchContext()), config);
+        new Lwjgl3Application(new GameListener(new NotchContext()), config) {
+            @Override
+            public Lwjgl3Input createInput(Lwjgl3Window window) {
+                return new DefaultLwjgl3Input(window) {
+                    /** The game's text prompts (name, redeem code) as a desktop dialog, answered off the render thread. */
+                    @Override
+                    public void getTextInput(TextInputListener listener, String title, String text, String hint, OnscreenKeyboardType type) {
+                        new Thread(() -> {
+                            String input = JOptionPane.showInputDialog(null, title, text);
+                            if (input == null) listener.canceled();
+                            else listener.input(input);
+                        }).start();
+                    }
+                };
+            }
+        };
     }
 
     /** The shop's products: subscriptions, remove-ads kept for good, the others consumed. */

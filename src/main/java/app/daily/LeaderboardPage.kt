@@ -228,6 +228,17 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
         player = PlayerDataManager.getInstance().loadGameState()
     }
 
+    /** Run when the settings close: the own lines show the name and head now kept. */
+    fun refreshMyLines() {
+        val saved = PlayerDataManager.getInstance().loadGameState().user
+        for (line in arrayOf(myTripleStarLine, myDailyCupsLine, myPkScoreLine)) {
+            line.user.displayName = saved.displayName
+            line.user.headPicFileName = saved.headPicFileName
+            line.fillLabels()
+            if (UiHelper.hasDrawable("common/${saved.headPicFileName}")) line.lineLayout.headImg.setDrawable(UiHelper.getDrawable("common/${saved.headPicFileName}"))
+        }
+    }
+
     /**
      * Infinite scroll: when the visible tab's scroll pane reaches the bottom (visual percent
      * exactly 1) and the server said more rows exist, the next page is requested. A tab's pane

@@ -17,6 +17,6 @@ public final class OpenDialogListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         SoundPlayer.playSound("common/sound.button.click");
         // A new settings dialog is built on the page's stage on every click.
-        new SettingDialog().build(dialog.getStage());
+        new SettingDialog().<SettingDialog>build(dialog.getStage()).setCloseCallback(dialog::refreshMyLines);
     }
 }

@@ -243,7 +243,7 @@ class SettingDialog : BaseDialog() {
 		// Android build.
 		val platform = LorroLix.platformService as AndroidPlatformService
 		val activity = platform.activity
-		var packageName = ""
+		var packageName = app.core.VersionInfo.CURRENT.toString()
 		try {
 			val pm = activity.application.packageManager
 			packageName = pm.getPackageInfo(activity.application.packageName, 0).versionName ?: ""

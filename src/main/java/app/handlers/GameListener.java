@@ -8,6 +8,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.common.LorroLix;
 
+import java.util.Locale;
 import java.util.Map;
 
 import platform.NotchContext;
@@ -20,6 +21,7 @@ import app.core2.ParticleEffectPools;
 import app.core2.PreferencesUtil;
 import app.core2.ResourceCache;
 import app.core2.ResourceTracker;
+import app.core2.StringUtils;
 import effects.Box2dCache;
 import app.widgets.BuyVipLineWidgets;
 import app.platform.AdHandler;
@@ -57,6 +59,10 @@ public final class GameListener extends VGame {
         String encodeKey = AppConfig.getInstance().getString("game_name");
         LorroLix.resourceLoader.encodeKey = encodeKey;
         GameLog.info("ResourceLoader.setEncodeKey() - encodeKey=" + encodeKey);
+
+        // The language chosen in the settings, as SelectLanguageDialog sets it, before the bundles load.
+        String language = PlayerDataManager.getInstance().loadGameState().label;
+        if (!StringUtils.isBlank(language)) LorroLix.localization.locale = new Locale(language, Locale.getDefault().getCountry());
 
         // Drops cached singletons so a restart in the same process builds them fresh.
         ResourceCache.clear();

@@ -200,7 +200,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         ui.closeButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                (SettingDialog().build(stage) as SettingDialog).setCloseCallback(null)
+                (SettingDialog().build(stage) as SettingDialog).setCloseCallback { (pages[PAGE_RANK] as LeaderboardPage).refreshMyLines() }
             }
         })
     }

@@ -69,16 +69,16 @@ public class HubTest {
         });
     }
 
-    private static VScreen screen() {
+    static VScreen screen() {
         return GameHolder.get().getCurrScreen();
     }
 
-    private static void startAtMenu() throws Exception {
+    static void startAtMenu() throws Exception {
         GdxTestApp.startGame();
         GdxTestApp.waitUntil(() -> screen() instanceof MenuScreen, 60);
     }
 
-    private static void tap(Actor actor) throws Exception {
+    static void tap(Actor actor) throws Exception {
         GdxTestApp.run(() -> {
             Stage stage = actor.getStage();
             Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
@@ -88,19 +88,19 @@ public class HubTest {
         });
     }
 
-    private static <T extends Actor> T find(Class<T> type) {
+    static <T extends Actor> T find(Class<T> type) {
         for (Actor actor : screen().getStage().getActors()) if (type.isInstance(actor)) return type.cast(actor);
         return null;
     }
 
-    private static MainScreen playToHub() throws Exception {
+    static MainScreen playToHub() throws Exception {
         tap(screen().getStage().getRoot().findActor("play"));
         GdxTestApp.waitUntil(() -> screen() instanceof MainScreen && screen().isCanTouch(), 30);
         return (MainScreen) screen();
     }
 
     /** Collects the reward dialog on screen and waits for it to close. */
-    private static RewardDialog collect() throws Exception {
+    static RewardDialog collect() throws Exception {
         GdxTestApp.waitUntil(() -> find(RewardDialog.class) != null && find(RewardDialog.class).ui.receiveButton.isVisible(), 10);
         RewardDialog dialog = find(RewardDialog.class);
         tap(dialog.ui.receiveButton);
@@ -108,7 +108,7 @@ public class HubTest {
         return dialog;
     }
 
-    private static long coins() {
+    static long coins() {
         return PlayerDataManager.getInstance().getCoins();
     }
 
