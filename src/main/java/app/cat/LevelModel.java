@@ -3,6 +3,7 @@ package app.cat;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.data.ActivityTripleLevel;
 import cn.lorrolix.restful.entity.UserRankingInfo;
 import cn.lorrolix.triple.entity.LevelData;
 import cubicle.BoardItem;
@@ -20,6 +21,7 @@ public class LevelModel {
     public float effectScale = 1;
     public Object specialMode;
     public UserRankingInfo rankingInfo;
+    public ActivityTripleLevel challengeLevel;
     public final List<BoardItem> boardItems = new ArrayList<>();
 
     public LevelModel(LevelData levelData) {

@@ -3,7 +3,6 @@ package app.dialog;
 import app.core2.SoundPlayer;
 import app.effect.ToastSequence;
 import cn.lorrolix.ui.components.TripleStarItem;
-import java.util.ArrayList;
 import java.util.List;
 import rank.RankItemBase;
 
@@ -15,7 +14,7 @@ public final class CoinRewardListener implements ToastSequence.CompletionListene
 {
     public final TripleSuccessDialog d;
     public final List rewards;
-    public CoinRewardListener(TripleSuccessDialog d, ArrayList rewards)
+    public CoinRewardListener(TripleSuccessDialog d, List rewards)
     {
         this.d = d;
         this.rewards = rewards;
@@ -31,16 +30,16 @@ public final class CoinRewardListener implements ToastSequence.CompletionListene
             // Every entry in rewards must be an Integer, or the cast fails.
             coinItem.incrCount(((Integer) rewards.get(index)).intValue());
         }
-        RankItemBase rankItem = d.rankItem;
+        RankItemBase rankItem = d.rankingView;
         if (rankItem != null)
         {
             int count = (Integer) rewards.get(index);
-            if (rankItem.selfItem != null)
+            if (rankItem.scoreInfo != null)
             {
                 // The player's stored score is increased as well, so the label shows the running
                 // total.
-                long total = rankItem.selfItem.score += (long) count;
-                rankItem.selfItem.scoreLabel.setText(String.valueOf(total));
+                long total = rankItem.scoreInfo.score += (long) count;
+                rankItem.scoreInfo.scoreLabel.setText(String.valueOf(total));
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.ads.ActivityResultHolder;
-import app.core2.ConfigManager;
+import app.core2.AppConfig;
 import com.lorrolix.common.LorroLix;
 
 /**
@@ -24,7 +24,7 @@ public final class OpenRateUrlTask implements Runnable
         }
         else
         {
-            String projectPkg = ConfigManager.getInstance().getString("gp_url");
+            String projectPkg = AppConfig.getInstance().getString("gp_url");
             // Nothing is opened when gp_url is missing or empty.
             if(projectPkg!=null && !"".equals(projectPkg)){
                 String url = projectPkg;

@@ -22,19 +22,19 @@ public final class StartShakeTask implements Runnable
     @Override
     public void run()
     {
-        if (AdManager.isVideoAdReady())
+        if (AdManager.isAdReady())
         {
-            d.adOptionShown = true;
+            d.running = true;
             SuccessDialogUi ui = d.ui;
             // The pointer travels the track width minus its own width, so it stays inside the
             // track at both ends.
-            float distance = ui.track.getWidth() - ui.pointer.getWidth();
-            Actor pointer = ui.pointer;
+            float distance = ui.lotteryGroup.getWidth() - ui.cursor.getWidth();
+            Actor pointer = ui.cursor;
             // moves the pointer back and forth along the track
             pointer.addAction(Actions.forever(Actions.sequence(Actions.moveBy(distance, 0f, 2f, Interpolation.pow3),
                     Actions.moveBy(-distance, 0f, 2f, Interpolation.pow3))));
-            ui.track.setVisible(true);
-            ui.adButton.setVisible(true);
+            ui.lotteryGroup.setVisible(true);
+            ui.watchAd.setVisible(true);
         }
     }
 }

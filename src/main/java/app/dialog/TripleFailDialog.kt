@@ -11,7 +11,7 @@ import app.ads.AdConfigProvider
 import app.ads.AdManager
 import app.ads.PlayerDataManager
 import app.ads.TriplePlayMonitor
-import app.autoplay.AutoPlayUtil
+import autoplay.AutoPlayUtil
 import app.cat.GameContext
 import app.cat.LevelModel
 import app.core2.ActorNamer
@@ -23,17 +23,17 @@ import app.actors.ButtonActor
 class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
     val screen: GameContext = screen
     val ui = FailDialogUi()
-    val level: LevelModel = screen.getLevel()
+    val level: LevelModel = screen.getLevelState()
     var vipTimesLeft = 2
     override fun initUI() {
         ui.levelLabel.setText("Lv " + level.levelNumber)
-        val mode = screen.getLevel().levelData.mode
+        val mode = screen.getLevelState().levelData.mode
         // Escape and road modes offer only revive, and only when a video is ready. Revive and
         // retry each move 70 to fill the hidden rows.
         if (mode === LevelMode.escape || mode === LevelMode.road) {
             ui.addTimeGroup.setVisible(false)
             ui.vipGroup.setVisible(false)
-            ui.revive.setVisible(AdManager.isVideoReady())
+            ui.revive.setVisible(AdManager.isAdReady())
             ui.revive.moveBy(0f, -70f)
             ui.retry.moveBy(0f, 70f)
         } else {
@@ -48,7 +48,7 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
                 ui.vip.setText("($vipTimesUsed/2)")
             }
             var vipEnabled = vipTimesLeft > 0
-            ui.addTimeGroup.setVisible(AdManager.isVideoReady())
+            ui.addTimeGroup.setVisible(AdManager.isAdReady())
             ui.vipGroup.setVisible(vipEnabled)
             ui.revive.setVisible(false)
             // With VIP hidden, add-time moves down and retry moves up to close the gap.
@@ -61,7 +61,7 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
     }
 
     override fun bindUI() {
-        ActorNamer.loadUi(this, "ui/dialog/triple_fail_dialog.xml")
+        ActorNamer.loadLayout(this, "ui/dialog/triple_fail_dialog.xml")
         ui.levelLabel = findActor("levelLabel") as Label
         ui.addTimeGroup = findActor("addTimeGroup") as Group
         ui.vipGroup = findActor("vipGroup") as Group
@@ -83,7 +83,7 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
                 if (!autoPlay) {
                     PlayerDataManager.getInstance().recordLevelResult(level.levelNumber, false)
                 }
-                app.core2.ViewHelper.setCurrentLevel(level.levelNumber)
+                screen.restartGame()
             }
         })
         ui.watchAd.addListener(WatchAdListener(this))
@@ -96,11 +96,11 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
                     // Under scheme 1, VIP continues with unlimited time. The daily count is raised
                     // after the level resumes.
                     hide(null)
-                    val params = VMap<String, Any>().set("type", "unlimitedTime")
-                    screen.continueLevel(params, null)
-                    PlayerDataManager.getInstance().addDailyCount("vip_daily_unlimited_times")
+                    val params = VMap().set("type", "unlimitedTime")
+                    screen.applyExtra(params, null)
+                    PlayerDataManager.getInstance().incrementDailyCount("vip_daily_unlimited_times")
                 } else {
-                    ContinueAction().build(stage) as ContinueAction
+                    BuyVipDialog().build<BuyVipDialog>(stage)
                 }
             }
         })
@@ -122,7 +122,7 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
             SoundPlayer.playSound("common/sound.button.click")
             // The reward runs only when the video completes. No cancel action is given, so the
             // dialog stays open.
-            AdManager.showVideo(stage, ReviveRewardRunnable(), null)
+            AdManager.showRewardAd(stage, ReviveRewardRunnable(), null)
         }
 
         inner class ReviveRewardRunnable : Runnable {
@@ -130,8 +130,8 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
                 owner.hide(null)
                 // Revive continues with an empty type, while watching an ad for time passes "30".
                 // Both count as a continue on the level.
-                val params = VMap<String, Any>().set("type", "")
-                owner.screen.continueLevel(params, null)
+                val params = VMap().set("type", "")
+                owner.screen.applyExtra(params, null)
                 owner.level.continueTimes++
             }
         }
@@ -140,14 +140,14 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
     inner class WatchAdListener(private val owner: TripleFailDialog) : ClickListener() {
         override fun clicked(event: InputEvent, x: Float, y: Float) {
             SoundPlayer.playSound("common/sound.button.click")
-            AdManager.showVideo(stage, WatchAdRewardRunnable(), null)
+            AdManager.showRewardAd(stage, WatchAdRewardRunnable(), null)
         }
 
         inner class WatchAdRewardRunnable : Runnable {
             override fun run() {
                 owner.hide(null)
-                val params = VMap<String, Any>().set("type", "30")
-                owner.screen.continueLevel(params, null)
+                val params = VMap().set("type", "30")
+                owner.screen.applyExtra(params, null)
                 owner.level.continueTimes++
             }
         }

@@ -17,6 +17,7 @@ import app.cat.LevelModel
 import app.ads.AdManager
 import app.ads.ChallengeManager
 import app.ads.PlayerDataManager
+import app.effect.ToastSequence
 import app.ads.GameSaver
 import app.core2.PreferencesUtil
 import app.core2.SoundPlayer
@@ -24,15 +25,15 @@ import app.core2.ActorNamer
 import app.core2.UiHelper
 import app.data.ChallengeItem
 import app.handlers.SuccessDialogUi
-import app.ranking.RankItemBase
+import rank.RankItemBase
 import app.actors.ActionButton
 import app.actors.ButtonActor
 
 class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
-    val ui = SuccessDialogUi()
-    var rankingView: RankItemBase? = null
+    @JvmField val ui = SuccessDialogUi()
+    @JvmField var rankingView: RankItemBase? = null
     var multiplier = 2
-    var running = false
+    @JvmField var running = false
 
     override fun initUI() {
         ui.levelLabel.setText("Lv. " + level.levelNumber)
@@ -52,10 +53,10 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             ui.lotteryGroup.moveBy(0f, 100f)
             ui.rankingGroup.setVisible(false)
         }
-        starItem = TripleStarItem()
-        topItems.add(starItem)
-        layoutTopItems()
-        showTopItems()
+        componentB = TripleStarItem()
+        items.add(componentB)
+        layoutItems()
+        slideIn()
         ui.bottomGroup.setVisible(false)
         // The bottom bar starts 300 below its place, hidden, ready for animateBottomIn.
         ui.bottomGroup.addAction(Actions.sequence(Actions.moveBy(0f, -300f, 0f)))
@@ -124,15 +125,15 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
                 val task = BoardCheckRunnable(this@TripleSuccessDialog)
                 // The rate dialog appears once, after at least 20 wins. rateShown is saved before
                 // the next step runs on close.
-                val succTimes = PreferencesUtil.getInt(PlayerDataManager.getInstance().preferences, "succTimes")
+                val succTimes = PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "succTimes")
                 //显示评分对话框
-                if (succTimes >= 20 && PlayerDataManager.getInstance().getUserData().rateShown == 0) {
-                    val current = PlayerDataManager.getInstance().getUserData()
+                if (succTimes >= 20 && PlayerDataManager.getInstance().loadGameState().rank == 0) {
+                    val current = PlayerDataManager.getInstance().loadGameState()
                     val rateDialog = RateDialog().build(stage) as RateDialog
                     rateDialog.setColor(Color.CLEAR)
                     rateDialog.addAction(Actions.alpha(1f, 0.2f, Interpolation.exp5))
-                    current.rateShown = 1
-                    PlayerDataManager.getInstance().saveUserData(current)
+                    current.rank = 1
+                    PlayerDataManager.getInstance().saveGameState(current)
                     rateDialog.setCloseCallback(task)
                 } else {
                     task.run()
@@ -156,7 +157,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
     }
 
     override fun bindUI() {
-        ActorNamer.loadUi(this, "ui/dialog/triple_success_dialog.xml")
+        ActorNamer.loadLayout(this, "ui/dialog/triple_success_dialog.xml")
         ui.levelLabel = findActor("levelLabel") as Label
         ui.rewardStartLabel = findActor("rewardStartLabel") as Label
         ui.bottomGroup = findActor("bottomGroup") as Group
@@ -184,7 +185,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
     override fun postProcessUI() {
         val stage = stage
         if (stage != null) {
-            UiHelper.adaptToStage(ui.topGroup, stage, Align.top)
+            UiHelper.alignToStage(ui.topGroup, stage, Align.top)
         }
     }
 
@@ -216,7 +217,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             if (dialog!!.rankingView != null) {
                 dialog.rankingView!!.updateRanking()
             }
-            dialog.refreshTopItems()
+            dialog.refreshComponents()
             // The result is recorded only after the star animation ends. Closing input stays
             // blocked until then because touch is disabled.
             recordResult(dialog)
@@ -233,7 +234,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             dialog.ui.watchAd.setVisible(false)
             // Input stays off until either the reward animation completes or the ad is cancelled.
             dialog.setCanTouch(false)
-            AdManager.showVideo(dialog.stage, AfterAdRunnable(), AdCancelRunnable())
+            AdManager.showRewardAd(dialog.stage, AfterAdRunnable(), AdCancelRunnable())
         }
 
         /**
@@ -259,7 +260,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
                     if (dialog.rankingView != null) {
                         dialog.rankingView!!.updateRanking()
                     }
-                    dialog.refreshTopItems()
+                    dialog.refreshComponents()
                     dialog.setCanTouch(true)
                     // Only the ad bonus is saved here. The base result was saved in recordResult.
                     GameSaver.save()
@@ -300,10 +301,10 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
                         //更新每日奖杯数
                         val key = ChallengeManager.getFinishedKey(month, levelMode)
                         PreferencesUtil.putString(challengeManager.preferences, key, "Finished", true)
-                        val data = PlayerDataManager.getInstance().getUserData()
+                        val data = PlayerDataManager.getInstance().loadGameState()
                         val user = data.user
                         user.setDailyCups(user.getDailyCups() + 1)
-                        PlayerDataManager.getInstance().saveUserData(data)
+                        PlayerDataManager.getInstance().saveGameState(data)
                         GameSaver.save()
                     }
                     val key = ChallengeManager.getItemKey(month, levelMode, levelIndex)
@@ -315,7 +316,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
                     challengeManager.savePendingKeys(achievements)
                 }
             } else {
-                val userData = PlayerDataManager.getInstance().getUserData()
+                val userData = PlayerDataManager.getInstance().loadGameState()
                 val user = userData.user
                 val tripleLevels = user.getTripleLevels()
                 // The highest level only ever increases, so replaying an older level never lowers
@@ -323,7 +324,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
                 if (level.levelNumber > tripleLevels) {
                     user.setTripleLevels(level.levelNumber)
                 }
-                PlayerDataManager.getInstance().saveUserData(userData)
+                PlayerDataManager.getInstance().saveGameState(userData)
                 GameSaver.save()
             }
         }
@@ -332,18 +333,20 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             // Stars fly from the star image's center to the player's ranking head if one is known,
             // otherwise to the top star item.
             val gap = img.localToStageCoordinates(Vector2(img.width / 2, img.height / 2))
-            val starTarget = dialog!!.starItem.getImgStageCoordinates()
+            val starTarget = dialog!!.componentB!!.getImgStageCoordinates()
             val userTarget = if (dialog.rankingView != null && dialog.rankingView!!.getUserHeadPosition() != null) dialog.rankingView!!.getUserHeadPosition() else starTarget
             val rewards = app.core2.ViewHelper.buildValues(score)
             // The sequence has one toast per reward entry. Each toast starts 0.1s after the
             // previous one and flies for 0.3s.
-            val seq = ToastSequence(rewards.size)
-            seq.interval = 0.1f
-            seq.duration = 0.3f
-            seq.startPos = gap
-            seq.targetPos = userTarget
-            seq.itemListener = ItemListener(dialog, rewards)
-            seq.finishCallback = DelayedCallback(dialog, runnable)
+            val seq = object : ToastSequence(rewards.size) {
+                override fun e() = UiHelper.createImage("interface/tripleStar")
+            }
+            seq.stepDelay = 0.1f
+            seq.moveDuration = 0.3f
+            seq.startPosition = gap
+            seq.endPosition = userTarget
+            seq.completionListener = CoinRewardListener(dialog, rewards)
+            seq.onFinish = DelayedCallback(dialog, runnable)
             dialog.stage.addActor(seq)
             seq.start()
         }
@@ -356,7 +359,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
                 Actions.sequence(
                     Actions.visible(true),
                     Actions.moveBy(0f, 300f, 0.2f, Interpolation.pow2),
-                    Actions.run(BottomShownRunnable(dialog))
+                    Actions.run(StartShakeTask(dialog))
                 )
             )
         }

@@ -4,7 +4,8 @@ import app.cat.GameContext;
 import app.cat.ResultHandler;
 import app.core2.ViewHelper;
 import app.dialog.PauseDialog;
-import app.core2.GameLog;
+import app.dialog.TripleFailDialog;
+import app.dialog.TripleSuccessDialog;
 
 /** The normal level's result dialogs and pause menu. */
 public final class ResultScreen implements ResultHandler {
@@ -16,14 +17,12 @@ public final class ResultScreen implements ResultHandler {
 
     @Override
     public void showWin() {
-        // interim: TripleSuccessDialog is not in the build yet (its stars, lottery and ranking parts)
-        GameLog.info("ResultScreen.showWin() - level " + context.getLevelState().levelNumber + " cleared");
+        new TripleSuccessDialog(context.getLevelState()).build(context.getStage());
     }
 
     @Override
     public void showFailed() {
-        // interim: TripleFailDialog is not in the build yet
-        GameLog.info("ResultScreen.showFailed() - level " + context.getLevelState().levelNumber + " failed");
+        new TripleFailDialog(context).build(context.getStage());
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import java.io.File;
 
 import api.ApiConfig;
+import config.GameConfig;
 import app.ads.PlayerDataManager;
 import app.cat.GameContext;
 import app.cat.LevelModel;
@@ -21,6 +23,7 @@ import app.core2.ViewHelper;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.LevelScreen;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
 import cn.lorrolix.triple.entity.ElementActor;
@@ -59,10 +62,14 @@ public class GameTest {
         return GameHolder.get().getCurrScreen();
     }
 
-    static GameContext view() throws Exception {
-        java.lang.reflect.Field f = GameScreen.class.getDeclaredField("view");
-        f.setAccessible(true);
-        return (GameContext) f.get(screen());
+    static GameContext view() {
+        try {
+            java.lang.reflect.Field f = GameScreen.class.getDeclaredField("view");
+            f.setAccessible(true);
+            return (GameContext) f.get(screen());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static void touch(Actor actor, Vector2 to) throws Exception {
@@ -86,6 +93,14 @@ public class GameTest {
 
     /** Opens level 1 from the Home page's level button, with a new player. */
     static LevelModel playFromHome() throws Exception {
+        home();
+        tap(screen().getStage().getRoot().findActor("levelButton"));
+        GdxTestApp.waitUntil(() -> screen() instanceof GameScreen && started(), 30);
+        return view().getLevelState();
+    }
+
+    /** The Home page, with a new player. */
+    static void home() throws Exception {
         GdxTestApp.run(() -> {
             PlayerDataManager.getInstance().settingsPrefs.clear();
             PlayerDataManager.getInstance().resultPrefs.clear();
@@ -94,14 +109,37 @@ public class GameTest {
             ViewHelper.X(0);
         });
         GdxTestApp.waitUntil(() -> screen() instanceof MainScreen && screen().isCanTouch(), 30);
-        tap(screen().getStage().getRoot().findActor("levelButton"));
-        GdxTestApp.waitUntil(() -> screen() instanceof GameScreen && started(), 30);
-        return view().getLevelState();
+    }
+
+    @Test
+    public void levelListOpensAChosenLevel() throws Exception {
+        home();
+        Actor button = find("levelButton");
+        Vector2 point = button.getStage().stageToScreenCoordinates(button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
+        GameConfig.unlocked = true;
+        GdxTestApp.run(() -> Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT));
+        Thread.sleep(1500);
+        GdxTestApp.run(() -> Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT));
+        GameConfig.unlocked = false;
+        GdxTestApp.waitUntil(() -> screen() instanceof LevelScreen && screen().isCanTouch(), 10);
+        ScrollPane pane = (ScrollPane) find("level1").getParent().getParent();
+        GdxTestApp.waitUntil(() -> pane.getVisualScrollY() == pane.getScrollY(), 5);
+        int[] chosen = new int[1];
+        GdxTestApp.run(() -> {
+            for (int i = 1; chosen[0] == 0; i++) if (find("level" + i).localToStageCoordinates(new Vector2()).y < 800) chosen[0] = i;
+        });
+        tap(find("level" + chosen[0]));
+        GdxTestApp.waitUntil(() -> started(chosen[0]), 30);
     }
 
     static boolean started() {
+        return started(0);
+    }
+
+    /** The level (any if 0) has started. */
+    static boolean started(int level) {
         try {
-            return view() != null && view().getLevelState().started;
+            return view() != null && view().getLevelState().started && (level == 0 || view().getLevelState().levelNumber == level);
         } catch (Exception e) {
             return false;
         }
@@ -133,6 +171,16 @@ public class GameTest {
         assertTrue(model.finished);
         GdxTestApp.waitUntil(() -> model.rewardStars == 1, 5);
         assertEquals(1, PlayerDataManager.getInstance().getLevelResult(1).successCount);
+        // the success dialog: its star lands in the counter, tripleLevels is raised and kept, next opens level 2
+        GdxTestApp.waitUntil(() -> PlayerDataManager.getInstance().loadGameState().user.getTripleLevels() == 1, 15);
+        assertEquals(1, PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "tripleStar"));
+        GdxTestApp.waitUntil(() -> find("next").isTouchable() && !find("next").getParent().hasActions(), 5);
+        tap(find("next"));
+        GdxTestApp.waitUntil(() -> screen() instanceof GameScreen && started(2), 30);
+    }
+
+    static Actor find(String name) {
+        return screen().getStage().getRoot().findActor(name);
     }
 
     @Test
@@ -152,15 +200,27 @@ public class GameTest {
         });
     }
 
+    /** The time-up fail dialog: +30 s by the video resumes, retry restarts keeping the extra-time count, close goes home. */
     @Test
-    public void timeUpFailsAndExtraTimeResumes() throws Exception {
-        LevelModel model = playFromHome();
-        GdxTestApp.run(() -> model.elapsedTime = model.levelData.timeLimit);
-        GdxTestApp.waitUntil(() -> model.finished, 5);
-        GameContext view = view();
-        GdxTestApp.run(() -> view.applyExtra(new cn.lorrolix.frame.VMap().set("type", "30"), null));
-        GdxTestApp.waitUntil(() -> !model.finished, 10);
+    public void timeUpFailDialog() throws Exception {
+        LevelModel model = timeUp(playFromHome());
+        tap(find("watchAd"));
+        GdxTestApp.waitUntil(() -> !model.finished && find("retry") == null, 10);
         assertEquals(model.levelData.timeLimit - 30, model.elapsedTime, 1);
+        model.extraTimeCount = 2;
+        timeUp(model);
+        tap(find("retry"));
+        GdxTestApp.waitUntil(() -> started() && view().getLevelState() != model, 30);
+        assertEquals(2, view().getLevelState().extraTimeCount);
+        timeUp(view().getLevelState());
+        tap(find("close"));
+        GdxTestApp.waitUntil(() -> screen() instanceof MainScreen, 30);
+    }
+
+    static LevelModel timeUp(LevelModel model) throws Exception {
+        GdxTestApp.run(() -> model.elapsedTime = model.levelData.timeLimit);
+        GdxTestApp.waitUntil(() -> model.finished && find("retry") != null && ((cn.lorrolix.frame.BaseDialog) find("retry").getParent()).isCanTouch(), 10);
+        return model;
     }
 
     @Test

@@ -65,12 +65,12 @@ public class GameScreen extends VScreen {
 		view = new DefaultLevelView(model, stage);
 		// The background and layout are set before view.init, so the view starts with the groups
 		// already in their final places.
+		// The banner band is known before postProcessUI, which puts the bottom group above it.
+		super.setShowBannerBg(!AdManager.isAdRemoved());
+		AdManager.toggleBanner(!AdManager.isAdRemoved());
 		setBgImage();
 		postProcessUI();
 		view.showExtraTimeOffer();
-
-		super.setShowBannerBg(!AdManager.isAdRemoved());
-		AdManager.toggleBanner(!AdManager.isAdRemoved());
 
 	}
 
