@@ -10,6 +10,7 @@ import app.core2.ViewHelper
 import app.dialog.BuyBeginnerPackDialog
 import app.dialog.BuyVipDialog
 import app.dialog.MoreGamesDialog
+import app.dialog.PkMatchingDialog
 import app.effect.BubbleToast
 import app.handlers.MainPageWidgets
 import app.level.LevelFactory
@@ -112,7 +113,7 @@ class MainPage(overlay: Group, screen: VScreen) : DialogPanel(overlay, screen) {
 
                 if (currentLevel >= 6) {
                     // 达到要求，打开派对模式对话框
-                    // PkMatchingDialog().build(stage) -- the party mode joins with the PK issue
+                    PkMatchingDialog().build<PkMatchingDialog>(stage)
                 } else {
                     // 未达到要求，显示提示
                     val pos = widgets.partyButton.localToStageCoordinates(

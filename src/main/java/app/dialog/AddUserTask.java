@@ -7,10 +7,10 @@ import userscore.UserScoreCalculator;
  * finishes.
  */
 public final class AddUserTask implements Runnable {
-    public final MatchDialog dialog;
+    public final PkMatchingDialog dialog;
     public final UserScoreCalculator user;
 
-    public AddUserTask(MatchDialog dialog, UserScoreCalculator user) {
+    public AddUserTask(PkMatchingDialog dialog, UserScoreCalculator user) {
         this.dialog = dialog;
         this.user = user;
     }

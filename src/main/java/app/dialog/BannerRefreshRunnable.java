@@ -14,7 +14,7 @@ public final class BannerRefreshRunnable implements Runnable {
 		final PkFailDialog failDialog = screen;
 		failDialog.getClass();
 		if (AdManager.isAdReady() && failDialog.pkData.rewardCount > 0) {
-			failDialog.widgets.bannerView.setVisible(true);
+			failDialog.widgets.listView.setVisible(true);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.dialog;
 import cn.lorrolix.ui.components.PkScoreItem;
 import app.core2.SoundPlayer;
 import app.effect.ToastSequence;
-import rank.RankItemBase;
+import app.leaderboard.PkScoreRankItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ public final class CoinRewardCallback implements ToastSequence.CompletionListene
 	public final PkFailDialog screen;
 	public final List rewards;
 	
-	public CoinRewardCallback(final PkFailDialog screen, final ArrayList list) {
+	public CoinRewardCallback(final PkFailDialog screen, final List list) {
 		this.screen = screen;
 		this.rewards = list;
 	}
@@ -20,16 +20,16 @@ public final class CoinRewardCallback implements ToastSequence.CompletionListene
 	@Override
 	public final void onItemCompleted(final int n) {
 		SoundPlayer.playSound("common/sound.coin");
-		final PkScoreItem scoreItem = screen.scoreItem;
+		final PkScoreItem scoreItem = screen.componentC;
 		if (scoreItem != null) {
 			scoreItem.incrCount((int)rewards.get(n));
 		}
-		final RankItemBase rankingView = screen.rankingView;
+		final PkScoreRankItem rankingView = screen.rankingView;
 		if (rankingView != null) {
 			final int intValue = (int)rewards.get(n);
-			final RankItemBase.RankScore scoreInfo = rankingView.scoreInfo;
+			final PkScoreRankItem.RankScore scoreInfo = rankingView.scoreInfo;
 			if (scoreInfo != null) {
-				final RankItemBase.RankScore rankScore = scoreInfo;
+				final PkScoreRankItem.RankScore rankScore = scoreInfo;
 				final long score = rankScore.score + intValue;
 				rankScore.score = score;
 				scoreInfo.scoreLabel.setText((CharSequence)String.valueOf(score));

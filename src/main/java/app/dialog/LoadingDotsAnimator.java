@@ -3,9 +3,9 @@ package app.dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public final class LoadingDotsAnimator implements Runnable {
-	public final MatchDialog holder;
+	public final PkMatchingDialog holder;
 	
-	public LoadingDotsAnimator(final MatchDialog holder) {
+	public LoadingDotsAnimator(final PkMatchingDialog holder) {
 		this.holder = holder;
 	}
 	
@@ -29,6 +29,6 @@ public final class LoadingDotsAnimator implements Runnable {
 				break;
 			}
 		}
-		((Label)holder.matchingView.statusLabel).setText((CharSequence)(holder.title + holder.statusText));
+		((Label)holder.matchingView.switchSoundWidget).setText((CharSequence)(holder.title + holder.statusText));
 	}
 }

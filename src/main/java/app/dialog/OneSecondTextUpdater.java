@@ -9,6 +9,6 @@ public final class OneSecondTextUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		holder.ui.timerLabel.setText("1s");
+		holder.ui.countLabel.setText("1s");
 	}
 }

@@ -29,10 +29,10 @@ import app.actors.ButtonActor
  *
  * @param pkData 包含奖励和排名信息的PK游戏状态
  */
-class PkFailDialog(val pkData: PkGameState) : AnimatedDialog(false) {
+class PkFailDialog(@JvmField val pkData: PkGameState) : AnimatedDialog(false) {
 
-    val widgets = PopupViews()
-    var rankingView: PkScoreRankItem? = null
+    @JvmField val widgets = PopupViews()
+    @JvmField var rankingView: PkScoreRankItem? = null
 
     override fun bindUI() {
         ActorNamer.loadLayout(this, "ui/dialog/pk_fail_dialog.xml")
@@ -94,7 +94,7 @@ class PkFailDialog(val pkData: PkGameState) : AnimatedDialog(false) {
         ui.buyButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                val matchDialog = MatchDialog().build(stage) as MatchDialog
+                val matchDialog = PkMatchingDialog().build(stage) as PkMatchingDialog
             }
         })
         ui.listView.addListener(object : ClickListener() {

@@ -37,11 +37,11 @@ public final class PkLevelStarter implements Runnable {
 		}
 		final ArrayList<Integer> levelIds = rules.getLevelIds();
 		final int intValue = levelIds.get(i - 1);
-		final LevelData loadLevel = new TiledMapScaler().loadLevel(intValue);
+		final LevelData loadLevel = new TiledMapScaler().createLevel(intValue);
 		final PkGameState pkGameState = new PkGameState(loadLevel);
 		pkGameState.round = i;
 		pkGameState.neighborIds = levelIds;
-		pkGameState.userScores = finishedRanks;
+		pkGameState.rankings = finishedRanks;
 		GameHolder.get().goScreen(PKGameScreen.class, new VMap().set("model", pkGameState));
 	}
 }

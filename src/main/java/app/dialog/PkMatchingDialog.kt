@@ -31,22 +31,22 @@ import userscore.UserScoreCalculator
  * 正在匹配对手对话框
  */
 class PkMatchingDialog : AnimatedDialog(true) {
-    val matchingView = OptionsPanelBinder(1)
+    @JvmField val matchingView = OptionsPanelBinder(1)
 
     /**
      * 玩家头像列表
      */
-    lateinit var players: ArrayList<PlayerHead>
-    var elapsedCount = 0
-    var matchCount = 0
-    var statusText: String = ""
-    var title: String
+    lateinit var playerHeads: ArrayList<PlayerHead>
+    @JvmField var elapsedCount = 0
+    @JvmField var matchCount = 0
+    @JvmField var statusText: String = ""
+    @JvmField var title: String
     var startScheduled: Boolean
 
     /**
      * 匹配人数计数
      */
-    val selectedCells: ArrayList<UserScoreCalculator>
+    @JvmField val selectedCells: ArrayList<UserScoreCalculator>
 
     init {
         this.title = ""
@@ -60,7 +60,7 @@ class PkMatchingDialog : AnimatedDialog(true) {
     }
 
     public override fun bindUI() {
-        ActorNamer.buildUI(this, "ui/dialog/pk_matching_dialog.xml")
+        ActorNamer.loadLayout(this, "ui/dialog/pk_matching_dialog.xml")
     }
 
     public override fun initUI() {
@@ -74,23 +74,23 @@ class PkMatchingDialog : AnimatedDialog(true) {
         info.bonusEnabled = true
         head.bindInfo(info)
         selectedCells.add(info)
-        this.players = ArrayList<PlayerHead>()
-        players.add(head)
+        this.playerHeads = ArrayList<PlayerHead>()
+        playerHeads.add(head)
 
         var i = 1
         while (i < 32) {
-            players.add(PlayerHead())
+            playerHeads.add(PlayerHead())
             i++
         }
         val group = Group()
-        LayoutUtil.arrangeInGrid(group, 6, 0.0f, 0.0f, players.toTypedArray<Actor>())
+        LayoutUtil.arrange(group, 6, 0.0f, 0.0f, *playerHeads.toTypedArray<Actor>())
         this.matchingView.musicGroup.addActor(group)
-        UiHelper.fitToChildren(group)
+        UiHelper.centerInParent(group)
         this.addAction(Actions.forever(Actions.sequence(Actions.delay(1.0f), Actions.run(LoadingDotsAnimator(this)))))
         val depth = MathUtils.random(0, 5000)
         ApiConfig.userService.findRandomUsers(32, depth, RandomMatchCallback(this))
-        this.scoreItem = PkScoreItem()
-        this.items.add(this.scoreItem as PkScoreItem)
+        this.componentC = PkScoreItem()
+        this.items.add(this.componentC)
         this.layoutItems()
         this.slideIn()
     }
@@ -120,7 +120,7 @@ class PkMatchingDialog : AnimatedDialog(true) {
     private inner class StartMatchTask : Runnable {
         override fun run() {
             val cells = ArrayList<UserScoreCalculator>()
-            val iterator = players.iterator()
+            val iterator = playerHeads.iterator()
             while (iterator.hasNext()) {
                 val player = iterator.next()
                 cells.add(player.info)
@@ -141,7 +141,7 @@ class PkMatchingDialog : AnimatedDialog(true) {
             val state: PkGameState = PkGameState(level)
             state.round = 1
             state.neighborIds = cellIds
-            state.players = cells
+            state.rankings = cells
             GameHolder.get().goScreen(PKGameScreen::class.java, VMap().set("model", state as Any))
         }
     }

@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor
  */
 class PkScoreEffect(count: Int) : ToastSequence(count) {
 
-    override fun getTargetActor(): Actor {
-        // Coins fly to the actor named "iconPKScore" rather than to the coin counter.
-        return app.core2.ViewHelper.K("iconPKScore")
+    override fun e(): Actor {
+        // Each flying item is a new PK score icon; it lands on the counter named "iconPKScore".
+        return app.core2.UiHelper.createImage("leaderboard/iconPKScore")
     }
 }

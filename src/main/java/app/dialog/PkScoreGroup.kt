@@ -9,9 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor
 class PkScoreGroup(total: Int) : ToastSequence(total) {
 
     /**
-     * The target is looked up by the name "iconPKScore" and may be null if no actor has that name.
+     * A new PK score icon for each point that flies.
      */
-    override fun getTargetActor(): Actor? {
-        return app.core2.ViewHelper.K("iconPKScore")
+    override fun e(): Actor {
+        // Each flying item is a new PK score icon.
+        return app.core2.UiHelper.createImage("leaderboard/iconPKScore")
     }
 }

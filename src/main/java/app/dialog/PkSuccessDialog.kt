@@ -6,7 +6,7 @@ import app.core2.ActorNamer
 import app.core2.SoundPlayer
 import app.core2.UiHelper
 import app.handlers.PkSuccessDialogUi
-import app.layout.LayoutUtil
+import app.util.LayoutUtil
 import app.leaderboard.HeadPanel
 import app.leaderboard.PkScoreRankItem
 import app.pk.PkGameState
@@ -150,7 +150,7 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 		slideIn()
 		
 		val failedPlayerPanels = ArrayList<Actor>()
-		for (robot in pkResult.robots) {
+		for (robot in pkResult.rankings) {
 			// Only robots without bonusEnabled get a panel in the fail group.
 			if (!robot.bonusEnabled) {
 				failedPlayerPanels.add(HeadPanel(robot))
@@ -159,7 +159,7 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 		val panelGroup = Group()
 		LayoutUtil.arrange(panelGroup, 0f, 0f, *failedPlayerPanels.toTypedArray())
 		ui.failGroup.addActor(panelGroup)
-		UiHelper.layoutGroup(panelGroup)
+		UiHelper.centerInParent(panelGroup)
 		
 		val leaderboard = pkResult.rankingInfo
 		// With no ranking data the info block and ad button shift to fill the space and the
@@ -189,7 +189,7 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 		ui.next.addListener(object : ClickListener() {
 			override fun clicked(event: InputEvent, x: Float, y: Float) {
 				SoundPlayer.playSound("common/sound.button.click")
-				PkMatchingDialog().build(stage)
+				PkMatchingDialog().build<PkMatchingDialog>(stage)
 			}
 		})
 		

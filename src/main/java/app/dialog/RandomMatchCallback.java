@@ -23,9 +23,9 @@ import userscore.UserScoreCalculator;
  * then either fills the dialog's player heads or shows a load-failure dialog.
  */
 public final class RandomMatchCallback implements ResultCallback {
-    public final MatchDialog dialog;
+    public final PkMatchingDialog dialog;
 
-    public RandomMatchCallback(MatchDialog dialog) {
+    public RandomMatchCallback(PkMatchingDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -36,7 +36,7 @@ public final class RandomMatchCallback implements ResultCallback {
             // Only a result of exactly 32 users is accepted. A null list or a list of any other
             // size counts as a failed match.
             if (list == null || list.size() != 32) {
-                MatchDialog dialog = this.dialog;
+                PkMatchingDialog dialog = this.dialog;
                 int i = dialog.elapsedCount;
                 // A new lookup goes out with a random offset from 0 to 5000, up to three times.
                 // The shared elapsedCount stops the retries, because each new callback reads the
@@ -51,8 +51,8 @@ public final class RandomMatchCallback implements ResultCallback {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public final void run() {
-                        MatchDialog dialog = RandomMatchCallback.this.dialog;
-                        int i = MatchDialog.INITIAL_SLOT;
+                        PkMatchingDialog dialog = RandomMatchCallback.this.dialog;
+                        int i = PkMatchingDialog.INITIAL_SLOT;
                         ((LoadFailedDialog) new LoadFailedDialog().build(dialog.getStage())).setCloseCallback(new MatchCloseCallback(dialog));
                     }
                 });
@@ -61,14 +61,14 @@ public final class RandomMatchCallback implements ResultCallback {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public final void run() {
-                    MatchDialog dialog = RandomMatchCallback.this.dialog;
-                    int slot = MatchDialog.INITIAL_SLOT;
+                    PkMatchingDialog dialog = RandomMatchCallback.this.dialog;
+                    int slot = PkMatchingDialog.INITIAL_SLOT;
                     // The first head slot is skipped; each received user fills the next slot
                     for (int i = 1; i < list.size(); i++) {
                         SocializeUser user = (SocializeUser) list.get(i - 1);
                         PlayerHead head = (PlayerHead) dialog.playerHeads.get(i);
                         UserScoreCalculator player = new UserScoreCalculator(user);
-                        head.setPlayer(player);
+                        head.bindInfo(player);
                         AddUserTask addUserTask = new AddUserTask(dialog, player);
                         RunnableAction refreshAction = Actions.run(new PanelRefreshRunnable(head));
                         RunnableAction showOkAction = Actions.run(new ShowOkRunnable(head));
@@ -88,8 +88,8 @@ public final class RandomMatchCallback implements ResultCallback {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public final void run() {
-                MatchDialog dialog = RandomMatchCallback.this.dialog;
-                int i = MatchDialog.INITIAL_SLOT;
+                PkMatchingDialog dialog = RandomMatchCallback.this.dialog;
+                int i = PkMatchingDialog.INITIAL_SLOT;
                 ((LoadFailedDialog) new LoadFailedDialog().build(dialog.getStage())).setCloseCallback(new MatchCloseCallback(dialog));
             }
         });

@@ -9,6 +9,6 @@ public final class ZeroSecondTextUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		holder.ui.timerLabel.setText("0s");
+		holder.ui.countLabel.setText("0s");
 	}
 }

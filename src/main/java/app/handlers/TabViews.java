@@ -9,4 +9,11 @@ public final class TabViews {
    public Group leftGroup;
    public Group rightGroup;
    public Group centerGroup;
+
+   /** The header is centerGroup, the boosters leftGroup, the board rightGroup. */
+   public void bind(Group root) {
+      centerGroup = root.findActor("topGroup");
+      leftGroup = root.findActor("bottomGroup");
+      rightGroup = root.findActor("centerGroup");
+   }
 }

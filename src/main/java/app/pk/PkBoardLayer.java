@@ -1,10 +1,10 @@
 package app.pk;
 
-import app.base.BoardLayer;
+import game.scene.GameWorld;
 import app.cat.GameContext;
 import app.round.PkRoundTimer;
 
-public final class PkBoardLayer extends BoardLayer {
+public final class PkBoardLayer extends GameWorld {
 
 	public PkBoardLayer(GameContext context) {
 		super(context);
@@ -16,7 +16,6 @@ public final class PkBoardLayer extends BoardLayer {
 		timer = new PkRoundTimer(context);
 	}
 
-	@Override
 	public float getProgressScale() {
 		// A fixed scale of 1, so progress here is never scaled.
 		return 1;

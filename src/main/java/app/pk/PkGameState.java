@@ -8,6 +8,7 @@ import app.ads.PlayerDataManager;
 import api.ApiConfig;
 import api.ResultCallback;
 import app.cat.LevelModel;
+import app.level.Player;
 
 import userscore.UserScoreCalculator;
 
@@ -22,6 +23,10 @@ public final class PkGameState extends LevelModel {
     public int round;
     public List<UserScoreCalculator> rankings;
     public List<Integer> neighborIds;
+    public boolean failed, entered;
+    public long startTime;
+    public int rewardCount;
+    public Player playerData;
 
     public PkGameState(LevelData levelData) {
         super(levelData);
@@ -29,21 +34,20 @@ public final class PkGameState extends LevelModel {
         maxSize = levelData.coverCount / 3;
     }
 
-    @Override
     public void loadRanking() {
         // Only a positive user id loads neighbours; playerData is assigned here as a side effect
         // even when the id fails the check.
         if (NumberFormatter.isPositive((playerData = PlayerDataManager.getInstance().loadGameState()).user.getId())) {
 
             // getCrack() is null-checked before comparing so the unboxing to int cannot throw.
-            boolean isCrack1User = playerData.isRanked() && playerData.user.getCrack() != null && playerData.user.getCrack() == 1;
+            boolean isCrack1User = playerData.isLoggedIn() && playerData.user.getCrack() != null && playerData.user.getCrack() == 1;
             ResultCallback callback = new ResultCallback() {
 
                 @Override
                 public void callback(ResultCallback.CallbackResult result) {
                     if (result.success) {
                         // On failure myRankInfo keeps its previous value.
-                        myRankInfo = (UserRankingInfo) result.data;
+                        rankingInfo = (UserRankingInfo) result.data;
                     }
                 }
             };

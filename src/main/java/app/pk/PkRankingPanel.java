@@ -37,7 +37,7 @@ public final class PkRankingPanel extends ExpandableGroup {
         this.parentScene = (PkScene) parentScene;
         // The rankings must already be filled on the state, since the loop below reads them
         // straight away.
-        rankList = ((PkGameState) parentScene.getState()).rankings;
+        rankList = ((PkGameState) parentScene.getLevelState()).rankings;
 
         this.setSize(width, height);
         rowViews = new ArrayList();
@@ -48,7 +48,7 @@ public final class PkRankingPanel extends ExpandableGroup {
             // The row with bonusEnabled is taken as the player's own; if several have it, myRow
             // ends up as the last one.
             if (item.bonusEnabled) {
-                this.myRow = row = new MyRankPanel(item, this.parentScene);
+                row = this.myRow = new MyRankPanel(item, this.parentScene);
             } else {
                 row = new RankPanel(item, this.parentScene);
             }

@@ -20,10 +20,8 @@ import app.actors.ExpandableGroup;
 import app.ads.AdHelper;
 import app.ads.AdManager;
 import app.ads.PlayerDataManager;
-import app.booster.BoosterState;
 import app.cat.BoardView;
 import app.cat.GameContext;
-import app.cat.HeaderView;
 import app.cat.LevelModel;
 import app.cat.ResultHandler;
 import config.GameConfig;
@@ -35,13 +33,13 @@ import app.core2.SoundPlayer;
 import app.dialog.PkAdvancedDialog;
 import app.dialog.PkFailDialog;
 import app.dialog.PkSuccessDialog;
-import app.guide.GuideLayer;
-import app.handlers.ProviderFactory;
+import guide.GuideLayer;
+import app.handlers.PkTopViewUi;
 import app.leaderboard.MyRankPanel;
 import app.leaderboard.RankPanel;
-import app.match.action.ProceedCallbackTask;
 import app.timer.CountdownTimer;
 import game.scene.BoosterPanel;
+import game.scene.GameWorld;
 
 public final class PkScene implements GameContext {
 
@@ -81,9 +79,9 @@ public final class PkScene implements GameContext {
 
 
         PkTopView element = new PkTopView(this);
-        ActorNamer.name(element, "pkTopView");
+        ActorNamer.loadLayout(element, "pkTopView");
 
-        ProviderFactory widgets = new ProviderFactory();
+        PkTopViewUi widgets = new PkTopViewUi();
         element.widgets = widgets;
         widgets.finishedLabel = (Label) element.findActor("finishedLabel");
         widgets.roundLabel = (Label) element.findActor("roundLabel");
@@ -126,13 +124,13 @@ public final class PkScene implements GameContext {
     }
 
     @Override
-    public void startGame() {
+    public void showExtraTimeOffer() {
         state.started = true;
         System.currentTimeMillis();
 
         state.entered = true;
         boardView.start();
-        AdHelper.track("pt_enter");
+        AdHelper.logEvent("pt_enter");
 
         // Rival rows with a timer start counting only when the game begins.
         for (RankPanel item : (ArrayList<RankPanel>) rankPanel.rowViews) {
@@ -147,12 +145,12 @@ public final class PkScene implements GameContext {
     }
 
     @Override
-    public void resetBoard() {
-        boardView.reset();
+    public void restartGame() {
+        // interim: nothing restarts a PK round (the board's reset is not in the build)
     }
 
     @Override
-    public void onHide() {
+    public void onCombo() {
 
     }
 
@@ -168,41 +166,38 @@ public final class PkScene implements GameContext {
     }
 
     @Override
-    public ResultHandler getController() {
+    public ResultHandler getResultHandler() {
         return controller;
     }
 
     @Override
-    public void resetStartTime() {
+    public void onLevelReady() {
         long now = System.currentTimeMillis();
         state.startTime = now;
     }
 
     @Override
-    public void onShow() {
+    public void showExtraButton() {
 
     }
 
     @Override
-    public void activateBooster(Integer inventoryId) {
-        BoosterState boosterState = this.boardView.boosterState;
-        if (boosterState != null) {
-            boosterState.activate(inventoryId);
-        }
+    public void reportScore(Integer inventoryId) {
+        // interim (boosters issue 9): the board's booster state is not in the build
     }
 
     @Override
-    public BoardView getBoardView() {
+    public GameWorld getControl() {
         return boardView;
     }
 
     @Override
-    public void onMapLoaded(VMap map, ProceedCallbackTask task) {
+    public void applyExtra(VMap map, Runnable task) {
         // noop
     }
 
     @Override
-    public void onGameFailed(int self) {
+    public void onTimeUp(int self) {
         state.failed = true;
         int bonus;
         int n = state.round;
@@ -218,7 +213,7 @@ public final class PkScene implements GameContext {
             bonus = 0;
         }
 
-        state.bonus = bonus;
+        state.rewardCount = bonus;
         SoundPlayer.playSound("triple/sound.game.fail");
         ExplodeEffects.addEffectWithCallback("game/failed", "idle", GameConfig.screenWidth / 2.0F, GameConfig.screenHeight / 2.0F, this.stage,
                 new Runnable() {
@@ -226,8 +221,8 @@ public final class PkScene implements GameContext {
                     public void run() {
                         AdManager.showInterstitial();
                         PkController controller = PkScene.this.controller;
-                        GameLog.log("showFailureDialog");
-                        AdHelper.track("pt_fail");
+                        GameLog.info("showFailureDialog");
+                        AdHelper.logEvent("pt_fail");
                         new PkFailDialog(controller.state).build(controller.stage);
                     }
                 }
@@ -235,10 +230,10 @@ public final class PkScene implements GameContext {
     }
 
     @Override
-    public void onGameWon() {
+    public void onWin() {
         // failed is also set on a win, which stops render from adding elapsed time.
         this.state.failed = true;
-        this.state.bonus = 100;
+        this.state.rewardCount = 100;
 
         Iterator iterator = this.rankPanel.rowViews.iterator();
 
@@ -273,16 +268,16 @@ public final class PkScene implements GameContext {
             @Override
             public void run() {
                 PkController controller = PkScene.this.controller;
-                GameLog.log("showSuccessDialog");
+                GameLog.info("showSuccessDialog");
                 PkGameState state = controller.state;
                 int round = state.round;
                 Stage stage = controller.stage;
                 // Rounds before the last lead to the next round, the last one to the championship
                 if (round < 4) {
-                    AdHelper.track("pt_round_" + round);
+                    AdHelper.logEvent("pt_round_" + round);
                     new PkAdvancedDialog(state).build(stage);
                 } else {
-                    AdHelper.track("pt_champ");
+                    AdHelper.logEvent("pt_champ");
                     new PkSuccessDialog(state).build(stage);
                 }
             }
@@ -295,7 +290,7 @@ public final class PkScene implements GameContext {
     }
 
     @Override
-    public LevelModel getState() {
+    public LevelModel getLevelState() {
         return state;
     }
 
@@ -321,7 +316,7 @@ public final class PkScene implements GameContext {
     }
 
     @Override
-    public boolean isInBoard(Vector2 stageCoords) {
+    public boolean isInsideBoard(Vector2 stageCoords) {
         Vector2 local = boardHolder.stageToLocalCoordinates(stageCoords);
         // Bounds are strict, so points on the holder's edges count as outside.
         if (local.x > 0 && local.x < this.boardHolder.getWidth()) {
@@ -339,12 +334,12 @@ public final class PkScene implements GameContext {
     }
 
     @Override
-    public HeaderView getTopView() {
+    public BoardView getBoard() {
         return topView;
     }
 
     @Override
-    public void onTouch(Vector2 position) {
+    public void flyStar(Vector2 position) {
 
     }
 

@@ -4,19 +4,19 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.cat.GameContext;
-import app.cat.HeaderView;
-import app.handlers.ProviderFactory;
+import app.cat.BoardView;
+import app.handlers.PkTopViewUi;
 import app.map.PkRules;
 
-public final class PkTopView extends Group implements HeaderView {
+public final class PkTopView extends Group implements BoardView {
 
   public final GameContext scene;
   public final PkGameState state;
-  public ProviderFactory widgets;
+  public PkTopViewUi widgets;
 
   public PkTopView(GameContext scene) {
     this.scene = scene;
-    state = (PkGameState) scene.getState();
+    state = (PkGameState) scene.getLevelState();
   }
 
   public void refresh() {
@@ -30,7 +30,7 @@ public final class PkTopView extends Group implements HeaderView {
    * Not used in this view.
    */
   @Override
-  public void onUpdate() {
+  public void stopCountdown() {
     // noop
   }
 }

@@ -32,6 +32,6 @@ public final class PkTopViewListener extends ActorGestureListener {
 	  public void tap(InputEvent event, float x, float y, int count, int button) {
 	    SoundPlayer.playSound("common/sound.button.click");
 	    // A tap opens settings through the scene's controller.
-	    panel.scene.getController().openSettings();
+	    panel.scene.getResultHandler().openSettings();
 	  }
 	}

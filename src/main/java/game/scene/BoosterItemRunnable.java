@@ -9,6 +9,6 @@ public final class BoosterItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((LevelController) this.item.getPanel().screen.getController()).endChecker.check();
+        this.item.getPanel().screen.getControl().endChecker.check();
     }
 }

@@ -67,7 +67,7 @@ public final class BoosterTouchListener extends InputListener {
                     SoundPlayer.playSound("common/sound.button.click");
                     SoundPlayer.playSound("common/sound.button.click");
                     BoosterPanel owner = this.item.getPanel();
-                    BoosterController controller = ((LevelController) owner.screen.getController()).boosterController;
+                    BoosterController controller = owner.screen.getControl().boosterController;
                     BoosterItemRunnable onNothingToRefresh = new BoosterItemRunnable(this.item);
                     if (this.item.type == BoosterType.boosterRefresh) {
                         LevelModel levelState = controller.levelState;
@@ -78,7 +78,7 @@ public final class BoosterTouchListener extends InputListener {
                             // consumed right after the shuffle starts.
                             levelState.inputEnabled = false;
                             GameContext context = controller.context;
-                            ((LevelController) context.getController()).shuffler.shuffle(new BoosterRefreshTask(controller, onNothingToRefresh));
+                            context.getControl().shuffler.shuffle(new BoosterRefreshTask(controller, onNothingToRefresh));
                             context.getBoosterPanel().consumeBooster(BoosterType.boosterRefresh);
                             used = true;
                         } else {

@@ -1,5 +1,6 @@
 package game.scene;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.List;
@@ -19,6 +20,8 @@ public class GameWorld extends Group {
     public final ElementController controller;
     public final List<BoardItem> cubicles;
     private final Group topLayer = new Group();
+    /** The round's clock, on the PK board. */
+    public Actor timer;
 
     public GameWorld(GameContext context) {
         this.context = context;
@@ -36,6 +39,11 @@ public class GameWorld extends Group {
         setSize(width, height);
         addActor(topLayer);
         addListener(new InputHandler(context));
+        initTimer();
+        if (timer != null) addActor(timer);
+    }
+
+    public void initTimer() {
     }
 
     public Group getTopLayer() {

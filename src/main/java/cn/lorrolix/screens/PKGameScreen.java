@@ -62,12 +62,12 @@ public class PKGameScreen extends VScreen {
 	private void postProcessUI() {
 		// The group names are not positional: centerGroup is pinned to the top, leftGroup to the
 		// bottom, and rightGroup is centered between them.
-		UiHelper.align(ui.centerGroup, stage, Align.top);
+		UiHelper.alignToStage(ui.centerGroup, stage, Align.top);
 		if (AdManager.isAdRemoved()) {
 			Vector2 pos = ui.leftGroup.getParent().stageToLocalCoordinates(new Vector2(0, GameConfig.bottomOffset));
 			ui.leftGroup.setY(pos.y);
 		} else {
-			UiHelper.align(ui.leftGroup, stage, Align.bottom);
+			UiHelper.alignToStage(ui.leftGroup, stage, Align.bottom);
 		}
 		// Midpoint of leftGroup's top and centerGroup's bottom, raised by 20. For example, 100 and
 		// 700 give 420.
