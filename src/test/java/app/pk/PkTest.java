@@ -147,8 +147,12 @@ public class PkTest {
         GdxTestApp.waitUntil(() -> PreferencesUtil.getLong(PlayerDataManager.getInstance().settingsPrefs, "pkScore", 0) == 100 && find(PkSuccessDialog.class).isCanTouch(), 15);
         int id = PlayerDataManager.getInstance().loadGameState().user.getId();
         Long[] onServer = {null};
-        ApiConfig.userService.getUser(id, r -> onServer[0] = ((cn.lorrolix.restful.entity.SocializeUser) r.data).getPkScore());
-        GdxTestApp.waitUntil(() -> Long.valueOf(100).equals(onServer[0]), 10);
+        // asked again until the save sent after the points landed has arrived
+        for (int i = 0; i < 20 && !Long.valueOf(100).equals(onServer[0]); i++) {
+            ApiConfig.userService.getUser(id, r -> onServer[0] = ((cn.lorrolix.restful.entity.SocializeUser) r.data).getPkScore());
+            Thread.sleep(500);
+        }
+        assertEquals(Long.valueOf(100), onServer[0]);
         // the neighbour ranking lists the stand-in's players, the player's row with its points
         assertTrue(find(PkSuccessDialog.class).getRankingView().rows.size() > 1);
         assertEquals("100", find(PkSuccessDialog.class).getRankingView().scoreInfo.scoreLabel.getText().toString());
