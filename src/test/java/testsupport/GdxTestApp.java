@@ -5,10 +5,13 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.lwjgl.glfw.GLFW;
 
 import app.core2.GameLog;
 import cn.lorrolix.frame.GameHolder;
@@ -66,10 +69,32 @@ public final class GdxTestApp {
         return thread != null && thread.isAlive();
     }
 
+    /**
+     * Runs the app on its own thread. GLFW, started again in one JVM, now and then finds no X
+     * display; then it is started here once more and the app runs on it.
+     */
     private static void launch(Runnable app) {
-        thread = new Thread(app, "gdx-test");
+        thread = new Thread(() -> {
+            for (int attempt = 1; ; attempt++) {
+                try {
+                    app.run();
+                    return;
+                } catch (GdxRuntimeException e) {
+                    if (attempt == 10 || !"Unable to initialize GLFW".equals(e.getMessage())) throw e;
+                    for (int tries = 0; !GLFW.glfwInit() && tries < 50; tries++) sleep(100);
+                }
+            }
+        }, "gdx-test");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the job on the render thread and rethrows what it throws. */
