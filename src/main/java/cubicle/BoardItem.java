@@ -11,6 +11,7 @@ import app.cat.GameContext;
 import app.factory.ElementFactory;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementData;
+import cn.lorrolix.triple.entity.ElementRef;
 import cn.lorrolix.triple.entity.ItemData;
 
 /**
@@ -52,6 +53,42 @@ public abstract class BoardItem extends Group {
 
     public boolean isClosed() {
         return false;
+    }
+
+    /** A target holding its three (shelves never are). */
+    public boolean isFull() {
+        return false;
+    }
+
+    /** Drops count on it; a moving target only while inside its band. */
+    public boolean isInBounds() {
+        return true;
+    }
+
+    public boolean isBlocked() {
+        return false;
+    }
+
+    /** Moves the element from its shelf into this one, at the slot createSlot gives. */
+    public void arrange(ElementActor e) {
+        BoardItem from = e.board;
+        from.elements.remove(e);
+        insertElement(e, createSlot(e).index);
+        from.refresh();
+    }
+
+    public ElementRef createSlot(ElementActor e) {
+        return new ElementRef(this, elements.size(), false);
+    }
+
+    public void insertElement(ElementActor e, int index) {
+        e.board = this;
+        elements.add(index, e);
+        onChildAdded(e);
+    }
+
+    public void onChildAdded(ElementActor e) {
+        attach(e);
     }
 
     /** The element at the front-row slot, or null. */

@@ -5,7 +5,7 @@ import app.actors.SpineActor;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementRef;
 import cn.lorrolix.triple.entity.ElementType;
-import cn.lorrolix.triple.entity.GridPosition;
+import cn.lorrolix.triple.entity.ItemData;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -14,6 +14,8 @@ import com.badlogic.gdx.utils.Align;
 
 import ads.adapter.AdCallbackHolder;
 
+import app.cat.GameContext;
+
 import level.CubicleLayout;
 
 import special.CrystalBallActor;
@@ -21,7 +23,7 @@ import special.CrystalBallActor;
 import app.core2.ActorNamer;
 import app.core2.UiHelper;
 
-import util.LayoutUtil;
+import app.util.LayoutUtil;
 
 /**
  * Target cubicle locked to one element type given at construction. It holds at most three
@@ -30,26 +32,24 @@ import util.LayoutUtil;
 public final class MovableTargetCubicle extends BoardItem {
     public final ElementType elementType;
     public int index;
-    public boolean busy;
 
     public CubicleLayout layout;
     public final AdCallbackHolder widgets = new AdCallbackHolder(2);
 
-    public MovableTargetCubicle(GridPosition pos, ElementType type) {
-        super(pos);
+    public MovableTargetCubicle(ItemData pos, GameContext game, ElementType type) {
+        super(pos, game);
         this.elementType = type;
 
         // The layout must be loaded into the group before bindActors, so the widgets can be looked
         // up in it.
-        ActorNamer.load(group, "movableTargetCubicle");
-        widgets.bindActors(group);
+        ActorNamer.loadLayout(this, "movableTargetCubicle");
+        widgets.bindActors(this);
         ((Image) widgets.third).setDrawable(UiHelper.getDrawable(type.imageName));
         ((Label) widgets.first).setText("0/3");
     }
 
-    @Override public final void refreshName() { setName("mtec_" + index); }
+    public final void refreshName() { setName("mtec_" + index); }
 
-    @Override
     public final float getSlotWidth(int index) {
         // Slot widths by index: 0 is 80, 1 is 150, and every later index is 115.
         if (index == 0) return 80.0F;
@@ -84,6 +84,7 @@ public final class MovableTargetCubicle extends BoardItem {
     /**
      * Capacity is fixed at three. canAccept and the "/3" label both depend on this number.
      */
+    @Override
     public final boolean isFull() { return elements.size() == 3; }
 
     @Override
@@ -122,12 +123,12 @@ public final class MovableTargetCubicle extends BoardItem {
 
         // A crystal ball takes on this cubicle's type, so the controller is told about that type.
         if (element instanceof CrystalBallActor && elementType != null) {
-            game.getState().controller.applyElementType(elementType);
+            game.getControl().controller.applyElementType(elementType);
         }
 
         // The collect animation plays once, then the idle animation loops after it.
         LayoutUtil.setAttachment(((SpineActor) widgets.fourth).skeleton, eleSkin, elementType.imageName);
-        ((SpineActor) widgets.fourth).playAnimation(collectAnim, false, false, null);
-        ((SpineActor) widgets.fourth).addAnimation(idleAnim, true);
+        ((SpineActor) widgets.fourth).playAnimation(collectAnim, false);
+        ((SpineActor) widgets.fourth).appendAnimation(idleAnim, true);
     }
 }

@@ -3,21 +3,20 @@ package cubicle;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementRef;
 import cn.lorrolix.triple.entity.ElementType;
-import cn.lorrolix.triple.entity.GridPosition;
+import cn.lorrolix.triple.entity.ItemData;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import logic.BoardController;
+import app.cat.GameContext;
+import app.control.ElementController;
 
 import screens.CubicleRegistry;
-import screens.PlayScreen;
-
 import special.CrystalBallActor;
 
 import app.core2.ActorNamer;
 
-import util.LayoutUtil;
+import app.util.LayoutUtil;
 
 import app.handlers.SpineBinder;
 
@@ -34,19 +33,23 @@ public final class StaticTargetCubicle extends BoardItem {
     public ElementType elementType;
 
     public int index;
-    public boolean busy;
 
     public final SpineBinder slots = new SpineBinder(1);
 
-    public StaticTargetCubicle(GridPosition pos) {
-        super(pos);
-        ActorNamer.load(group, "staticTargetCubicle");
-        slots.bindSpine(group);
+    public StaticTargetCubicle(ItemData pos, GameContext game) {
+        super(pos, game);
+        ActorNamer.loadLayout(this, "staticTargetCubicle");
+        slots.bindSpine(this);
     }
 
-    @Override public final void refreshName() { setName("stec_" + index); }
-
+    /** Untyped: a type is taken only while the goods of that type on the board need another target. */
     @Override
+    public final boolean isBlocked() {
+        return elementType == null;
+    }
+
+    public final void refreshName() { setName("stec_" + index); }
+
     public final float getSlotWidth(int index) {
         if (index == 0) return 80.0F;
         if (index == 1) return 150.0F;
@@ -58,6 +61,7 @@ public final class StaticTargetCubicle extends BoardItem {
         return new ElementRef(this, elements.size(), false);
     }
 
+    @Override
     public final boolean isFull() { return elements.size() == 3; }
 
     public final boolean canAccept(ElementActor element) {
@@ -67,10 +71,10 @@ public final class StaticTargetCubicle extends BoardItem {
         // When blocked, the check is global. It counts every element of this type on the board and
         // compares the number of targets that type needs with the number already assigned to it.
         if (isBlocked()) {
-            BoardController ctrl = game.getState().controller;
+            ElementController ctrl = game.getControl().controller;
             ElementType elementType = element.data.type;
             int count = 0;
-            for (BoardItem board : ctrl.board.cubicles) {
+            for (BoardItem board : ctrl.view.cubicles) {
                 for (ElementActor ele : (ArrayList<ElementActor>) board.elements) {
                     if (ele.data.type == elementType) count++;
                 }
@@ -79,7 +83,7 @@ public final class StaticTargetCubicle extends BoardItem {
             // because Java division truncates toward zero.
             int lightCount = (count - 1) / 3 + 1;
             int currentCount = 0;
-            CubicleRegistry reg = ((PlayScreen) game.getScreen()).registry;
+            CubicleRegistry reg = game.getControl().registry;
             ElementType type = element.data.type;
             for (StaticTargetCubicle target : (ArrayList<StaticTargetCubicle>) reg.staticTargets) {
                 if (target.elementType != null && type == target.elementType) {
@@ -125,9 +129,9 @@ public final class StaticTargetCubicle extends BoardItem {
         // elements on the board. If no type qualifies, elementType stays null.
         if (element instanceof CrystalBallActor) {
             if (elementType == null) {
-                BoardController ctrl = game.getState().controller;
+                ElementController ctrl = game.getControl().controller;
                 Map<ElementType, List<ElementActor>> basicTypeMap = new HashMap<>();
-                for (BoardItem board : ctrl.board.cubicles) {
+                for (BoardItem board : ctrl.view.cubicles) {
                     for (ElementActor ele : (ArrayList<ElementActor>) board.elements) {
                         if (ele.data.type.isBasic()) {
                             List<ElementActor> list = basicTypeMap.get(ele.data.type);
@@ -149,7 +153,7 @@ public final class StaticTargetCubicle extends BoardItem {
                 elementType = permitTypes.size() > 0 ? permitTypes.get(MathUtils.random(0, permitTypes.size() - 1)) : null;
             }
             if (elementType != null) {
-                game.getState().controller.applyElementType(elementType);
+                game.getControl().controller.applyElementType(elementType);
             }
         } else if (elementType == null) {
             elementType = element.data.type;
@@ -158,7 +162,7 @@ public final class StaticTargetCubicle extends BoardItem {
         // elementType can still be null here after a crystal ball finds no eligible type, and then
         // imageName is dereferenced on null.
         LayoutUtil.setAttachment(slots.spine.skeleton, eleSkin, elementType.imageName);
-        slots.spine.playAnimation(collectAnim, false, false, null);
-        slots.spine.addAnimation(idleAnim, true);
+        slots.spine.playAnimation(collectAnim, false);
+        slots.spine.appendAnimation(idleAnim, true);
     }
 }

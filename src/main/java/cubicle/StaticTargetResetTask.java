@@ -1,6 +1,6 @@
 package cubicle;
 
-import util.LayoutUtil;
+import app.util.LayoutUtil;
 
 import app.handlers.SpineBinder;
 

@@ -1,5 +1,5 @@
 <?xml version="1.0" encoding="UTF-8"?>
-<tileset version="1.10" name="goods" tilewidth="70" tileheight="140" tilecount="11" columns="0">
+<tileset version="1.10" name="goods" tilewidth="70" tileheight="140" tilecount="13" columns="0">
  <tile id="0"><properties><property name="value" value="normal"/></properties></tile>
  <tile id="1"><properties><property name="value" value="eleApple"/></properties></tile>
  <tile id="2"><properties><property name="value" value="eleOrange"/></properties></tile>
@@ -11,4 +11,6 @@
  <tile id="8"><properties><property name="value" value="eleCola"/></properties></tile>
  <tile id="9"><properties><property name="value" value="eleCandy"/></properties></tile>
  <tile id="10"><properties><property name="value" value="eleCrystalBall"/></properties></tile>
+ <tile id="11"><properties><property name="value" value="staticTarget"/></properties></tile>
+ <tile id="12"><properties><property name="value" value="movableTarget"/></properties></tile>
 </tileset>

@@ -1,6 +1,7 @@
 package app.control;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +9,11 @@ import java.util.List;
 import app.cat.GameContext;
 import app.cat.LevelModel;
 import cn.lorrolix.triple.entity.ElementActor;
+import cn.lorrolix.triple.entity.ElementType;
 import cubicle.BoardItem;
+import cubicle.StaticTargetCubicle;
+import cubicle.StaticTargetResetTask;
+import special.CrystalBallActor;
 import game.scene.GameWorld;
 
 /**
@@ -35,7 +40,7 @@ public class ElementController {
         Vector2 center = e.localToStageCoordinates(new Vector2(e.getWidth() / 2, e.getHeight() / 2));
         for (BoardItem b : view.cubicles) {
             Vector2 p = b.stageToLocalCoordinates(center.cpy());
-            if (p.x >= 0 && p.x < b.getWidth() && p.y >= 0 && p.y < b.getHeight() && b.canAccept(e)) {
+            if (p.x >= 0 && p.x < b.getWidth() && p.y >= 0 && p.y < b.getHeight() && b.isInBounds() && b.canAccept(e)) {
                 b.placeElement(e);
                 match(b);
                 return true;
@@ -45,19 +50,33 @@ public class ElementController {
         return false;
     }
 
-    /** Removes the shelf's front row if it is three of one kind; true when it did. */
+    /**
+     * Removes the shelf's front row if it is three of one kind, or the three a target holds; true
+     * when it did. A static target is free for another type after its animation.
+     */
     public boolean match(BoardItem b) {
-        List<ElementActor> front = new ArrayList<>();
-        for (int slot = 0; slot < BoardItem.SLOTS; slot++) {
+        List<ElementActor> front = b.isFull() ? new ArrayList<>(b.elements) : new ArrayList<>();
+        for (int slot = front.size(); slot < BoardItem.SLOTS; slot++) {
             ElementActor e = b.getFront(slot);
             if (e == null || !e.data.type.isBasic() || e.data.type != front.stream().findFirst().orElse(e).data.type) return false;
             front.add(e);
         }
         for (ElementActor e : front) e.playRemoveEffect();
+        if (b instanceof StaticTargetCubicle) {
+            b.busy = true;
+            b.addAction(Actions.delay(0.6f, Actions.run(new StaticTargetResetTask((StaticTargetCubicle) b))));
+        }
         b.refresh();
         context.onCombo();
         if (model.comboCount > 0) context.flyStar(b.localToStageCoordinates(new Vector2(b.getWidth() / 2, b.getHeight() / 2)));
         if (view.cubicles.stream().allMatch(c -> c.elements.isEmpty())) context.onWin();
         return true;
+    }
+
+    /** A crystal ball placed on a target becomes goods of the type the target takes. */
+    public void applyElementType(ElementType type) {
+        for (BoardItem b : view.cubicles) {
+            for (ElementActor e : b.elements) if (e instanceof CrystalBallActor && !e.isTouchable()) e.data.type = type;
+        }
     }
 }

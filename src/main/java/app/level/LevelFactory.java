@@ -88,6 +88,8 @@ public class LevelFactory {
                 ItemData item = new ItemData();
                 item.x = x;
                 item.y = y;
+                item.kind = cell.get("cubicle");
+                if (cell.containsKey("target")) item.target = ElementType.valueOf(cell.get("target"));
                 for (String name : layerNames) {
                     if (!name.matches("e\\d[0-2]") || !cell.containsKey(name)) continue;
                     ElementData element = new ElementData();

@@ -6,12 +6,19 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
+import com.esotericsoftware.spine.Skeleton;
+
 import motion.BezierMoveToAction;
 
 /**
  * Layout and action helpers.
  */
 public final class LayoutUtil {
+
+    /** Shows the named attachment in the skeleton's slot. */
+    public static void setAttachment(Skeleton skeleton, String slot, String attachment) {
+        skeleton.setAttachment(slot, attachment);
+    }
 
     /** An action of the given class from its pool, as Actions does for its own kinds. */
     public static Action obtainAction(Class<? extends Action> type) {

@@ -182,7 +182,8 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
 
     override fun applyExtra(extra: VMap, done: Runnable?) {
         val type = extra["type"].toString()
-        if ("30" == type) {
+        // A revive (escape and road, type "") continues as 30 s more.
+        if ("30" == type || "" == type) {
             showTimeBonusThen(30, done)
         } else if ("unlimitedTime" == type) {
             playAddTimeAnimation("unlimited", ResumeRunnable(this, done))

@@ -11,7 +11,10 @@ import app.control.ElementController;
 import app.input.InputHandler;
 import cn.lorrolix.triple.entity.ItemData;
 import cubicle.BoardItem;
+import cubicle.MovableTargetCubicle;
 import cubicle.NormalTile;
+import cubicle.StaticTargetCubicle;
+import screens.CubicleRegistry;
 
 /** The board: the level's shelves at 230x160 a cell, and a top layer for the goods being dragged. */
 public class GameWorld extends Group {
@@ -19,6 +22,7 @@ public class GameWorld extends Group {
     public final LevelModel model;
     public final ElementController controller;
     public final List<BoardItem> cubicles;
+    public final CubicleRegistry registry = new CubicleRegistry();
     private final Group topLayer = new Group();
     /** The round's clock, on the PK board. */
     public Actor timer;
@@ -30,7 +34,7 @@ public class GameWorld extends Group {
         this.controller = new ElementController(context, this);
         float width = 0, height = 0;
         for (ItemData item : model.levelData.positions) {
-            BoardItem b = new NormalTile(item, context);
+            BoardItem b = createCubicle(item);
             cubicles.add(b);
             addActor(b);
             width = Math.max(width, b.getRight());
@@ -44,6 +48,24 @@ public class GameWorld extends Group {
     }
 
     public void initTimer() {
+    }
+
+    /** The cubicle of the item's kind; targets are named by their index. */
+    private BoardItem createCubicle(ItemData item) {
+        if ("staticTarget".equals(item.kind)) {
+            StaticTargetCubicle target = new StaticTargetCubicle(item, context);
+            target.index = registry.staticTargets.size();
+            target.refreshName();
+            registry.staticTargets.add(target);
+            return target;
+        }
+        if ("movableTarget".equals(item.kind)) {
+            MovableTargetCubicle target = new MovableTargetCubicle(item, context, item.target);
+            target.index = (int) cubicles.stream().filter(c -> c instanceof MovableTargetCubicle).count();
+            target.refreshName();
+            return target;
+        }
+        return new NormalTile(item, context);
     }
 
     public Group getTopLayer() {

@@ -9,6 +9,9 @@ import app.cat.PendingTaskHolder;
 import app.core2.SoundPlayer;
 import app.core2.UiHelper;
 import app.handlers.GameScreenUi;
+
+import movabletarget.MovableTargetView;
+
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.frame.VUtil;
@@ -21,6 +24,10 @@ import com.badlogic.gdx.utils.Align;
 import java.util.Map;
 
 import config.GameConfig;
+
+import escape.EscapeView;
+
+import statictarget.StaticTargetView;
 
 /**
  * 游戏主场景
@@ -60,9 +67,19 @@ public class GameScreen extends VScreen {
 			PendingTaskHolder.countdownTask = null;
 		}
 		// A null model or levelData throws here, so setContextMap must have supplied the model.
-		// interim (level modes issue 10): the static-target, movable-target, escape and road views
-		// are not in the build yet, so every mode plays in DefaultLevelView.
-		view = new DefaultLevelView(model, stage);
+		// Modes with no branch of their own fall back to DefaultLevelView.
+		// interim (level modes issue 10): the road view (app.scene.RoadView) is not in the build yet,
+		// so road levels play in DefaultLevelView.
+		LevelMode m = model.levelData.mode;
+		if (m == LevelMode.movableTarget) {
+			view = new MovableTargetView(model, stage);
+		} else if (m == LevelMode.staticTarget) {
+			view = new StaticTargetView(model, stage);
+		} else if (m == LevelMode.escape) {
+			view = new EscapeView(model, stage);
+		} else {
+			view = new DefaultLevelView(model, stage);
+		}
 		// The background and layout are set before view.init, so the view starts with the groups
 		// already in their final places.
 		// The banner band is known before postProcessUI, which puts the bottom group above it.

@@ -1,0 +1,153 @@
+package game.scene;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.io.File;
+import java.util.List;
+
+import api.ApiConfig;
+import app.ads.PlayerDataManager;
+import app.cat.GameContext;
+import app.cat.LevelModel;
+import app.core2.ViewHelper;
+import app.level.LevelFactory;
+import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.MenuScreen;
+import cn.lorrolix.triple.entity.ElementActor;
+import cn.lorrolix.triple.entity.ElementType;
+import cubicle.BoardItem;
+import cubicle.MovableTargetCubicle;
+import cubicle.StaticTargetCubicle;
+import escape.EscapeView;
+import movabletarget.MovableTargetView;
+import server.StandInServer;
+import statictarget.StaticTargetView;
+import testsupport.GdxTestApp;
+
+import static game.scene.GameTest.*;
+import static org.junit.Assert.*;
+
+/** The mode levels (files 4, 5, 6): each mode's view, background and header, its rule, its win or loss, revive. */
+public class ModesTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        File store = File.createTempFile("stand-in", ".json");
+        store.delete();
+        store.deleteOnExit();
+        server = new StandInServer(0, ApiConfig.settings.apiKey, store);
+        ApiConfig.settings.baseUrl = "http://127.0.0.1:" + server.port();
+        GdxTestApp.startGame();
+        GdxTestApp.waitUntil(() -> screen() instanceof MenuScreen, 60);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        GdxTestApp.stop();
+        server.stop();
+    }
+
+    /** Plays the level with no results kept; checks the mode's background and the header. */
+    static LevelModel play(int level, String background) throws Exception {
+        GdxTestApp.run(() -> {
+            PlayerDataManager.getInstance().resultPrefs.clear();
+            ViewHelper.V(new LevelModel(new LevelFactory().createLevel(level)));
+        });
+        GdxTestApp.waitUntil(() -> screen() instanceof GameScreen && started() && playing() == level, 30);
+        Image bg = screen().getStage().getRoot().findActor("gameBg");
+        assertEquals(background, ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) bg.getDrawable()).getRegion()).name);
+        assertTrue(view().getBoard() instanceof TopView);
+        return view().getLevelState();
+    }
+
+    static int playing() {
+        try {
+            return view().getLevelState().levelNumber;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    static ElementActor front(LevelModel model, int shelf, ElementType type) {
+        for (ElementActor e : model.boardItems.get(shelf).elements) if (e.data.row == 0 && e.data.type == type) return e;
+        return null;
+    }
+
+    @Test
+    public void staticTargetTakesATypeEmptiesAfterThreeAndTheBoardClears() throws Exception {
+        LevelModel model = play(4, "gameBg3");
+        assertTrue(view() instanceof StaticTargetView);
+        StaticTargetCubicle target = screen().getStage().getRoot().findActor("stec_0");
+        List<BoardItem> shelves = model.boardItems.subList(1, 4);
+        // the first lemon gives the untyped target its type; an apple is then refused
+        touch(front(model, 1, ElementType.eleLemon), center(target));
+        assertEquals(ElementType.eleLemon, target.elementType);
+        ElementActor apple = front(model, 1, ElementType.eleApple);
+        touch(apple, center(target));
+        GdxTestApp.waitUntil(() -> !apple.returning, 5);
+        assertSame(shelves.get(0), apple.board);
+        touch(front(model, 2, ElementType.eleLemon), center(target));
+        touch(front(model, 3, ElementType.eleLemon), center(target));
+        // three held: they go, and the target is free again
+        assertTrue(target.elements.isEmpty());
+        assertTrue(target.busy);
+        GdxTestApp.waitUntil(() -> !target.busy && target.elementType == null, 5);
+        for (ElementType type : new ElementType[]{ElementType.eleApple, ElementType.eleOrange}) {
+            for (int shelf = 1; shelf <= 3; shelf++) touch(front(model, shelf, type), center(target));
+            GdxTestApp.waitUntil(() -> !target.busy, 5);
+        }
+        // the grapes behind come forward; three on one shelf clear the board
+        touch(front(model, 2, ElementType.eleGrape), center(shelves.get(0)));
+        touch(front(model, 3, ElementType.eleGrape), center(shelves.get(0)));
+        assertTrue(model.finished);
+        assertEquals(1, PlayerDataManager.getInstance().getLevelResult(4).successCount);
+    }
+
+    @Test
+    public void movableTargetsMoveTakeTheirTypeInBoundsAndTimeRunsOut() throws Exception {
+        LevelModel model = play(5, "gameBg4");
+        assertTrue(view() instanceof MovableTargetView);
+        MovableTargetCubicle apples = screen().getStage().getRoot().findActor("mtec_0");
+        assertEquals(ElementType.eleApple, apples.elementType);
+        float y = apples.getY();
+        GdxTestApp.waitUntil(() -> apples.getY() != y, 5);
+        // below the band a drop does not count
+        GdxTestApp.run(() -> apples.setY(-120));
+        ElementActor apple = front(model, 0, ElementType.eleApple);
+        touch(apple, center(apples));
+        GdxTestApp.waitUntil(() -> !apple.returning, 5);
+        assertSame(model.boardItems.get(0), apple.board);
+        // inside it the apple counts, an orange does not
+        GdxTestApp.run(() -> apples.setY(200));
+        touch(apple, center(apples));
+        assertSame(apples, apple.board);
+        assertEquals("1/3", ((Label) apples.findActor("numLabel")).getText().toString());
+        ElementActor orange = front(model, 1, ElementType.eleOrange);
+        touch(orange, center(apples));
+        GdxTestApp.waitUntil(() -> !orange.returning, 5);
+        assertSame(model.boardItems.get(1), orange.board);
+        // time out: the level is lost
+        timeUp(model);
+        assertFalse(model.boardItems.stream().allMatch(c -> c.elements.isEmpty()));
+    }
+
+    @Test
+    public void escapeLosesOnTimeAndTheFailDialogRevives() throws Exception {
+        LevelModel model = play(6, "gameBg5");
+        assertTrue(view() instanceof EscapeView);
+        timeUp(model);
+        assertFalse(find("addTimeGroup").isVisible());
+        tap(find("revive"));
+        GdxTestApp.waitUntil(() -> !model.finished && find("retry") == null, 10);
+        assertEquals(model.levelData.timeLimit - 30, model.elapsedTime, 1);
+        assertEquals(1, model.continueTimes);
+    }
+}
