@@ -1,5 +1,7 @@
 package app.cat;
 
+import com.badlogic.gdx.math.Vector2;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +15,7 @@ public class LevelModel {
     public final LevelData levelData;
     public final int levelNumber;
     public boolean started, paused, finished, enabled = true, inputEnabled, boardChanged, countdownPlaying,
-            timerStopped, timerActive, dialogShown;
+            timerStopped, timerActive, dialogShown, boosterInUse;
     /** Seconds played; bonus time winds it back. */
     public float elapsedTime;
     public long lastComboTime;
@@ -23,6 +25,8 @@ public class LevelModel {
     public UserRankingInfo rankingInfo;
     public ActivityTripleLevel challengeLevel;
     public final List<BoardItem> boardItems = new ArrayList<>();
+    /** Hints waiting for MatchHintHandler. */
+    public final List<Vector2> hintPositions = new ArrayList<>();
 
     public LevelModel(LevelData levelData) {
         this.levelData = levelData;

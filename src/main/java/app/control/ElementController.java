@@ -1,13 +1,22 @@
 package app.control;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+
+import app.booster.BoosterController;
+import app.match.action.ActionChain;
+import app.match.action.BaseAction;
+import app.match.action.MatchHintHandler;
 
 import app.cat.GameContext;
 import app.cat.LevelModel;
 import cn.lorrolix.triple.entity.ElementActor;
+import cn.lorrolix.triple.entity.ElementType;
 import cubicle.BoardItem;
 import game.scene.GameWorld;
 
@@ -20,11 +29,16 @@ public class ElementController {
     public final GameContext context;
     public final GameWorld view;
     public final LevelModel model;
+    public final BoosterController boosterController;
+    /** The steps run after each move (ActionChain, highest priority first); a mode adds its own. */
+    public final List<BaseAction> actions = new ArrayList<>();
 
     public ElementController(GameContext context, GameWorld view) {
         this.context = context;
         this.view = view;
         this.model = context.getLevelState();
+        this.boosterController = new BoosterController(context);
+        actions.add(new MatchHintHandler(context));
     }
 
     /** Nothing follows the dragged item on a normal board. */
@@ -38,6 +52,7 @@ public class ElementController {
             if (p.x >= 0 && p.x < b.getWidth() && p.y >= 0 && p.y < b.getHeight() && b.canAccept(e)) {
                 b.placeElement(e);
                 match(b);
+                afterMove();
                 return true;
             }
         }
@@ -57,7 +72,31 @@ public class ElementController {
         b.refresh();
         context.onCombo();
         if (model.comboCount > 0) context.flyStar(b.localToStageCoordinates(new Vector2(b.getWidth() / 2, b.getHeight() / 2)));
-        if (view.cubicles.stream().allMatch(c -> c.elements.isEmpty())) context.onWin();
         return true;
+    }
+
+    /** Runs the post-move chain, then the end check. */
+    public void afterMove() {
+        new ActionChain(actions, this::checkEnd).next(new HashMap<>());
+    }
+
+    /** Brings the goods behind forward; an empty board wins. */
+    public void checkEnd() {
+        for (BoardItem b : view.cubicles) b.refresh();
+        if (!model.finished && view.cubicles.stream().allMatch(c -> c.elements.isEmpty())) context.onWin();
+    }
+
+    /** Refresh booster: deals the goods' kinds out again over the same places, then done. */
+    public void shuffle(Runnable done) {
+        List<ElementActor> all = new ArrayList<>();
+        for (BoardItem b : view.cubicles) all.addAll(b.elements);
+        List<ElementType> types = new ArrayList<>();
+        for (ElementActor e : all) types.add(e.data.type);
+        Collections.shuffle(types);
+        for (int i = 0; i < all.size(); i++) {
+            all.get(i).data.type = types.get(i);
+            all.get(i).initState();
+        }
+        view.addAction(Actions.delay(0.3f, Actions.run(done)));
     }
 }

@@ -13,6 +13,7 @@ import app.core2.GameLog
 import app.core2.PreferencesUtil
 import app.core2.SoundPlayer
 import app.core2.UiHelper
+import app.dialog.BoosterDialog
 import autoplay.AutoPlayUtil
 import cn.lorrolix.entities.BoosterType
 import cn.lorrolix.frame.VMap
@@ -153,8 +154,11 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
                     break
                 }
             }
-            // interim (boosters issue 9): the unlock dialog (BoosterDialog, FlyBoosterRunnable) is not in the build
-            task.run()
+            if (booster != null) {
+                BoosterDialog(booster).build<BoosterDialog>(stage).setCloseCallback(FlyBoosterRunnable(this, booster, task))
+            } else {
+                task.run()
+            }
         }
         AdConfigProvider.getInstance()
         // Any start bonus mode other than 1 skips the time animation and goes straight to the

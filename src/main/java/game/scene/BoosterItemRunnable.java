@@ -9,6 +9,6 @@ public final class BoosterItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.item.getPanel().screen.getControl().endChecker.check();
+        this.item.getPanel().screen.getControl().controller.checkEnd();
     }
 }

@@ -38,7 +38,8 @@ public final class BoosterPanel extends Group {
         BoosterItem refresh = new BoosterItem(BoosterType.boosterRefresh);
         p1.addActor(hint);
         p2.addActor(refresh);
-        // interim (boosters issue 9): BoosterTouchListener, the boosters' use, is not in the build
+        hint.addListener(new BoosterTouchListener(this, hint));
+        refresh.addListener(new BoosterTouchListener(this, refresh));
         this.itemsByType.put(BoosterType.boosterHint, hint);
         this.itemsByType.put(BoosterType.boosterRefresh, refresh);
     }

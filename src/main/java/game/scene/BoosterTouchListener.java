@@ -3,15 +3,12 @@ package game.scene;
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.frame.BaseDialog;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.lorrolix.common.LorroLix;
-import com.lorrolix.common.uiediter.entry.ActionDefine;
 
-import java.util.Map;
 
 import app.ads.AdHelper;
 import app.booster.BoosterController;
@@ -20,10 +17,9 @@ import app.cat.GameContext;
 import app.cat.LevelModel;
 import app.core2.SoundPlayer;
 import app.core2.UiHelper;
+import app.core2.ViewHelper;
 import app.dialog.BuyBoosterDialog;
 import app.effect.MessagePanel;
-import ads.adapter.ActionFactory;
-import ads.adapter.ActionRegistry;
 
 public final class BoosterTouchListener extends InputListener {
     public final BoosterPanel panel;
@@ -41,11 +37,7 @@ public final class BoosterTouchListener extends InputListener {
             SoundPlayer.playSound("common/sound.button.click");
             boolean used = false;
             if (this.item.unlocked) {
-                ActionDefine define = (ActionDefine) ((Map) ActionRegistry.getInstance().actions).get("action_common/ActorClicked");
-                Action action = define != null ? ActionFactory.createAction(define) : null;
-                if (action != null) {
-                    this.item.addAction(action);
-                }
+                ViewHelper.playEffect(this.item, "action_common/ActorClicked", new java.util.HashMap<>());
                 // A booster that has just been unlocked on this level can be used with a count of
                 // zero; otherwise an empty stock opens the buy dialog.
                 if (this.item.count <= 0 && !this.item.justUnlocked) {
@@ -67,18 +59,18 @@ public final class BoosterTouchListener extends InputListener {
                     SoundPlayer.playSound("common/sound.button.click");
                     SoundPlayer.playSound("common/sound.button.click");
                     BoosterPanel owner = this.item.getPanel();
-                    BoosterController controller = owner.screen.getControl().boosterController;
+                    BoosterController controller = owner.screen.getControl().controller.boosterController;
                     BoosterItemRunnable onNothingToRefresh = new BoosterItemRunnable(this.item);
                     if (this.item.type == BoosterType.boosterRefresh) {
                         LevelModel levelState = controller.levelState;
                         // Refresh with no tiles on the board uses nothing and goes straight to the
                         // end-of-level check.
-                        if (!levelState.getTiles().isEmpty()) {
+                        if (levelState.boardItems.stream().anyMatch(b -> !b.elements.isEmpty())) {
                             // Input is blocked until the shuffle task finishes; the booster is
                             // consumed right after the shuffle starts.
                             levelState.inputEnabled = false;
                             GameContext context = controller.context;
-                            context.getControl().shuffler.shuffle(new BoosterRefreshTask(controller, onNothingToRefresh));
+                            context.getControl().controller.shuffle(new BoosterRefreshTask(controller, onNothingToRefresh));
                             context.getBoosterPanel().consumeBooster(BoosterType.boosterRefresh);
                             used = true;
                         } else {

@@ -27,7 +27,7 @@ public final class FlyBoosterRunnable implements Runnable {
         Actor boosterActor = this.owner.boosterPanel.findActor(this.type.code);
         if (boosterActor != null) {
             Actor flying = UiHelper.createImage(this.type.image);
-            UiHelper.centerOrigin(flying);
+            UiHelper.prepare(flying);
             flying.setScale(2.0f);
             // Align 1 is center: the copy starts at double size in the middle of the stage.
             flying.setPosition(this.owner.stage.getWidth() / 2.0f, this.owner.stage.getHeight() / 2.0f, 1);

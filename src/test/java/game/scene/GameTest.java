@@ -20,6 +20,7 @@ import app.cat.GameContext;
 import app.cat.LevelModel;
 import app.core2.PreferencesUtil;
 import app.core2.ViewHelper;
+import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.GameScreen;
@@ -236,5 +237,44 @@ public class GameTest {
         GdxTestApp.waitUntil(() -> screen().getStage().getRoot().findActor("retry") != null, 5);
         tap(screen().getStage().getRoot().findActor("retry"));
         GdxTestApp.waitUntil(() -> screen() instanceof MainScreen, 10);
+    }
+
+    /** Boosters: locked shows its level; Hint takes three, Refresh shuffles, each from the stock; the empty stock's buy dialog refuses short coins and buys. */
+    @Test
+    public void boosters() throws Exception {
+        LevelModel model = playFromHome();
+        BoosterPanel panel = view().getBoosterPanel();
+        BoosterPanel.BoosterItem hint = (BoosterPanel.BoosterItem) panel.itemsByType.get(BoosterType.boosterHint);
+        BoosterPanel.BoosterItem refresh = (BoosterPanel.BoosterItem) panel.itemsByType.get(BoosterType.boosterRefresh);
+        tap(hint);
+        GdxTestApp.waitUntil(() -> labelShown("Unlocks at level 11"), 5);
+        GdxTestApp.run(() -> {
+            com.badlogic.gdx.Preferences prefs = PlayerDataManager.getInstance().settingsPrefs;
+            PreferencesUtil.putInt(prefs, "tripleLevels", 30, true);
+            PreferencesUtil.putInt(prefs, "HINT", 1, true);
+            PreferencesUtil.putInt(prefs, "REFRESH", 1, true);
+            PreferencesUtil.putLong(prefs, "coins", 4L, true);
+            hint.refreshView();
+            refresh.refreshView();
+        });
+        tap(hint);
+        GdxTestApp.waitUntil(() -> model.boardItems.stream().mapToInt(b -> b.elements.size()).sum() == 6, 5);
+        assertEquals(0, PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "HINT"));
+        GdxTestApp.waitUntil(() -> !model.boosterInUse, 5);
+        tap(refresh);
+        assertEquals(0, PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "REFRESH"));
+        GdxTestApp.waitUntil(() -> !model.boosterInUse && model.inputEnabled, 5);
+        tap(refresh);
+        GdxTestApp.waitUntil(() -> find("buy5") != null, 5);
+        tap(find("buy5"));
+        assertEquals(4, PlayerDataManager.getInstance().getCoins());
+        tap(find("buy1"));
+        assertEquals(1, PlayerDataManager.getInstance().getCoins());
+        assertEquals(1, PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "REFRESH"));
+    }
+
+    static boolean labelShown(String text) {
+        for (Actor a : screen().getStage().getActors()) if (a instanceof app.effect.MessagePanel && ((app.effect.MessagePanel) a).widgets.label.getText().toString().contains(text)) return true;
+        return false;
     }
 }

@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 
 import java.util.Map;
 
@@ -15,11 +14,11 @@ public final class BalloonPopAction extends BaseAction {
 
     public BalloonPopAction(GameContext context) {
         super(context);
-        this.actionId = 50;
+        this.priority = 50;
     }
 
     @Override
-    public final void execute(Map<String, Object> map, p_2 callback) {
+    public final void execute(Map<String, Object> map, ActionChain callback) {
 
         LevelModel model = this.model;
         if (model.balloonReady) {
@@ -38,7 +37,7 @@ public final class BalloonPopAction extends BaseAction {
             animation.setPosition(finalContext.getStage().getWidth() / 2.0F, finalContext.getStage().getHeight() / 2.0F);
             this.context.getStage().addActor(animation);
         } else {
-            callback.i(map);
+            callback.next(map);
         }
 
     }

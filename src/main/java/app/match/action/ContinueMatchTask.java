@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 
 import java.util.Map;
 
@@ -10,9 +9,9 @@ import java.util.Map;
 public final class ContinueMatchTask implements Runnable {
         public final FlyItemsAction owner;
         public final Map params;
-        public final p_2 callback;
+        public final ActionChain callback;
 
-        public ContinueMatchTask(FlyItemsAction owner,Map params,p_2 callback){
+        public ContinueMatchTask(FlyItemsAction owner,Map params,ActionChain callback){
             this.owner = owner;
             this.params = params;
             this.callback = callback;

@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 import app.cat.GameContext;
 import app.core2.GameLog;
 import cn.lorrolix.triple.entity.ElementType;
@@ -18,7 +17,7 @@ public final class CrystalCheckHandler extends BaseAction {
         this.priority = 20;
     }
     @Override
-    public void handle(Map<String, Object> param, p_2 chain) {
+    public void execute(Map<String, Object> param, ActionChain chain) {
         if (model.needRemovedElementTypes.size() > 0) {
             ArrayList<ElementType> lefts = model.needRemovedElementTypes;
             GameLog.debug("CheckCrystalHandler() - model.getNeedRemovedElementTypes().size()=" + lefts.size());
@@ -37,6 +36,6 @@ public final class CrystalCheckHandler extends BaseAction {
                 GameLog.debug("can't not remove,saved for next turn.lefts.size="+tempLefts.size());
             }
         }
-        chain.i(param);
+        chain.next(param);
     }
 }

@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 
 import java.util.Map;
 
@@ -9,9 +8,9 @@ import java.util.Map;
  */
 public final class FinishTurnRunnable implements Runnable {
     public final TurnContext owner;
-    public final p_2 callback;
+    public final ActionChain callback;
     public final Map map;
-    public FinishTurnRunnable(TurnContext owner, p_2 callback, Map map){
+    public FinishTurnRunnable(TurnContext owner, ActionChain callback, Map map){
         this.owner=owner;
         this.callback=callback;
         this.map=map;
@@ -19,6 +18,6 @@ public final class FinishTurnRunnable implements Runnable {
     @Override
     public final void run() {
         owner.model.finished = true;
-        callback.i(map);
+        callback.next(map);
     }
 }

@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -33,11 +32,11 @@ public final class FlyItemsAction extends BaseAction {
 
     public FlyItemsAction(GameContext context) {
         super(context);
-        this.actionId = 24;
+        this.priority = 24;
     }
 
     @Override
-    public final void execute(Map<String, Object> map, p_2 callback) {
+    public final void execute(Map<String, Object> map, ActionChain callback) {
         LevelModel model = this.model;
         // Each call uses one fly point and then calls itself again through ContinueMatchTask until
         // none remain.
@@ -120,7 +119,7 @@ public final class FlyItemsAction extends BaseAction {
                 continueTask.run();
             }
         } else {
-            callback.i(map);
+            callback.next(map);
        }
     }
 

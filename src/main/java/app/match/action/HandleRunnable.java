@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 
 import java.util.Map;
 
@@ -10,14 +9,14 @@ import java.util.Map;
 public final class HandleRunnable implements Runnable {
     public final MatchHintHandler handler;
     public final Map map;
-    public final p_2 callback;
-    public HandleRunnable(MatchHintHandler handler, Map map, p_2 callback){
+    public final ActionChain callback;
+    public HandleRunnable(MatchHintHandler handler, Map map, ActionChain callback){
         this.handler=handler;
         this.map=map;
         this.callback=callback;
     }
     @Override
     public final void run() {
-        handler.handle(map, callback);
+        handler.execute(map, callback);
     }
 }

@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 
 import cn.lorrolix.frame.VMap;
 
@@ -16,11 +15,11 @@ public final class ItemPromptAction extends BaseAction {
 
     public ItemPromptAction(GameContext context) {
         super(context);
-        this.actionId = 22;
+        this.priority = 22;
     }
 
     @Override
-    public final void execute(Map<String, Object> map, p_2 callback) {
+    public final void execute(Map<String, Object> map, ActionChain callback) {
         LevelModel model = this.model;
         if (model.promptPending) {
             // The flag is cleared before showing so the dialog appears only once per request.
@@ -29,7 +28,7 @@ public final class ItemPromptAction extends BaseAction {
             VMap params = (new VMap()).set("type", "30");
             context.showDialog(params, proceedTask);
         } else {
-            callback.i(map);
+            callback.next(map);
         }
     }
 

@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 import app.cat.GameContext;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementType;
@@ -9,8 +8,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import cubicle.BoardItem;
-import gameboard.BoardController;
-import gameboard.ElementComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,45 +21,13 @@ public final class MatchHintHandler extends BaseAction {
         this.priority = 26;
     }
     @Override
-    public void handle(Map<String, Object> param, p_2 chain) {
+    public void execute(Map<String, Object> param, ActionChain chain) {
         // Each pass takes one hint position; the handler re-runs itself through HandleRunnable
         // until none remain, then the chain continues.
         if (model.hintPositions.size() > 0) {
             Vector2 destination = model.hintPositions.remove(0);
             HandleRunnable closure = new HandleRunnable(this, param, chain);
-            BoardController board = model.board;
-            // group the free basic elements on the board by their type
-            Map<ElementType, List<ElementActor>> groups = new HashMap<>();
-            for (BoardItem item : board.model.items) {
-                for (ElementActor e : item.elements) {
-                    // Elements attached to something are left out of the hint groups.
-                    if (e.data.type.isBasic() && e.attached == null) {
-                        List<ElementActor> group = groups.get(e.data.type);
-                        if (group == null) {
-                            group = new ArrayList<>();
-                            groups.put(e.data.type, group);
-                        }
-                        group.add(e);
-                    }
-                }
-            }
-            List<List<ElementActor>> candidates = new ArrayList<>();
-            for (List<ElementActor> group : groups.values()) {
-                // A group needs at least three elements, since three are highlighted; sorting
-                // fixes which three come first.
-                if (group.size() >= 3) {
-                    Collections.sort(group, new ElementComparator());
-                    candidates.add(group);
-                }
-            }
-            // pick one random group and hint its first three elements
-            List<ElementActor> targetList;
-            if (candidates.size() > 0) {
-                // MathUtils.random is inclusive on both ends, hence size minus 1.
-                targetList = candidates.get(MathUtils.random(0, candidates.size() - 1)).subList(0, 3);
-            } else {
-                targetList = null;
-            }
+            List<ElementActor> targetList = pick(model.boardItems);
             if (targetList != null && targetList.size() > 0) {
                 for (ElementActor e : targetList) {
                     // Each element is marked returning until ResetElementRunnable runs after two
@@ -81,13 +46,47 @@ public final class MatchHintHandler extends BaseAction {
                 }
                 // The 1.2s delay lets the highlight finish before the next hint position is
                 // handled.
-                context.getBoardActor().addAction(Actions.delay(1.2f, Actions.run(closure)));
+                context.getControl().addAction(Actions.delay(1.2f, Actions.run(closure)));
             } else {
                 // With no group of three, the handler runs again at once for the next position.
                 closure.run();
             }
         } else {
-            chain.i(param);
+            chain.next(param);
         }
+    }
+
+    /** Three free basic goods of one random type with at least three, front rows first; null if none. */
+    public static List<ElementActor> pick(List<BoardItem> items) {
+        // group the free basic elements on the board by their type
+        Map<ElementType, List<ElementActor>> groups = new HashMap<>();
+        for (BoardItem item : items) {
+            for (ElementActor e : item.elements) {
+                // Elements attached to something are left out of the hint groups.
+                if (e.data.type.isBasic() && e.covering == null && e.lock == null) {
+                    List<ElementActor> group = groups.get(e.data.type);
+                    if (group == null) {
+                        group = new ArrayList<>();
+                        groups.put(e.data.type, group);
+                    }
+                    group.add(e);
+                }
+            }
+        }
+        List<List<ElementActor>> candidates = new ArrayList<>();
+        for (List<ElementActor> group : groups.values()) {
+            // A group needs at least three elements, since three are highlighted; sorting
+            // fixes which three come first.
+            if (group.size() >= 3) {
+                Collections.sort(group, new ElementComparator());
+                candidates.add(group);
+            }
+        }
+        // pick one random group and hint its first three elements
+        if (candidates.size() > 0) {
+            // MathUtils.random is inclusive on both ends, hence size minus 1.
+            return candidates.get(MathUtils.random(0, candidates.size() - 1)).subList(0, 3);
+        }
+        return null;
     }
 }

@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 
 import com.badlogic.gdx.math.GridPoint2;
 
@@ -28,7 +27,7 @@ public final class ShiftBoardAction extends BaseAction {
 
     public ShiftBoardAction(GameContext context) {
         super(context);
-        this.actionId = 54;
+        this.priority = 54;
         this.board = (GameBoardScene)context.getBoard();
         this.cubicleGraph = this.model.levelData.grid;
     }
@@ -216,7 +215,7 @@ public final class ShiftBoardAction extends BaseAction {
     }
 
     @Override
-    public final void execute(Map<String, Object> map, p_2 callback) {
+    public final void execute(Map<String, Object> map, ActionChain callback) {
         this.alignBoard(new AlignDoneTask(callback, map));
     }
 

@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 import anim.SpinePair;
 import app.cat.Blocker;
 import app.cat.GameContext;
@@ -33,7 +32,7 @@ public final class TurnStepHandler extends BaseAction {
         this.mode = mode;
     }
     @Override
-    public void handle(Map<String, Object> param, p_2 chain) {
+    public void execute(Map<String, Object> param, ActionChain chain) {
         switch (mode){
             case 0:
                 // A locked board skips shifting but the chain still continues.
@@ -112,7 +111,7 @@ public final class TurnStepHandler extends BaseAction {
                         }
                     }
                 }
-                chain.i(param);
+                chain.next(param);
                 break;
             case 1:
                 // While the screen is still animating, processNext is called instead of deciding
@@ -125,7 +124,7 @@ public final class TurnStepHandler extends BaseAction {
                             context.setPhase(1);
                         }else{
                             model.finished = true;
-                            chain.i(param);
+                            chain.next(param);
                         }
                     }
                 } else if (model.level.mode == LevelMode.road) {
@@ -144,7 +143,7 @@ public final class TurnStepHandler extends BaseAction {
                                 context.setPhase(0);
                             } else {
                                 model.finished = true;
-                                chain.i(param);
+                                chain.next(param);
                             }
                         }
                     }
@@ -158,7 +157,7 @@ public final class TurnStepHandler extends BaseAction {
                             context.setPhase(1);
                         }else {
                             model.finished = true;
-                            chain.i(param);
+                            chain.next(param);
                         }
                     }
                 }
@@ -179,14 +178,14 @@ public final class TurnStepHandler extends BaseAction {
                         }
                     }
                 }
-                chain.i(param);
+                chain.next(param);
                 break;
             default:
                 // The default mode only refreshes every item.
                 for(BoardItem item: model.items){
                     item.refresh();
                 }
-                chain.i(param);
+                chain.next(param);
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package app.match.action;
 
-import androidx.appcompat.widget.p_2;
 import app.cat.GameContext;
 import game.scene.GameWorld;
 
@@ -12,14 +11,14 @@ public final class WaitHandler extends BaseAction {
         this.priority = 94;
     }
     @Override
-    public void handle(Map<String, Object> param, p_2 chain) {
+    public void execute(Map<String, Object> param, ActionChain chain) {
         // On a ready screen the continuation is queued behind pending screen actions; otherwise
         // the chain goes on at once.
         if (this.context.getScreen().isReady()) {
             GameWorld screen = (GameWorld) this.context.getScreen();
             screen.actionQueue.add(new ContinueAfterWaitRunnable(chain, param));
         } else {
-            chain.i(param);
+            chain.next(param);
         }
     }
 }
