@@ -33,6 +33,7 @@ import cn.lorrolix.triple.entity.ElementType;
 import cn.lorrolix.triple.entity.ItemData;
 import cubicle.BoardItem;
 import cubicle.NormalTile;
+import guide.ui.GuideManager;
 import server.StandInServer;
 import testsupport.GdxTestApp;
 
@@ -271,6 +272,47 @@ public class GameTest {
         tap(find("buy1"));
         assertEquals(1, PlayerDataManager.getInstance().getCoins());
         assertEquals(1, PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "REFRESH"));
+    }
+
+    /** Near the end the clock ticks and the add-time button shows; its video adds 40 s and the ticking stops. */
+    @Test
+    public void addTimeButton() throws Exception {
+        LevelModel model = playFromHome();
+        TimeView button = ((BaseGameScene) view()).extraTimeButton;
+        GdxTestApp.run(() -> model.elapsedTime = model.levelData.timeLimit - 8);
+        GdxTestApp.waitUntil(() -> model.countdownPlaying && button.active && button.isVisible(), 5);
+        tap(button);
+        GdxTestApp.waitUntil(() -> model.elapsedTime < model.levelData.timeLimit - 40 && !model.countdownPlaying, 10);
+        assertFalse(model.finished);
+    }
+
+    /** Level 11's first play: the Hint unlock dialog, its fly-in, then the guide on it, shown once; the free Hint is used. */
+    @Test
+    public void unlockDialogAndGuideOnce() throws Exception {
+        home();
+        GdxTestApp.run(() -> {
+            PreferencesUtil.putInt(PlayerDataManager.getInstance().settingsPrefs, "tripleLevels", 10, true);
+            ViewHelper.setCurrentLevel(11);
+        });
+        GuideManager guide = GuideManager.getInstance();
+        for (int play = 0; play < 2; play++) {
+            GdxTestApp.waitUntil(() -> find("ok") != null && find("ok").isTouchable(), 30);
+            tap(find("ok"));
+            if (play == 0) {
+                GdxTestApp.waitUntil(() -> guide.overlay != null && guide.overlay.getStage() != null, 5);
+                Vector2 p = find("HINT").localToStageCoordinates(new Vector2(60, 60));
+                GdxTestApp.run(() -> {
+                    Vector2 s = screen().getStage().stageToScreenCoordinates(p);
+                    Gdx.input.getInputProcessor().touchDown((int) s.x, (int) s.y, 0, Input.Buttons.LEFT);
+                    Gdx.input.getInputProcessor().touchUp((int) s.x, (int) s.y, 0, Input.Buttons.LEFT);
+                });
+                GdxTestApp.waitUntil(() -> started(11) && view().getLevelState().hintPositions.isEmpty() && view().getLevelState().boosterInUse, 5);
+                GdxTestApp.run(() -> ViewHelper.setCurrentLevel(11));
+            } else {
+                GdxTestApp.waitUntil(() -> started(11), 5);
+                assertTrue(guide.overlay == null || guide.overlay.getStage() == null);
+            }
+        }
     }
 
     static boolean labelShown(String text) {
