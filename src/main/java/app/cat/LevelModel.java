@@ -15,7 +15,7 @@ public class LevelModel {
     public final LevelData levelData;
     public final int levelNumber;
     public boolean started, paused, finished, enabled = true, inputEnabled, boardChanged, countdownPlaying,
-            timerStopped, timerActive, dialogShown, boosterInUse;
+            timerStopped, timerActive, dialogShown, boosterInUse, autoPlayTriggered;
     /** Seconds played; bonus time winds it back. */
     public float elapsedTime;
     public long lastComboTime;

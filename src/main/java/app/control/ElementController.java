@@ -50,14 +50,19 @@ public class ElementController {
         for (BoardItem b : view.cubicles) {
             Vector2 p = b.stageToLocalCoordinates(center.cpy());
             if (p.x >= 0 && p.x < b.getWidth() && p.y >= 0 && p.y < b.getHeight() && b.canAccept(e)) {
-                b.placeElement(e);
-                match(b);
-                afterMove();
+                place(e, b);
                 return true;
             }
         }
         e.returnToBoard();
         return false;
+    }
+
+    /** Moves the item onto the shelf, then matches and runs the post-move chain. */
+    public void place(ElementActor e, BoardItem b) {
+        b.placeElement(e);
+        match(b);
+        afterMove();
     }
 
     /** Removes the shelf's front row if it is three of one kind; true when it did. */

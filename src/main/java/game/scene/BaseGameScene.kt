@@ -130,6 +130,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
             levelState!!.boardChanged = true
             if (AutoPlayUtil.enabled) {
                 controller!!.start()
+                AutoPlayUtil.start(this)
             } else {
                 controller!!.prepare()
                 val levelId: Int = levelState.levelNumber

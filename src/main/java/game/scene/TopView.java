@@ -45,7 +45,7 @@ public class TopView extends Group implements BoardView {
         stopCountdown();
         showStartingTime();
         ((ImageButton) this.views.rowBg).addListener(new TopViewTapListener(this));
-        // interim: the debug autoplay (long press, TopViewLongPressListener) is not in the tree
+        this.views.levelLabel.addListener(new TopViewLongPressListener(this));
     }
 
     public final void showStartingTime() {

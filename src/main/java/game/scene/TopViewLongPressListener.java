@@ -3,7 +3,7 @@ package game.scene;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
-import app.autoplay.AutoPlayUtil;
+import autoplay.AutoPlayUtil;
 import config.GameConfig;
 import app.core2.SoundPlayer;
 
@@ -20,8 +20,7 @@ public final class TopViewLongPressListener extends ActorGestureListener {
         // time-out end in TopView.
         if (GameConfig.debugMode) {
             SoundPlayer.playSound("common/sound.button.click");
-            AutoPlayUtil.enabled = true;
-            this.topView.holder.startAutoPlay();
+            AutoPlayUtil.start(this.topView.holder);
         }
         return true;
     }

@@ -315,6 +315,25 @@ public class GameTest {
         }
     }
 
+    /** In debug mode the long press on the level label starts the autoplay, which plays the level to its win. */
+    @Test
+    public void autoplayWins() throws Exception {
+        LevelModel model = playFromHome();
+        Actor label = find("levelLabel");
+        Vector2 p = label.getStage().stageToScreenCoordinates(label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2)));
+        GameConfig.debugMode = true;
+        try {
+            GdxTestApp.run(() -> Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT));
+            Thread.sleep(1500);
+            GdxTestApp.run(() -> Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT));
+            assertTrue(autoplay.AutoPlayUtil.enabled);
+            GdxTestApp.waitUntil(() -> model.finished && model.boardItems.stream().allMatch(b -> b.elements.isEmpty()), 20);
+        } finally {
+            GameConfig.debugMode = false;
+            autoplay.AutoPlayUtil.enabled = false;
+        }
+    }
+
     static boolean labelShown(String text) {
         for (Actor a : screen().getStage().getActors()) if (a instanceof app.effect.MessagePanel && ((app.effect.MessagePanel) a).widgets.label.getText().toString().contains(text)) return true;
         return false;

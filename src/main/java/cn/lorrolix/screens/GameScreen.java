@@ -1,5 +1,6 @@
 package cn.lorrolix.screens;
 
+import autoplay.AutoPlayUtil;
 import classic.DefaultLevelView;
 
 import app.ads.AdManager;
@@ -112,7 +113,15 @@ public class GameScreen extends VScreen {
 	public void afterRender(float delta) {
 		super.afterRender(delta);
 		view.render(delta);
-		// interim: the debug autoplay (AutoPlayUtil.start after 600 s) is not in the tree
+		checkAutoplayTimeout();
+	}
+
+	/** A level the autoplay has not ended in 600 s starts again. */
+	void checkAutoplayTimeout() {
+		if (AutoPlayUtil.enabled && !model.autoPlayTriggered && model.elapsedTime >= 600) {
+			model.autoPlayTriggered = true;
+			view.restartGame();
+		}
 	}
 
 	@Override

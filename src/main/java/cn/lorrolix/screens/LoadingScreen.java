@@ -14,6 +14,7 @@ import cn.lorrolix.frame.VScreen;
 import com.lorrolix.common.LorroLix;
 
 import autoplay.AutoPlayUtil;
+import app.core2.ViewHelper;
 
 /**
  * 加载场景
@@ -60,10 +61,10 @@ public class LoadingScreen extends VScreen {
 			startPlay();
 			game.bannerBg = UiHelper.loadBannerBg("core/bannerBg");
 			game.putData("newStart", Boolean.TRUE);
-			// When autoplay is on, this throws a NullPointerException, so forward() is never
-			// reached.
+			// With autoplay on, the next level is played at once.
 			if(AutoPlayUtil.enabled){
-				throw null;
+				ViewHelper.setCurrentLevel(PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "tripleLevels") + 1);
+				return;
 			}
 			forward();
 		}
