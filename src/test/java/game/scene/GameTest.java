@@ -20,6 +20,7 @@ import app.cat.GameContext;
 import app.cat.LevelModel;
 import app.core2.PreferencesUtil;
 import app.core2.ViewHelper;
+import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.GameScreen;
@@ -32,6 +33,7 @@ import cn.lorrolix.triple.entity.ElementType;
 import cn.lorrolix.triple.entity.ItemData;
 import cubicle.BoardItem;
 import cubicle.NormalTile;
+import guide.ui.GuideManager;
 import server.StandInServer;
 import testsupport.GdxTestApp;
 
@@ -236,5 +238,104 @@ public class GameTest {
         GdxTestApp.waitUntil(() -> screen().getStage().getRoot().findActor("retry") != null, 5);
         tap(screen().getStage().getRoot().findActor("retry"));
         GdxTestApp.waitUntil(() -> screen() instanceof MainScreen, 10);
+    }
+
+    /** Boosters: locked shows its level; Hint takes three, Refresh shuffles, each from the stock; the empty stock's buy dialog refuses short coins and buys. */
+    @Test
+    public void boosters() throws Exception {
+        LevelModel model = playFromHome();
+        BoosterPanel panel = view().getBoosterPanel();
+        BoosterPanel.BoosterItem hint = (BoosterPanel.BoosterItem) panel.itemsByType.get(BoosterType.boosterHint);
+        BoosterPanel.BoosterItem refresh = (BoosterPanel.BoosterItem) panel.itemsByType.get(BoosterType.boosterRefresh);
+        tap(hint);
+        GdxTestApp.waitUntil(() -> labelShown("Unlocks at level 11"), 5);
+        GdxTestApp.run(() -> {
+            com.badlogic.gdx.Preferences prefs = PlayerDataManager.getInstance().settingsPrefs;
+            PreferencesUtil.putInt(prefs, "tripleLevels", 30, true);
+            PreferencesUtil.putInt(prefs, "HINT", 1, true);
+            PreferencesUtil.putInt(prefs, "REFRESH", 1, true);
+            PreferencesUtil.putLong(prefs, "coins", 4L, true);
+            hint.refreshView();
+            refresh.refreshView();
+        });
+        tap(hint);
+        GdxTestApp.waitUntil(() -> model.boardItems.stream().mapToInt(b -> b.elements.size()).sum() == 6, 5);
+        assertEquals(0, PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "HINT"));
+        GdxTestApp.waitUntil(() -> !model.boosterInUse, 5);
+        tap(refresh);
+        assertEquals(0, PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "REFRESH"));
+        GdxTestApp.waitUntil(() -> !model.boosterInUse && model.inputEnabled, 5);
+        tap(refresh);
+        GdxTestApp.waitUntil(() -> find("buy5") != null, 5);
+        tap(find("buy5"));
+        assertEquals(4, PlayerDataManager.getInstance().getCoins());
+        tap(find("buy1"));
+        assertEquals(1, PlayerDataManager.getInstance().getCoins());
+        assertEquals(1, PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "REFRESH"));
+    }
+
+    /** Near the end the clock ticks and the add-time button shows; its video adds 40 s and the ticking stops. */
+    @Test
+    public void addTimeButton() throws Exception {
+        LevelModel model = playFromHome();
+        TimeView button = ((BaseGameScene) view()).extraTimeButton;
+        GdxTestApp.run(() -> model.elapsedTime = model.levelData.timeLimit - 8);
+        GdxTestApp.waitUntil(() -> model.countdownPlaying && button.active && button.isVisible(), 5);
+        tap(button);
+        GdxTestApp.waitUntil(() -> model.elapsedTime < model.levelData.timeLimit - 40 && !model.countdownPlaying, 10);
+        assertFalse(model.finished);
+    }
+
+    /** Level 11's first play: the Hint unlock dialog, its fly-in, then the guide on it, shown once; the free Hint is used. */
+    @Test
+    public void unlockDialogAndGuideOnce() throws Exception {
+        home();
+        GdxTestApp.run(() -> {
+            PreferencesUtil.putInt(PlayerDataManager.getInstance().settingsPrefs, "tripleLevels", 10, true);
+            ViewHelper.setCurrentLevel(11);
+        });
+        GuideManager guide = GuideManager.getInstance();
+        for (int play = 0; play < 2; play++) {
+            GdxTestApp.waitUntil(() -> find("ok") != null && find("ok").isTouchable(), 30);
+            tap(find("ok"));
+            if (play == 0) {
+                GdxTestApp.waitUntil(() -> guide.overlay != null && guide.overlay.getStage() != null, 5);
+                Vector2 p = find("HINT").localToStageCoordinates(new Vector2(60, 60));
+                GdxTestApp.run(() -> {
+                    Vector2 s = screen().getStage().stageToScreenCoordinates(p);
+                    Gdx.input.getInputProcessor().touchDown((int) s.x, (int) s.y, 0, Input.Buttons.LEFT);
+                    Gdx.input.getInputProcessor().touchUp((int) s.x, (int) s.y, 0, Input.Buttons.LEFT);
+                });
+                GdxTestApp.waitUntil(() -> started(11) && view().getLevelState().hintPositions.isEmpty() && view().getLevelState().boosterInUse, 5);
+                GdxTestApp.run(() -> ViewHelper.setCurrentLevel(11));
+            } else {
+                GdxTestApp.waitUntil(() -> started(11), 5);
+                assertTrue(guide.overlay == null || guide.overlay.getStage() == null);
+            }
+        }
+    }
+
+    /** In debug mode the long press on the level label starts the autoplay, which plays the level to its win. */
+    @Test
+    public void autoplayWins() throws Exception {
+        LevelModel model = playFromHome();
+        Actor label = find("levelLabel");
+        Vector2 p = label.getStage().stageToScreenCoordinates(label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2)));
+        GameConfig.debugMode = true;
+        try {
+            GdxTestApp.run(() -> Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT));
+            Thread.sleep(1500);
+            GdxTestApp.run(() -> Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT));
+            assertTrue(autoplay.AutoPlayUtil.enabled);
+            GdxTestApp.waitUntil(() -> model.finished && model.boardItems.stream().allMatch(b -> b.elements.isEmpty()), 20);
+        } finally {
+            GameConfig.debugMode = false;
+            autoplay.AutoPlayUtil.enabled = false;
+        }
+    }
+
+    static boolean labelShown(String text) {
+        for (Actor a : screen().getStage().getActors()) if (a instanceof app.effect.MessagePanel && ((app.effect.MessagePanel) a).widgets.label.getText().toString().contains(text)) return true;
+        return false;
     }
 }
