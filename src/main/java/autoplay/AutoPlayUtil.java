@@ -33,7 +33,7 @@ public final class AutoPlayUtil {
             for (ElementActor e : from.elements) {
                 if (e.data.row != 0 || !e.data.type.isBasic() || !e.isInteractable()) continue;
                 for (BoardItem to : controller.view.cubicles) {
-                    if (to == from || !to.canAccept(e)) continue;
+                    if (to == from || !to.isInBounds() || !to.canAccept(e)) continue;
                     float score = 2 * same(to, e) - same(from, e) + MathUtils.random();
                     if (score > best) {
                         best = score;
