@@ -13,12 +13,16 @@ public class DefaultLevelView extends BaseGameScene {
 
     @Override
     public void initPanels() {
-        GameWorld world = new GameWorld(this);
+        GameWorld world = createWorld();
         float scale = Math.min(1, Math.min(centerGroup.getWidth() / world.getWidth(), centerGroup.getHeight() / world.getHeight()));
         world.setScale(scale);
         world.setPosition((centerGroup.getWidth() - world.getWidth() * scale) / 2, (centerGroup.getHeight() - world.getHeight() * scale) / 2);
         centerGroup.addActor(world);
         controller = world;
         boundsActor = centerGroup;
+    }
+
+    public GameWorld createWorld() {
+        return new GameWorld(this);
     }
 }

@@ -26,10 +26,19 @@ public abstract class BoardItem extends Group {
     public boolean busy;
     public Object obstacle;
     public SpineActor doorSpine, blockerSpine;
+    /** The grid cell (road shelves step from cell to cell). */
+    public int gridX, gridY;
+
+    /** The road's start and end counters. */
+    public BoardItem(ItemData pos) {
+        this(pos, null);
+    }
 
     public BoardItem(ItemData pos, GameContext game) {
         this.pos = pos;
         this.game = game;
+        gridX = pos.x;
+        gridY = pos.y;
         setPosition(pos.x * 230f, pos.y * 160f);
         setSize(230, 160);
         for (ElementData data : pos.elements) {

@@ -2,9 +2,11 @@ package cubicle;
 
 import app.actors.SpineActor;
 
-import cn.lorrolix.triple.entity.GridPosition;
+import cn.lorrolix.triple.entity.ItemData;
 
 import app.core2.ActorNamer;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import views.SpineHolder;
 
@@ -15,10 +17,12 @@ public final class RoadEndCubicle extends BoardItem {
 
     public final SpineHolder holder = new SpineHolder();
 
-    public RoadEndCubicle(GridPosition pos) {
+    public RoadEndCubicle(ItemData pos) {
         super(pos);
-        ActorNamer.load(group, "roadEndCubicle");
+        ActorNamer.loadLayout(this, "roadEndCubicle");
+        // The shelf that reached the end stays touchable under the mark.
+        setTouchable(Touchable.childrenOnly);
         // "spine" must exist in the loaded layout, or holder.spine ends up null.
-        holder.spine = (SpineActor) group.findActor("spine");
+        holder.spine = (SpineActor) findActor("spine");
     }
 }

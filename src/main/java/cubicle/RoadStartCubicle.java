@@ -2,7 +2,7 @@ package cubicle;
 
 import app.actors.SpineActor;
 
-import cn.lorrolix.triple.entity.GridPosition;
+import cn.lorrolix.triple.entity.ItemData;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -19,12 +19,12 @@ public final class RoadStartCubicle extends BoardItem {
      */
     public String direction = "UP";
 
-    public RoadStartCubicle(GridPosition pos) {
+    public RoadStartCubicle(ItemData pos) {
         super(pos);
-        ActorNamer.load(group, "roadStartCubicle");
-        widgets.numLabel = (Label) group.findActor("numLabel");
-        widgets.numGroup = (Group) group.findActor("numGroup");
-        widgets.spine = (SpineActor) group.findActor("spine");
+        ActorNamer.loadLayout(this, "roadStartCubicle");
+        widgets.numLabel = (Label) findActor("numLabel");
+        widgets.numGroup = (Group) findActor("numGroup");
+        widgets.spine = (SpineActor) findActor("spine");
     }
 
     /** 播放入场动画 */
@@ -34,7 +34,7 @@ public final class RoadStartCubicle extends BoardItem {
             : "DOWN".equals(direction) ? "createD"
             : "LEFT".equals(direction) ? "createL"
             : "RIGHT".equals(direction) ? "createR" : "createU";
-        ((SpineActor) widgets.spine).setAnimation(anim, false);
-        ((SpineActor) widgets.spine).addAnimation("idle", false);
+        ((SpineActor) widgets.spine).playAnimation(anim, false);
+        ((SpineActor) widgets.spine).appendAnimation("idle", false);
     }
 }

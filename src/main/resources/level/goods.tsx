@@ -1,5 +1,5 @@
 <?xml version="1.0" encoding="UTF-8"?>
-<tileset version="1.10" name="goods" tilewidth="70" tileheight="140" tilecount="13" columns="0">
+<tileset version="1.10" name="goods" tilewidth="70" tileheight="140" tilecount="18" columns="0">
  <tile id="0"><properties><property name="value" value="normal"/></properties></tile>
  <tile id="1"><properties><property name="value" value="eleApple"/></properties></tile>
  <tile id="2"><properties><property name="value" value="eleOrange"/></properties></tile>
@@ -13,4 +13,9 @@
  <tile id="10"><properties><property name="value" value="eleCrystalBall"/></properties></tile>
  <tile id="11"><properties><property name="value" value="staticTarget"/></properties></tile>
  <tile id="12"><properties><property name="value" value="movableTarget"/></properties></tile>
+ <tile id="13"><properties><property name="value" value="UP"/></properties></tile>
+ <tile id="14"><properties><property name="value" value="DOWN"/></properties></tile>
+ <tile id="15"><properties><property name="value" value="LEFT"/></properties></tile>
+ <tile id="16"><properties><property name="value" value="RIGHT"/></properties></tile>
+ <tile id="17"><properties><property name="value" value="end"/></properties></tile>
 </tileset>

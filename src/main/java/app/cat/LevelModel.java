@@ -25,11 +25,22 @@ public class LevelModel {
     public UserRankingInfo rankingInfo;
     public ActivityTripleLevel challengeLevel;
     public final List<BoardItem> boardItems = new ArrayList<>();
+    /** Road: the shelves waiting at the start counter; those on the road are the board's shelves. */
+    public final List<BoardItem> pendingPieces = new ArrayList<>(), matchedPieces = boardItems;
+    public int roadTailBlank;
+    /** Road: the board's size in cells and the window of it in view (3 columns, 6 rows). */
+    public int width, height, startX, endX = 3, startY, endY = 6;
     /** Hints waiting for MatchHintHandler. */
     public final List<Vector2> hintPositions = new ArrayList<>();
 
     public LevelModel(LevelData levelData) {
         this.levelData = levelData;
         this.levelNumber = levelData.levelId;
+    }
+
+    /** The road shelf on the cell, or null. */
+    public BoardItem pieceAt(int x, int y) {
+        for (BoardItem b : matchedPieces) if (b.gridX == x && b.gridY == y) return b;
+        return null;
     }
 }

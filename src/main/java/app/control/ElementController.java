@@ -44,6 +44,17 @@ public class ElementController {
         actions.add(new MatchHintHandler(context));
     }
 
+    /** The level starts; the road adds its steps (app.scene.HudActor). */
+    public void onEnter() {
+    }
+
+    public void onResume() {
+    }
+
+    /** A road shelf left the road. */
+    public void onUpdate() {
+    }
+
     /** Nothing follows the dragged item on a normal board. */
     public void onDrag(ElementActor e) {
     }

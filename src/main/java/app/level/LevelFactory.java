@@ -7,6 +7,8 @@ import cn.lorrolix.triple.entity.ElementType;
 import cn.lorrolix.triple.entity.ItemData;
 import cn.lorrolix.triple.entity.LevelData;
 import cn.lorrolix.triple.entity.LevelMode;
+import cn.lorrolix.triple.entity.RoadCell;
+import cn.lorrolix.triple.entity.RoadGrid;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
@@ -101,8 +103,32 @@ public class LevelFactory {
                 lv.positions.add(item);
             }
         }
+        if (lv.mode == LevelMode.road) lv.grid = readRoad(dataMap, lv.positions.size());
         scaleDown(def, lv);
         return lv;
+    }
+
+    /**
+     * Layer "road": each cell of the road points UP, DOWN, LEFT or RIGHT to the next, "end" ends it
+     * and the start is the cell nothing points to; a phase for each shelf.
+     */
+    private static RoadGrid readRoad(Map<GridPoint2, Map<String, String>> dataMap, int phases) {
+        RoadGrid grid = new RoadGrid();
+        grid.rows = phases;
+        grid.cellsByPosition = new HashMap<>();
+        for (Map.Entry<GridPoint2, Map<String, String>> e : dataMap.entrySet()) {
+            String d = e.getValue().get("road");
+            if ("end".equals(d)) grid.end = e.getKey();
+            if (d == null || "end".equals(d)) continue;
+            RoadCell cell = new RoadCell();
+            cell.direction = d;
+            cell.next = new GridPoint2(e.getKey()).add("LEFT".equals(d) ? -1 : "RIGHT".equals(d) ? 1 : 0, "UP".equals(d) ? 1 : "DOWN".equals(d) ? -1 : 0);
+            grid.cellsByPosition.put(e.getKey(), cell);
+        }
+        for (GridPoint2 p : grid.cellsByPosition.keySet()) if (grid.findElementAt(p) == null) grid.start = p;
+        grid.items = new ArrayList<>();
+        for (GridPoint2 p = grid.start; p != null; p = grid.cellsByPosition.containsKey(p) ? grid.cellsByPosition.get(p).next : null) grid.items.add(p);
+        return grid;
     }
 
     /** Hook after a level is read, with both its forms; TiledMapScaler scales PK levels down. */

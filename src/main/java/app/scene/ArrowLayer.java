@@ -40,7 +40,7 @@ public final class ArrowLayer extends BaseLayer {
     public final void initUI() {
         Actor actor;
         ArrowSpec arrowSpec;
-        this.grid = this.model.context.grid;
+        this.grid = this.model.levelData.grid;
         RoadGrid roadGrid = this.grid;
         if (roadGrid != null && roadGrid.cellsByPosition != null && roadGrid.cellsByPosition.size() > 0) {
             Iterator<GridPoint2> it = this.grid.cellsByPosition.keySet().iterator();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.List;
 
-import app.board.BaseBoardScene;
+import game.scene.GameWorld;
 
 import app.core2.GameLog;
 
@@ -25,7 +25,7 @@ import cubicle.RoadStartCubicle;
 import cubicle.RoadEndCubicle;
 import cubicle.BoardItem;
 
-public final class GameBoardScene extends BaseBoardScene {
+public final class GameBoardScene extends GameWorld {
     public RoadStartCubicle counterView;
     public RoadEndCubicle pathView;
 
@@ -44,7 +44,6 @@ public final class GameBoardScene extends BaseBoardScene {
         boardItem.addAction(Actions.sequence(Actions.moveTo((gridPoint2.x * 230) + 0, (gridPoint2.y * 160) + 0, duration)));
     }
 
-    @Override
     public final float getScale() {
         return 1.0f;
     }
@@ -56,7 +55,7 @@ public final class GameBoardScene extends BaseBoardScene {
 
     @Override
     public final void createController() {
-        this.controller = new HudActor(this.context);
+        this.controller = new HudActor(this.context, this);
     }
 
     @Override
@@ -67,7 +66,7 @@ public final class GameBoardScene extends BaseBoardScene {
         createArrowLayer();
         initController();
         LevelModel levelModel = this.model;
-        this.grid = levelModel.context.grid;
+        this.grid = levelModel.levelData.grid;
         ItemData startData = new ItemData();
         startData.x = this.grid.start.x;
         startData.y = this.grid.start.y;
@@ -78,7 +77,7 @@ public final class GameBoardScene extends BaseBoardScene {
             this.counterView.direction = startCell.direction;
         }
         int size = (levelModel.pendingPieces == null || levelModel.pendingPieces.size() <= 0) ? 0 : levelModel.pendingPieces.size();
-        ((Label) this.counterView.widgets.countLabel).setText(size);
+        ((Label) this.counterView.widgets.numLabel).setText(size);
         RoadStartCubicle roadStartCubicle = this.counterView;
         roadStartCubicle.setPosition(roadStartCubicle.gridX * 230, roadStartCubicle.gridY * 160);
         ItemData endData = new ItemData();
@@ -91,13 +90,36 @@ public final class GameBoardScene extends BaseBoardScene {
         finishInit();
     }
 
-    @Override
+    /** The board spans the road's cells; the window in view is 3 columns by 6 rows of it. */
+    public final void initSize() {
+        for (GridPoint2 p : this.model.levelData.grid.items) {
+            this.model.width = Math.max(this.model.width, p.x + 1);
+            this.model.height = Math.max(this.model.height, p.y + 1);
+        }
+        setSize(this.model.width * 230, this.model.height * 160);
+    }
+
+    /** The shelves wait in the piece layer at the start counter. */
+    public final void initLayers() {
+        this.pieceLayer = createPieceLayer();
+        addActor(this.pieceLayer);
+        this.pieceLayer.createPieces();
+    }
+
+    /** Scrolls the board by whole cells (ShiftBoardAction), moving the window the other way, then done. */
+    public final void moveBoard(int dx, int dy, float duration, Runnable done) {
+        this.model.startX -= dx;
+        this.model.endX -= dx;
+        this.model.startY -= dy;
+        this.model.endY -= dy;
+        addAction(Actions.sequence(Actions.moveBy(dx * 230 * getScaleX(), dy * 160 * getScaleY(), duration), Actions.run(done)));
+    }
+
     public final void createArrowLayer() {
         this.arrowLayer = new ArrowLayer(this.context);
         addActorBefore(this.pieceLayer, this.arrowLayer);
     }
 
-    @Override
     public final BasePieceLayer createPieceLayer() {
         return new PieceLayer(this.context);
     }
@@ -129,10 +151,10 @@ public final class GameBoardScene extends BaseBoardScene {
                 BoardItem boardItem2 = this.counterView;
                 removedItem.setPosition(boardItem2.gridX * 230, boardItem2.gridY * 160);
                 this.pieceLayer.addActor(removedItem);
-                this.counterView.onItemTaken();
+                this.counterView.playCreateAnimation();
                 RoadStartCubicle roadStartCubicle = this.counterView;
                 int size = levelModel.pendingPieces.size();
-                ((Label) roadStartCubicle.widgets.countLabel).setText(size);
+                ((Label) roadStartCubicle.widgets.numLabel).setText(size);
             }
             if (!taken) {
                 // This branch is never taken here, since the outer check already requires pending

@@ -4,6 +4,8 @@ import app.cat.GameContext;
 
 import app.control.ElementController;
 
+import game.scene.GameWorld;
+
 import app.match.action.PrepareBoardAction;
 import app.match.action.ShiftBoardAction;
 
@@ -15,9 +17,9 @@ import app.progress.PhaseProgressBar;
 public final class HudActor extends ElementController {
     public final RoadTopScreen hud;
 
-    public HudActor(GameContext gameContext) {
-        super(gameContext);
-        this.hud = (RoadTopScreen) gameContext.getTopView();
+    public HudActor(GameContext gameContext, GameWorld view) {
+        super(gameContext, view);
+        this.hud = (RoadTopScreen) gameContext.getBoard();
     }
 
     @Override
@@ -25,16 +27,17 @@ public final class HudActor extends ElementController {
         super.onEnter();
         GameContext gameContext = this.context;
         // Prepare is queued before shift, so the shift works on a prepared board.
-        this.actionQueue.c(new PrepareBoardAction(gameContext));
-        this.actionQueue.c(new ShiftBoardAction(gameContext));
+        this.actions.add(new PrepareBoardAction(gameContext));
+        this.actions.add(new ShiftBoardAction(gameContext));
+        afterMove();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         GameContext gameContext = this.context;
-        this.actionQueue.c(new PrepareBoardAction(gameContext));
-        this.actionQueue.c(new ShiftBoardAction(gameContext));
+        this.actions.add(new PrepareBoardAction(gameContext));
+        this.actions.add(new ShiftBoardAction(gameContext));
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class RoadTailRunnable implements Runnable {
     public final GameBoardScene scene;
     public final Runnable onDone;
 
-    public RoadTailRunnable(GameBoardScene gameBoardScene, FlyDoneAction flyDoneAction) {
+    public RoadTailRunnable(GameBoardScene gameBoardScene, Runnable flyDoneAction) {
         this.scene = gameBoardScene;
         this.onDone = flyDoneAction;
     }

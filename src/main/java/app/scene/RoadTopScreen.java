@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import game.scene.TopView;
 
 import app.core2.ActorNamer;
-import app.core2.UiHelper;
 
 import app.cat.GameContext;
 
@@ -16,7 +15,7 @@ import app.handlers.WidgetMap;
 
 import app.progress.PhaseProgressBar;
 
-import app.widget.TimeProgressBar;
+import app.actors.ProgressBar;
 
 import cn.lorrolix.triple.entity.RoadGrid;
 
@@ -33,21 +32,21 @@ public final class RoadTopScreen extends TopView {
         super(gameContext);
         this.widgets = new WidgetMap();
         // Read in the constructor, so the grid must exist before this screen is built.
-        this.grid = this.model.context.grid;
+        this.grid = this.state.levelData.grid;
     }
 
     @Override
     public final void bindUI() {
-        ActorNamer.bind(this, "roadTopView");
+        ActorNamer.loadLayout(this, "roadTopView");
     }
 
     @Override
     public final void initUI() {
         super.initUI();
-        ((Group) this.ui.header).setVisible(false);
+        ((Group) findActor("header")).setVisible(false);
         WidgetMap widgetMap = this.widgets;
         // Only the phase progress group is kept; the other lookups are not used.
-        TimeProgressBar timeProgressBar = (TimeProgressBar) findActor("timeProgressBar");
+        ProgressBar timeProgressBar = (ProgressBar) findActor("timeProgressBar");
         Label levelLabel = (Label) findActor("levelLabel");
         Label timeLabel = (Label) findActor("timeLabel");
         Group levelGroup = (Group) findActor("levelGroup");
@@ -59,6 +58,5 @@ public final class RoadTopScreen extends TopView {
         // One phase per grid row; HudActor advances the value each update.
         this.boardView = new PhaseProgressBar(this.grid.rows);
         widgetMap.phaseProgressGroup.addActor(this.boardView);
-        UiHelper.initActor(this.boardView);
     }
 }

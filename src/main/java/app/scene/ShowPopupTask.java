@@ -23,7 +23,7 @@ public final class ShowPopupTask implements Runnable {
         LevelModel levelModel = gameBoardScene.model;
         // Paused before pieces move, so play cannot act on a half-filled road.
         levelModel.paused = true;
-        gameBoardScene.collectPieces(levelModel.context.grid.columns, 0.4f, new Runnable() {
+        gameBoardScene.collectPieces(levelModel.levelData.grid.columns, 0.4f, new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 // Runs only after collectPieces has finished, so alignment sees the full road.

@@ -22,7 +22,7 @@ public final class UpdateCounterRunnable implements Runnable {
         RoadStartCubicle counterView = gameBoardScene.counterView;
         // Read at run time, so the label matches the list after any rewind that came before.
         int size = gameBoardScene.model.pendingPieces.size();
-        ((Label) counterView.widgets.countLabel).setText(size);
+        ((Label) counterView.widgets.numLabel).setText(size);
         Runnable runnable = this.onDone;
         if (runnable != null) {
             runnable.run();

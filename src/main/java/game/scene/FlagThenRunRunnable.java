@@ -4,7 +4,7 @@ import app.scene.GameBoardScene;
 
 public final class FlagThenRunRunnable implements Runnable {
     public final Runnable callback;
-    public final LevelController screen;
+    public final GameBoardScene screen;
 
     public FlagThenRunRunnable(GameBoardScene screen, Runnable callback) {
         this.screen = screen;
@@ -15,7 +15,7 @@ public final class FlagThenRunRunnable implements Runnable {
     public final void run() {
         // Input is turned back on before the callback runs, so the callback sees input enabled;
         // the callback may be null.
-        this.screen.levelState.inputEnabled = true;
+        this.screen.model.inputEnabled = true;
         if (this.callback != null) {
             this.callback.run();
         }

@@ -9,6 +9,7 @@ import app.cat.GameContext;
 import app.cat.LevelModel;
 import app.control.ElementController;
 import app.input.InputHandler;
+import app.layer.BasePieceLayer;
 import cn.lorrolix.triple.entity.ItemData;
 import cubicle.BoardItem;
 import cubicle.MovableTargetCubicle;
@@ -20,18 +21,27 @@ import screens.CubicleRegistry;
 public class GameWorld extends Group {
     public final GameContext context;
     public final LevelModel model;
-    public final ElementController controller;
+    public ElementController controller;
     public final List<BoardItem> cubicles;
     public final CubicleRegistry registry = new CubicleRegistry();
     private final Group topLayer = new Group();
     /** The round's clock, on the PK board. */
     public Actor timer;
+    /** The road board's layers (app.scene.GameBoardScene): the arrows under the pieces. */
+    public Group arrowLayer;
+    public BasePieceLayer pieceLayer;
+    public InputHandler inputHandler;
 
     public GameWorld(GameContext context) {
         this.context = context;
         this.model = context.getLevelState();
         this.cubicles = model.boardItems;
-        this.controller = new ElementController(context, this);
+        initUI();
+    }
+
+    /** Builds the board; the road board has its own steps. */
+    public void initUI() {
+        initController();
         float width = 0, height = 0;
         for (ItemData item : model.levelData.positions) {
             BoardItem b = createCubicle(item);
@@ -41,8 +51,25 @@ public class GameWorld extends Group {
             height = Math.max(height, b.getTop());
         }
         setSize(width, height);
+        finishInit();
+    }
+
+    public void initController() {
+        createController();
+        createInputHandler();
+        addListener(inputHandler);
+    }
+
+    public void createController() {
+        controller = new ElementController(context, this);
+    }
+
+    public void createInputHandler() {
+        inputHandler = new InputHandler(context);
+    }
+
+    public void finishInit() {
         addActor(topLayer);
-        addListener(new InputHandler(context));
         initTimer();
         if (timer != null) addActor(timer);
     }
@@ -75,6 +102,7 @@ public class GameWorld extends Group {
     /** Lets the player move goods. */
     public void prepare() {
         model.inputEnabled = true;
+        controller.onEnter();
     }
 
     public void start() {

@@ -25,6 +25,8 @@ import cn.lorrolix.triple.entity.ElementType;
 import cubicle.BoardItem;
 import cubicle.MovableTargetCubicle;
 import cubicle.StaticTargetCubicle;
+import app.scene.RoadTopScreen;
+import app.scene.RoadView;
 import escape.EscapeView;
 import movabletarget.MovableTargetView;
 import server.StandInServer;
@@ -34,7 +36,7 @@ import testsupport.GdxTestApp;
 import static game.scene.GameTest.*;
 import static org.junit.Assert.*;
 
-/** The mode levels (files 4, 5, 6): each mode's view, background and header, its rule, its win or loss, revive. */
+/** The mode levels (files 4, 5, 6, 7): each mode's view, background and header, its rule, its win or loss, revive. */
 public class ModesTest {
     static StandInServer server;
 
@@ -149,5 +151,31 @@ public class ModesTest {
         GdxTestApp.waitUntil(() -> !model.finished && find("retry") == null, 10);
         assertEquals(model.levelData.timeLimit - 30, model.elapsedTime, 1);
         assertEquals(1, model.continueTimes);
+    }
+
+    @Test
+    public void roadShelvesComeInStepOnClearAndFillThePhaseBarThenTheLevelIsWon() throws Exception {
+        LevelModel model = play(7, "gameBg6");
+        assertTrue(view() instanceof RoadView);
+        // three shelves come in from the start counter, the first farthest along
+        GdxTestApp.waitUntil(() -> model.matchedPieces.size() == 3 && !model.paused, 10);
+        assertEquals(3, model.pendingPieces.size());
+        BoardItem second = model.matchedPieces.get(1);
+        assertEquals(2, second.gridX);
+        assertEquals(1, second.gridY);
+        // the apple makes three on the first shelf: it leaves, the next comes in, all step on
+        touch(front(model, 1, ElementType.eleApple), center(model.matchedPieces.get(0)));
+        GdxTestApp.waitUntil(() -> model.pendingPieces.size() == 2 && !model.paused, 10);
+        assertSame(second, model.matchedPieces.get(0));
+        assertEquals(0, second.gridY);
+        assertEquals(1, ((RoadTopScreen) view().getBoard()).boardView.value);
+        ElementType[] types = {ElementType.eleOrange, ElementType.eleLemon, ElementType.eleMelon, ElementType.eleGrape};
+        for (ElementType type : types) {
+            touch(front(model, 1, type), center(model.matchedPieces.get(0)));
+            GdxTestApp.waitUntil(() -> !model.paused, 10);
+        }
+        GdxTestApp.waitUntil(() -> model.finished, 10);
+        assertTrue(model.matchedPieces.isEmpty() && model.pendingPieces.isEmpty());
+        assertEquals(6, ((RoadTopScreen) view().getBoard()).boardView.value);
     }
 }

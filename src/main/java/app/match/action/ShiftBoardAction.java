@@ -28,7 +28,7 @@ public final class ShiftBoardAction extends BaseAction {
     public ShiftBoardAction(GameContext context) {
         super(context);
         this.priority = 54;
-        this.board = (GameBoardScene)context.getBoard();
+        this.board = (GameBoardScene)context.getControl();
         this.cubicleGraph = this.model.levelData.grid;
     }
 
@@ -42,7 +42,7 @@ public final class ShiftBoardAction extends BaseAction {
         // does not move.
         if (model.boardItems.size() > 0) {
             BoardItem mHeadCubicle = model.boardItems.get(0);
-            GridPoint2 cubicle = new GridPoint2(mHeadCubicle.x, mHeadCubicle.y);
+            GridPoint2 cubicle = new GridPoint2(mHeadCubicle.gridX, mHeadCubicle.gridY);
             RoadGrid mGraph = this.cubicleGraph;
             GridPoint2 pos = mGraph.start;
             int count = 0;
@@ -59,18 +59,18 @@ public final class ShiftBoardAction extends BaseAction {
                     // Horizontal shifting takes priority; vertical shifting is only tried when the
                     // width fits in 3 columns.
                     if (model.width > 3) {
-                        GameLog.debug("model.getStartX()=" + model.startX + ",headCubicle.getPosX()=" + mHeadCubicle.x);
-                        if (mHeadCubicle.x < model.startX) {
+                        GameLog.debug("model.getStartX()=" + model.startX + ",headCubicle.getPosX()=" + mHeadCubicle.gridX);
+                        if (mHeadCubicle.gridX < model.startX) {
                             // Head is left of the window, so the positive offset moves it right by
                             // exactly the gap.
-                            mPosX = model.startX - mHeadCubicle.x;
-                        } else if (mHeadCubicle.x < model.endX) {
+                            mPosX = model.startX - mHeadCubicle.gridX;
+                        } else if (mHeadCubicle.gridX < model.endX) {
                             List<Integer> candidateList = new ArrayList();
 
                             // Candidate window starts are every left column whose 3-wide window
                             // still contains the head, e.g. head x=5 gives 3, 4 and 5, clipped to
                             // 0..width-3.
-                            for(int item = mHeadCubicle.x - 3 + 1; item <= mHeadCubicle.x; ++item) {
+                            for(int item = mHeadCubicle.gridX - 3 + 1; item <= mHeadCubicle.gridX; ++item) {
                                 if (item >= 0 && item <= model.width - 3) {
                                     candidateList.add(item);
                                 }
@@ -80,12 +80,12 @@ public final class ShiftBoardAction extends BaseAction {
                                 List<ShiftCandidate> candidateList2 = new ArrayList();
 
                                 for(int item : candidateList) {
-                                    ShiftCandidate candidate = new ShiftCandidate(item, mHeadCubicle.x);
+                                    ShiftCandidate candidate = new ShiftCandidate(item, mHeadCubicle.gridX);
 
                                     for(BoardItem e : model.boardItems) {
                                         // Each board item inside the window adds one point, so
                                         // windows covering more items win.
-                                        if (e.x >= item && e.x < item + 3) {
+                                        if (e.gridX >= item && e.gridX < item + 3) {
                                             candidate.score++;
                                         }
                                     }
@@ -127,17 +127,17 @@ public final class ShiftBoardAction extends BaseAction {
                         } else {
                             // Head at or past endX: shift left so it sits on the last visible
                             // column, e.g. x=7, endX=6 gives -2.
-                            mPosX = -(mHeadCubicle.x - model.endX + 1);
+                            mPosX = -(mHeadCubicle.gridX - model.endX + 1);
                         }
                     } else if (model.height > 6) {
-                        GameLog.debug("model.getStartY()=" + model.startY + ",headCubicle.getPosY()=" + mHeadCubicle.y);
-                        if (mHeadCubicle.y < model.startY) {
-                            mPosY = model.startY - mHeadCubicle.y;
+                        GameLog.debug("model.getStartY()=" + model.startY + ",headCubicle.getPosY()=" + mHeadCubicle.gridY);
+                        if (mHeadCubicle.gridY < model.startY) {
+                            mPosY = model.startY - mHeadCubicle.gridY;
                             GameLog.debug("1,mPosY=" + mPosY);
-                        } else if (mHeadCubicle.y < model.endY) {
+                        } else if (mHeadCubicle.gridY < model.endY) {
                             List<Integer> candidateList3 = new ArrayList();
 
-                            for(int item = mHeadCubicle.y - 6 + 1; item <= mHeadCubicle.y; ++item) {
+                            for(int item = mHeadCubicle.gridY - 6 + 1; item <= mHeadCubicle.gridY; ++item) {
                                 if (item >= 0 && item <= model.height - 6) {
                                     candidateList3.add(item);
                                 }
@@ -147,10 +147,10 @@ public final class ShiftBoardAction extends BaseAction {
                                 List<ShiftCandidate> candidateList4 = new ArrayList();
 
                                 for(int item : candidateList3) {
-                                    ShiftCandidate candidate = new ShiftCandidate(item, mHeadCubicle.y);
+                                    ShiftCandidate candidate = new ShiftCandidate(item, mHeadCubicle.gridY);
 
                                     for(BoardItem e : model.boardItems) {
-                                        if (e.y >= item && e.y < item + 6) {
+                                        if (e.gridY >= item && e.gridY < item + 6) {
                                             candidate.score++;
                                         }
                                     }
@@ -186,7 +186,7 @@ public final class ShiftBoardAction extends BaseAction {
                                 GameLog.debug("3,mPosY=" + mPosY + ",model.getStartY()=" + model.startY + ",best.newPos=" + bestCandidate.newPos);
                             }
                         } else {
-                            mPosY = -(mHeadCubicle.y - model.endY + 1);
+                            mPosY = -(mHeadCubicle.gridY - model.endY + 1);
                             GameLog.debug("2,mPosY=" + mPosY);
                         }
                     }
@@ -216,7 +216,7 @@ public final class ShiftBoardAction extends BaseAction {
 
     @Override
     public final void execute(Map<String, Object> map, ActionChain callback) {
-        this.alignBoard(new AlignDoneTask(callback, map));
+        this.alignBoard(new ProceedCallbackTask(callback, map));
     }
 
     /**

@@ -27,6 +27,7 @@ import java.util.Map;
 import config.GameConfig;
 
 import escape.EscapeView;
+import app.scene.RoadView;
 
 import statictarget.StaticTargetView;
 
@@ -69,8 +70,6 @@ public class GameScreen extends VScreen {
 		}
 		// A null model or levelData throws here, so setContextMap must have supplied the model.
 		// Modes with no branch of their own fall back to DefaultLevelView.
-		// interim (level modes issue 10): the road view (app.scene.RoadView) is not in the build yet,
-		// so road levels play in DefaultLevelView.
 		LevelMode m = model.levelData.mode;
 		if (m == LevelMode.movableTarget) {
 			view = new MovableTargetView(model, stage);
@@ -78,6 +77,8 @@ public class GameScreen extends VScreen {
 			view = new StaticTargetView(model, stage);
 		} else if (m == LevelMode.escape) {
 			view = new EscapeView(model, stage);
+		} else if (m == LevelMode.road) {
+			view = new RoadView(model, stage);
 		} else {
 			view = new DefaultLevelView(model, stage);
 		}

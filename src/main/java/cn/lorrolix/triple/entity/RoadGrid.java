@@ -9,7 +9,7 @@ import java.util.Map;
 public final class RoadGrid {
     public int rows = 6, columns = 3, layers = 3;
     public GridPoint2 start, end;
-    public ArrayList items;
+    public ArrayList<GridPoint2> items;
     public Map<GridPoint2, RoadCell> cellsByPosition;
     /**
      * Linear scan for the node whose next cell is target, returning its key (the cell before
