@@ -48,6 +48,10 @@ public class PkTest {
         ApiConfig.settings.baseUrl = "http://127.0.0.1:" + server.port();
         GdxTestApp.startGame();
         GdxTestApp.waitUntil(() -> screen() instanceof MenuScreen, 60);
+        // a player new to this server: the next start registers it there
+        GdxTestApp.run(() -> PreferencesUtil.putInt(PlayerDataManager.getInstance().settingsPrefs, "id", 0, true));
+        GdxTestApp.startGame();
+        GdxTestApp.waitUntil(() -> screen() instanceof MenuScreen && PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "id") > 0, 60);
     }
 
     @AfterClass
