@@ -17,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -39,11 +38,7 @@ public class NetworkJobsTest {
     public static void startServer() throws Exception {
         GdxTestApp.start();
         LorroLix.localization = new Localization();
-        File store = File.createTempFile("stand-in", ".json");
-        store.delete();
-        store.deleteOnExit();
-        server = new StandInServer(0, ApiConfig.settings.apiKey, store);
-        ApiConfig.settings.baseUrl = "http://127.0.0.1:" + server.port();
+        server = GdxTestApp.startServer();
     }
 
     @AfterClass

@@ -7,15 +7,19 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.lwjgl.glfw.GLFW;
 
+import api.ApiConfig;
 import app.core2.GameLog;
 import cn.lorrolix.frame.GameHolder;
 import desktop.DesktopLauncher;
+import server.StandInServer;
 
 /**
  * One LWJGL3 window at a time (under Xvfb): a plain one, or the game as its launcher starts it.
@@ -40,6 +44,16 @@ public final class GdxTestApp {
             }
         }, config));
         if (!started.await(30, TimeUnit.SECONDS)) throw new IllegalStateException("no window");
+    }
+
+    /** Starts the server stand-in on a free port with a new store and points the game at it. */
+    public static StandInServer startServer() throws IOException {
+        File store = File.createTempFile("stand-in", ".json");
+        store.delete();
+        store.deleteOnExit();
+        StandInServer server = new StandInServer(0, ApiConfig.settings.apiKey, store);
+        ApiConfig.settings.baseUrl = "http://127.0.0.1:" + server.port();
+        return server;
     }
 
     /** Closes the open window and starts the game the way DesktopLauncher does. */

@@ -11,9 +11,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.File;
 
-import api.ApiConfig;
 import config.GameConfig;
 import app.ads.PlayerDataManager;
 import app.cat.GameContext;
@@ -45,11 +43,7 @@ public class GameTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        File store = File.createTempFile("stand-in", ".json");
-        store.delete();
-        store.deleteOnExit();
-        server = new StandInServer(0, ApiConfig.settings.apiKey, store);
-        ApiConfig.settings.baseUrl = "http://127.0.0.1:" + server.port();
+        server = GdxTestApp.startServer();
         GdxTestApp.startGame();
         GdxTestApp.waitUntil(() -> screen() instanceof MenuScreen, 60);
     }

@@ -9,10 +9,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.File;
 import java.util.List;
 
-import api.ApiConfig;
 import app.ads.PlayerDataManager;
 import app.cat.GameContext;
 import app.cat.LevelModel;
@@ -42,11 +40,7 @@ public class ModesTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        File store = File.createTempFile("stand-in", ".json");
-        store.delete();
-        store.deleteOnExit();
-        server = new StandInServer(0, ApiConfig.settings.apiKey, store);
-        ApiConfig.settings.baseUrl = "http://127.0.0.1:" + server.port();
+        server = GdxTestApp.startServer();
         GdxTestApp.startGame();
         GdxTestApp.waitUntil(() -> screen() instanceof MenuScreen, 60);
     }

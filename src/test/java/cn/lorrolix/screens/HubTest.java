@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -46,11 +45,7 @@ public class HubTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        File store = File.createTempFile("stand-in", ".json");
-        store.delete();
-        store.deleteOnExit();
-        server = new StandInServer(0, ApiConfig.settings.apiKey, store);
-        ApiConfig.settings.baseUrl = "http://127.0.0.1:" + server.port();
+        server = GdxTestApp.startServer();
     }
 
     @AfterClass
