@@ -25,8 +25,9 @@ import game.scene.GameWorld;
 
 /**
  * Decides a move: a dropped goods item goes onto the shelf under it if that shelf takes it, else it
- * slides back; three of a kind in a shelf's front row vanish (a combo flies a star), the goods
- * behind come forward, and an empty board wins.
+ * slides back; three of a kind in a shelf's front row vanish (a combo flies a star) and open the
+ * locks and coverings on the shelves next to it, the goods behind come forward, and an empty board
+ * wins.
  */
 public class ElementController {
     public final GameContext context;
@@ -91,6 +92,11 @@ public class ElementController {
             front.add(e);
         }
         for (ElementActor e : front) e.playRemoveEffect();
+        // the locks and coverings on the front goods of the shelves next to it open
+        for (BoardItem n : view.cubicles) {
+            if (Math.abs(n.pos.x - b.pos.x) + Math.abs(n.pos.y - b.pos.y) != 1) continue;
+            for (int slot = 0; slot < BoardItem.SLOTS; slot++) if (n.getFront(slot) != null) n.getFront(slot).openOverlay();
+        }
         if (b instanceof StaticTargetCubicle) {
             b.busy = true;
             b.addAction(Actions.delay(0.6f, Actions.run(new StaticTargetResetTask((StaticTargetCubicle) b))));

@@ -98,6 +98,7 @@ public class LevelFactory {
                     element.type = ElementType.valueOf(cell.get(name));
                     element.row = name.charAt(1) - '0';
                     element.column = name.charAt(2) - '0';
+                    element.overlay = cell.get("o" + name.substring(1));
                     item.elements.add(element);
                 }
                 lv.positions.add(item);

@@ -34,8 +34,10 @@ public class LevelFactoryTest {
         }
         for (ElementType type : ElementType.values()) assertEquals(type.isBasic(), all.containsKey(type));
 
-        LevelData first = new LevelFactory().createLevel(1), wrapped = new LevelFactory().createLevel(8);
-        assertEquals(8, wrapped.levelId);
+        int files = 1;
+        while (Gdx.files.internal("level/" + (files + 1) + ".tmx").exists()) files++;
+        LevelData first = new LevelFactory().createLevel(1), wrapped = new LevelFactory().createLevel(files + 1);
+        assertEquals(files + 1, wrapped.levelId);
         assertEquals(first.positions.size(), wrapped.positions.size());
         assertEquals(first.positions.get(0).elements.get(0).type, wrapped.positions.get(0).elements.get(0).type);
     }

@@ -172,4 +172,20 @@ public class ModesTest {
         assertTrue(model.matchedPieces.isEmpty() && model.pendingPieces.isEmpty());
         assertEquals(6, ((RoadTopScreen) view().getBoard()).boardView.value);
     }
+
+    /** Level 8: a lock opens when three of a kind go on the shelf next to it; the covering on a shelf not next to it stays. */
+    @Test
+    public void lockOpensWhenGoodsNextToItAreMatched() throws Exception {
+        LevelModel model = play(8, "gameBg");
+        BoardItem below = model.boardItems.get(3);
+        ElementActor apple = front(model, 0, ElementType.eleApple);
+        touch(apple, center(below));
+        assertSame(model.boardItems.get(0), apple.board);
+        touch(front(model, 4, ElementType.eleMelon), center(below));
+        assertTrue(below.elements.isEmpty());
+        GdxTestApp.waitUntil(() -> apple.lock == null, 5);
+        assertNotNull(front(model, 1, ElementType.eleApple).covering);
+        touch(apple, center(below));
+        assertSame(below, apple.board);
+    }
 }

@@ -154,33 +154,45 @@ public abstract class ElementActor extends Actor {
             // actor.
             box.element.board.addAction(delay(0.2f, run(new BoxOpenCallback(box))));
         } else {
-            LockOverlay elementLock = lock;
-            if (elementLock != null) {
-                elementLock.stage = elementLock.element.getStage();
-                Vector2 position = elementLock.element.localToStageCoordinates(
-                        new Vector2(elementLock.element.getWidth() / 2f, 0f));
-                ExplodeEffects.addExplodeEffect("game/lock", elementLock.element.model.effectScale, position.x, position.y,
-                        elementLock.stage);
-                elementLock.element.board.addAction(delay(0.1f, run(new LockOpenCallback(elementLock))));
-            }
-            CoveringOverlay cover = covering;
-            if (cover != null) {
-                cover.stage = cover.element.getStage();
-                Vector2 position = cover.element.localToStageCoordinates(
-                        new Vector2(cover.element.getWidth() / 2f, 0f));
-                ExplodeEffects.addExplodeEffect("game/dCovering", cover.element.model.effectScale, position.x, position.y,
-                        cover.stage);
-                ElementActor owner = cover.element;
-                // Break the two-way link before removing the covering, so draw() and
-                // isInteractable() stop seeing it.
-                if (owner != null) {
-                    owner.covering = null;
-                    cover.element = null;
-                }
-                cover.remove();
-            }
+            openOverlay();
             removeElement();
         }
+    }
+
+    /** Opens the lock or the covering on this goods item: its effect plays and it goes. */
+    public final void openOverlay() {
+        LockOverlay elementLock = lock;
+        if (elementLock != null) {
+            elementLock.stage = elementLock.element.getStage();
+            Vector2 position = elementLock.element.localToStageCoordinates(
+                    new Vector2(elementLock.element.getWidth() / 2f, 0f));
+            ExplodeEffects.addExplodeEffect("game/lock", elementLock.element.model.effectScale, position.x, position.y,
+                    elementLock.stage);
+            elementLock.element.board.addAction(delay(0.1f, run(new LockOpenCallback(elementLock))));
+        }
+        CoveringOverlay cover = covering;
+        if (cover != null) {
+            cover.stage = cover.element.getStage();
+            Vector2 position = cover.element.localToStageCoordinates(
+                    new Vector2(cover.element.getWidth() / 2f, 0f));
+            ExplodeEffects.addExplodeEffect("game/dCovering", cover.element.model.effectScale, position.x, position.y,
+                    cover.stage);
+            ElementActor owner = cover.element;
+            // Break the two-way link before removing the covering, so draw() and
+            // isInteractable() stop seeing it.
+            if (owner != null) {
+                owner.covering = null;
+                cover.element = null;
+            }
+            cover.remove();
+        }
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        if (lock != null) lock.animation.act(delta);
+        if (covering != null) covering.act(delta);
     }
 
     public final void hide() {

@@ -7,4 +7,6 @@ public final class ElementData {
     public int column;
     public int slot;
     public int count;
+    /** Its obstacle (layer o<row><column>): lock, covering or timeBomb<moves>. */
+    public String overlay;
 }
