@@ -114,8 +114,13 @@ public class ElementController {
         }
     }
 
-    /** Runs the post-move chain, then the end check. */
+    /** Counts the time bombs down, runs the post-move chain, then the end check. */
     public void afterMove() {
+        for (BoardItem b : view.cubicles) {
+            for (ElementActor e : b.elements) {
+                if (e.effect != null && e.effect.remaining > 0 && --e.effect.remaining == 0 && !model.finished) context.onTimeUp(1);
+            }
+        }
         new ActionChain(actions, this::checkEnd).next(new HashMap<>());
     }
 

@@ -4,6 +4,7 @@ import app.cat.LockOverlay;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementData;
 import cn.lorrolix.triple.entity.ElementType;
+import game.BlockerOverlay;
 import game.CoveringOverlay;
 import special.CrystalBallActor;
 
@@ -16,6 +17,7 @@ public final class ElementFactory {
         e.setName(data.type.name());
         if ("lock".equals(data.overlay)) e.lock = new LockOverlay(e);
         if ("covering".equals(data.overlay)) e.covering = new CoveringOverlay(e);
+        if (data.overlay != null && data.overlay.startsWith("timeBomb")) e.effect = new BlockerOverlay(e, Integer.parseInt(data.overlay.substring(8)));
         return e;
     }
 }

@@ -183,9 +183,25 @@ public class ModesTest {
         assertSame(model.boardItems.get(0), apple.board);
         touch(front(model, 4, ElementType.eleMelon), center(below));
         assertTrue(below.elements.isEmpty());
-        GdxTestApp.waitUntil(() -> apple.lock == null, 5);
+        // open once the lock's effect has gone
+        GdxTestApp.waitUntil(() -> apple.lock == null && apple.getStage().hit(apple.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(35, 70)).x, apple.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(35, 70)).y, true) == apple, 5);
         assertNotNull(front(model, 1, ElementType.eleApple).covering);
         touch(apple, center(below));
         assertSame(below, apple.board);
+    }
+
+    /** Level 9: the time bomb counts the moves down; at 0 the level ends, and the +30 s revive takes it off. */
+    @Test
+    public void timeBombEndsTheLevelAfterItsMoves() throws Exception {
+        LevelModel model = play(9, "gameBg");
+        ElementActor bomb = front(model, 0, ElementType.eleApple);
+        for (int move = 0; move < 5; move++) {
+            assertFalse(model.finished);
+            touch(front(model, 1 + move % 2, ElementType.eleOrange), center(model.boardItems.get(2 - move % 2)));
+            assertEquals(4 - move, bomb.effect.remaining);
+        }
+        GdxTestApp.waitUntil(() -> model.finished && find("retry") != null && ((cn.lorrolix.frame.BaseDialog) find("retry").getParent()).isCanTouch(), 10);
+        tap(find("watchAd"));
+        GdxTestApp.waitUntil(() -> !model.finished && bomb.effect == null, 10);
     }
 }
