@@ -10,8 +10,8 @@ import java.io.UncheckedIOException;
 import java.util.Properties;
 
 /**
- * Where the REST server is, its API key (from api.properties on the class path) and one instance of
- * each service.
+ * Where the REST server is, its API key (from api.properties on the class path), where
+ * cn.lorrolix.idfa.IdfaUploader posts its records, and one instance of each service.
  */
 public final class ApiConfig {
 
@@ -23,6 +23,7 @@ public final class ApiConfig {
 	public final Properties properties = load();
 	public String baseUrl = properties.getProperty("baseUrl");
 	public String apiKey = properties.getProperty("apiKey");
+	public String statsUrl = properties.getProperty("statsUrl");
 
 	public static Properties load() {
 		Properties properties = new Properties();

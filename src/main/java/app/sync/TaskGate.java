@@ -60,7 +60,7 @@ public final class TaskGate
             if (task == deferredTask)
                 return;
             task = deferredTask;
-            if (!closed)
+            if (!closed || deferredTask == null)
                 return;
         }
         // Runs outside the lock, after close has already happened.

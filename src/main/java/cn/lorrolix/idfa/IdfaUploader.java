@@ -5,6 +5,7 @@ import com.badlogic.gdx.Net;
 import com.lorrolix.common.LorroLixCallback;
 import com.google.gson.Gson;
 
+import api.ApiConfig;
 import app.core2.GameLog;
 
 /**
@@ -12,14 +13,12 @@ import app.core2.GameLog;
  * passing it to the callback once per response, failure or cancellation.
  */
 public class IdfaUploader {
-	public static final String URL = "http://stats.example/admt/gs.php";
-
 	/**
 	 * callback may be null; the request is still sent and only logged.
 	 */
 	public static void upload(Msg idfa, final LorroLixCallback callback){
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
-		httpRequest.setUrl(URL);
+		httpRequest.setUrl(ApiConfig.settings.statsUrl);
 		httpRequest.setHeader("Content-Type", "application/json");
 		// Value is in milliseconds: 10 * 1000 = 10 seconds.
 		httpRequest.setTimeOut(10 * 1000);
