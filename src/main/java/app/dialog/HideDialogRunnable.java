@@ -1,9 +1,9 @@
 package app.dialog;
 
 public final class HideDialogRunnable implements Runnable {
-	public final MatchDialog dialog;
+	public final PkMatchingDialog dialog;
 	
-	public HideDialogRunnable(final MatchDialog dialog) {
+	public HideDialogRunnable(final PkMatchingDialog dialog) {
 		this.dialog = dialog;
 	}
 	

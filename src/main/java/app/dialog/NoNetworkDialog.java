@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.appcompat.widget.p_2;
+import app.handlers.ButtonBinder;
 import app.core2.ActorNamer;
 import app.core2.SoundPlayer;
 import cn.lorrolix.frame.PopDialog;
@@ -13,14 +13,14 @@ import app.actors.ButtonActor;
  */
 public final class NoNetworkDialog extends PopDialog {
 
-	public final p_2 dialogLayout = new p_2(3,0);
+	public final ButtonBinder dialogLayout = new ButtonBinder(0);
 
 	@Override
 	public final void bindUI() {
 		ActorNamer.loadLayout(this, "ui/dialog/no_network_dialog.xml");
 		// The layout is loaded before actors are bound, because binding looks them up on the
 		// loaded layout.
-		dialogLayout.j(this);
+		dialogLayout.bindActors(this);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public final class NoNetworkDialog extends PopDialog {
 	@Override
 	public final void bindListeners() {
 
-		((ButtonActor)dialogLayout.c).addListener(new ClickListener() {
+		((ButtonActor)dialogLayout.actionButton).addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				SoundPlayer.playSound("common/sound.button.click");

@@ -13,7 +13,7 @@ import app.core2.ActorNamer;
 import app.core2.PreferencesUtil;
 import app.core2.SoundPlayer;
 import app.core2.UiHelper;
-import app.view.PauseDialogLayout;
+import app.handlers.SelectionPanelHolder;
 
 /**
  * 对战中的暂停对话窗。
@@ -23,7 +23,7 @@ public final class PauseDialog2 extends BaseDialog {
      * Pause dialog shown during a match. It has music and sound toggles and a button that leaves
      * the match.
      */
-    public final PauseDialogLayout layout = new PauseDialogLayout(2);
+    public final SelectionPanelHolder layout = new SelectionPanelHolder(2);
     public Runnable hideCallback;
 
     public PauseDialog2() {

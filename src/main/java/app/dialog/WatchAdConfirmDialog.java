@@ -12,7 +12,6 @@ import app.core2.SoundPlayer;
 
 public final class WatchAdConfirmDialog extends BaseDialog {
 	public final MultiCallback ui;
-	public Runnable closeCallback;
 	
 	public WatchAdConfirmDialog() {
 		super(true);
