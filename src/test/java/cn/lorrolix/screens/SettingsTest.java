@@ -60,6 +60,7 @@ public class SettingsTest {
         playToHub();
         if (first) collect();
         tap(screen().getStage().getRoot().findActor("setting"));
+        GdxTestApp.waitUntil(() -> find(SettingDialog.class) != null && !find(SettingDialog.class).hasActions(), 5);
         return find(SettingDialog.class);
     }
 
