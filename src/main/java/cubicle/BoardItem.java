@@ -7,7 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.actors.SpineActor;
+import app.cat.CatCovering;
+import app.cat.CatShield;
 import app.cat.GameContext;
+import app.cat.SwitchActor;
 import app.factory.ElementFactory;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementData;
@@ -26,6 +29,10 @@ public abstract class BoardItem extends Group {
     public boolean busy;
     public Object obstacle;
     public SpineActor doorSpine, blockerSpine;
+    /** Road shelves (app.scene.PieceLayer): the cat on the shelf, its switch, drawn over the goods in overlayGroup. */
+    public CatCovering cover;
+    public SwitchActor switchActor;
+    public final Group overlayGroup = new Group();
     /** The grid cell (road shelves step from cell to cell). */
     public int gridX, gridY;
 
@@ -97,7 +104,31 @@ public abstract class BoardItem extends Group {
     }
 
     public void onChildAdded(ElementActor e) {
-        attach(e);
+        if (!e.isDescendantOf(this)) attach(e);
+    }
+
+    /** The goods went from this shelf onto another (a vending shelf then brings its next). */
+    public void onElementRemoved(ElementActor e) {
+    }
+
+    /** A drop over this shelf: true lets it take the goods (a vending shelf sends them back). */
+    public boolean handleClick(ElementActor e) {
+        return true;
+    }
+
+    public void setCovering(CatCovering cat) {
+        cover = cat;
+        cat.screen = this;
+        cat.setPosition(getWidth() / 2, 0);
+        overlayGroup.addActor(cat);
+    }
+
+    public void setShield(CatShield shield) {
+        overlayGroup.addActor(shield);
+    }
+
+    /** The cat leaving (CatCovering.playJumpOut) clears it; nothing sets one. */
+    public void setPendingCallback(Runnable callback) {
     }
 
     /** The element at the front-row slot, or null. */
@@ -143,11 +174,17 @@ public abstract class BoardItem extends Group {
         e.setPosition(p.x, p.y);
     }
 
-    /** Brings the next row forward while the front row is empty, then shows each row as it stands. */
+    /** Brings the next row forward while the front row is empty, then shows the goods; the overlay on top. */
     public void refresh() {
         while (!elements.isEmpty() && elements.stream().noneMatch(e -> e.data.row == 0)) {
             for (ElementActor e : elements) e.data.row--;
         }
+        updateCount();
+        addActor(overlayGroup);
+    }
+
+    /** Shows each row as it stands: the front, the row behind dimmed, the others hidden. */
+    public void updateCount() {
         for (ElementActor e : elements) {
             if (e.data.row == 0) {
                 e.restore();

@@ -3,13 +3,17 @@ package cubicle;
 import app.actors.SpineActor;
 
 import cn.lorrolix.triple.entity.ElementActor;
-import cn.lorrolix.triple.entity.GridPosition;
+import cn.lorrolix.triple.entity.ItemData;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cat.GameContext;
 import app.core2.ActorNamer;
 
 import app.handlers.ViewBinder;
@@ -21,22 +25,24 @@ public class VendingCubicle extends BoardItem {
 
     public final ViewBinder view = new ViewBinder(3);
 
-    public VendingCubicle(GridPosition pos) {
-        super(pos);
-        ActorNamer.load(group, "vendingCubicle");
-        view.bindActors(group);
+    public VendingCubicle(ItemData pos, GameContext game) {
+        super(pos, game);
+        ActorNamer.loadLayout(this, "vendingCubicle");
+        view.bindActors(this);
+        // The stock (its goods) goes into the window; the front one shows first.
+        List<ElementActor> stock = new ArrayList<>(elements);
+        elements.clear();
+        for (ElementActor e : stock) insertElement(e, elements.size());
+        refresh();
     }
 
     /**
      * However many elements are queued, at most one is reported as visible.
      */
-    @Override
     public final int getVisibleCount() { return elements.size() > 0 ? 1 : 0; }
 
-    @Override
     public final int getPriority() { return 0; }
 
-    @Override
     public final float getSlotWidth(int index) {
         return 115.0F;
     }
@@ -47,7 +53,6 @@ public class VendingCubicle extends BoardItem {
     @Override
     public final boolean handleClick(ElementActor element) { element.returnToBoard(); return false; }
 
-    @Override
     public final boolean hasRoom() { return !isBlocked(); }
 
     @Override
@@ -79,10 +84,10 @@ public class VendingCubicle extends BoardItem {
     public final void advanceQueue() {
         if (elements.size() < 2) return;
 
-        game.getState().inputEnabled = false;
+        game.getLevelState().inputEnabled = false;
         ViewBinder buttons = view;
         ((Group) buttons.imageView).addAction(Actions.alpha(0.0F, 0.1F));
-        ((SpineActor) buttons.confirmButton).playThen("change", new Runnable() {
+        ((SpineActor) buttons.confirmButton).playAnimation("change", new Runnable() {
             @Override
             public void run() {
                 // The head element is removed and arranged, then the view fades back in and the
@@ -92,15 +97,14 @@ public class VendingCubicle extends BoardItem {
                 updateCount();
                 // Input is turned back on only in this callback. If the callback never runs, input
                 // stays disabled.
-                game.getState().inputEnabled = true;
+                game.getLevelState().inputEnabled = true;
             }
         });
     }
 
-    @Override
     public final void explode() {
         ViewBinder buttons = view;
-        ((SpineActor) buttons.confirmButton).playThen("explode", new Runnable() {
+        ((SpineActor) buttons.confirmButton).playAnimation("explode", new Runnable() {
             @Override
             public void run() {
                 // The cubicle is removed only after the confirm button's explode animation
@@ -108,7 +112,7 @@ public class VendingCubicle extends BoardItem {
                 remove();
             }
         });
-        ((SpineActor) buttons.closeButton).setAnimation("explode", false);
+        ((SpineActor) buttons.closeButton).playAnimation("explode", false);
     }
 
     @Override
@@ -121,7 +125,6 @@ public class VendingCubicle extends BoardItem {
         onChildAdded(element);
     }
 
-    @Override
     public final void attachElement(ElementActor element) {
         // Converts the element's origin to stage coordinates and then into the image view's space,
         // so it keeps its spot on screen when it is reparented.

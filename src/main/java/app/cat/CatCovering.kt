@@ -16,7 +16,7 @@ class CatCovering : SpineActor("game/catCovering") {
     var stayCount = 5
 
     init {
-        setAnimation("idle", true)
+        playAnimation("idle", true)
     }
 
     fun playJumpOut() {
@@ -25,11 +25,11 @@ class CatCovering : SpineActor("game/catCovering") {
         val stagePos = localToStageCoordinates(Vector2())
         setPosition(stagePos.x, stagePos.y)
         screen!!.stage.addActor(this)
-        setAnimation("happy", false)
+        playAnimation("happy", false)
         val idleAnimations = Array<String>()
         idleAnimations.add("idle")
         idleAnimations.add("idle2")
-        playAnimation(idleAnimations.random(), true)
+        appendAnimation(idleAnimations.random(), true)
         screen!!.setPendingCallback(null)
         val target = Vector2()
         // Land 100-200 px past the right edge and 150-200 px lower. With stageWidth 720, x falls

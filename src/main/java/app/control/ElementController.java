@@ -64,7 +64,7 @@ public class ElementController {
         Vector2 center = e.localToStageCoordinates(new Vector2(e.getWidth() / 2, e.getHeight() / 2));
         for (BoardItem b : view.cubicles) {
             Vector2 p = b.stageToLocalCoordinates(center.cpy());
-            if (p.x >= 0 && p.x < b.getWidth() && p.y >= 0 && p.y < b.getHeight() && b.isInBounds() && b.canAccept(e)) {
+            if (p.x >= 0 && p.x < b.getWidth() && p.y >= 0 && p.y < b.getHeight() && b.isInBounds() && b.canAccept(e) && b.handleClick(e)) {
                 place(e, b);
                 return true;
             }
@@ -75,7 +75,9 @@ public class ElementController {
 
     /** Moves the item onto the shelf, then matches and runs the post-move chain. */
     public void place(ElementActor e, BoardItem b) {
+        BoardItem from = e.board;
         b.placeElement(e);
+        from.onElementRemoved(e);
         match(b);
         afterMove();
     }

@@ -1,5 +1,6 @@
 package app.factory;
 
+import app.cat.BoxOverlay;
 import app.cat.LockOverlay;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementData;
@@ -17,6 +18,7 @@ public final class ElementFactory {
         e.setName(data.type.name());
         if ("lock".equals(data.overlay)) e.lock = new LockOverlay(e);
         if ("covering".equals(data.overlay)) e.covering = new CoveringOverlay(e);
+        if ("box".equals(data.overlay)) e.boxOverlay = new BoxOverlay(e);
         if (data.overlay != null && data.overlay.startsWith("timeBomb")) e.effect = new BlockerOverlay(e, Integer.parseInt(data.overlay.substring(8)));
         return e;
     }

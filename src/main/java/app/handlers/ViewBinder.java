@@ -159,8 +159,9 @@ public final class ViewBinder implements Factory, zzdtq, zzf {
          break;
       default:
          this.descLabel = (Label)group.findActor("numLabel");
-         this.titleLabel = (Group)group.findActor("eleGroup");
-         this.imageView = (Group)group.findActor("numGroup");
+         // the goods go into imageView (VendingCubicle), the count sits in numGroup
+         this.titleLabel = (Group)group.findActor("numGroup");
+         this.imageView = (Group)group.findActor("eleGroup");
          this.closeButton = (SpineActor)group.findActor("bg");
          this.confirmButton = (SpineActor)group.findActor("spine");
       }

@@ -1,9 +1,14 @@
 package app.scene;
 
+import com.badlogic.gdx.math.MathUtils;
+
 import java.util.Iterator;
 
+import app.cat.CatCovering;
+import app.cat.CatShield;
 import app.cat.GameContext;
 import app.cat.LevelModel;
+import app.cat.SwitchActor;
 
 import app.layer.BasePieceLayer;
 
@@ -35,8 +40,29 @@ public final class PieceLayer extends BasePieceLayer {
             ItemData itemData = it.next();
             // The shelf makes its own goods from itemData.
             BoardItem boardItem = createPiece(itemData);
-            // interim (obstacles issue 9): shields, switches and coverings on road shelves are not
-            // in the build; no level file sets them.
+            if (itemData.shield != null) {
+                boardItem.setShield(new CatShield());
+            }
+            String switchType = itemData.switchType;
+            if (switchType != null) {
+                boolean open = false;
+                // Unknown switch types fall through and make a closed switch.
+                if ("switchOpen".equals(switchType)) {
+                    open = true;
+                } else if ("switchClose".equals(switchType)) {
+                    open = false;
+                } else if ("switchRandom".equals(switchType)) {
+                    open = MathUtils.randomBoolean();
+                }
+                SwitchActor switchActor = new SwitchActor(open);
+                boardItem.switchActor = switchActor;
+                // The switch sits at the piece's horizontal centre, on its overlay.
+                switchActor.setPosition(boardItem.getWidth() / 2.0f, 0.0f);
+                boardItem.overlayGroup.addActor(switchActor);
+            }
+            if (itemData.covered) {
+                boardItem.setCovering(new CatCovering());
+            }
             // Refreshed once all parts are attached, so the view reflects all of them.
             boardItem.refresh();
             // Hidden pieces are kept aside and not added to the stage; visible ones start on the

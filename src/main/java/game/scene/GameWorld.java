@@ -15,6 +15,7 @@ import cubicle.BoardItem;
 import cubicle.MovableTargetCubicle;
 import cubicle.NormalTile;
 import cubicle.StaticTargetCubicle;
+import cubicle.VendingCubicle;
 import screens.CubicleRegistry;
 
 /** The board: the level's shelves at 230x160 a cell, and a top layer for the goods being dragged. */
@@ -92,6 +93,7 @@ public class GameWorld extends Group {
             target.refreshName();
             return target;
         }
+        if ("vending".equals(item.kind)) return new VendingCubicle(item, context);
         return new NormalTile(item, context);
     }
 

@@ -23,6 +23,7 @@ import cn.lorrolix.triple.entity.ElementType;
 import cubicle.BoardItem;
 import cubicle.MovableTargetCubicle;
 import cubicle.StaticTargetCubicle;
+import cubicle.VendingCubicle;
 import app.scene.RoadTopScreen;
 import app.scene.RoadView;
 import escape.EscapeView;
@@ -203,5 +204,38 @@ public class ModesTest {
         GdxTestApp.waitUntil(() -> model.finished && find("retry") != null && ((cn.lorrolix.frame.BaseDialog) find("retry").getParent()).isCanTouch(), 10);
         tap(find("watchAd"));
         GdxTestApp.waitUntil(() -> !model.finished && bomb.effect == null, 10);
+    }
+
+    /** Level 12: the vending shelf shows one of its stock; taken, the next comes up and the count goes down; a drop on it goes back. */
+    @Test
+    public void vendingShelfRefills() throws Exception {
+        LevelModel model = play(12, "gameBg");
+        VendingCubicle vending = (VendingCubicle) model.boardItems.get(1);
+        Label count = vending.findActor("numLabel");
+        assertEquals("3", count.getText().toString());
+        ElementActor shown = vending.elements.get(2), next = vending.elements.get(0);
+        assertFalse(next.isVisible());
+        touch(shown, center(model.boardItems.get(3)));
+        assertSame(model.boardItems.get(3), shown.board);
+        GdxTestApp.waitUntil(() -> vending.elements.get(1) == next && next.isVisible() && next.isTouchable(), 5);
+        assertEquals("2", count.getText().toString());
+        ElementActor apple = front(model, 0, ElementType.eleApple);
+        touch(apple, center(vending));
+        GdxTestApp.waitUntil(() -> !apple.returning, 5);
+        assertSame(model.boardItems.get(0), apple.board);
+    }
+
+    /** Level 12: the box hides its goods; three of a kind with them open it, and the goods stay. */
+    @Test
+    public void boxOpensWhenItsGoodsAreMatched() throws Exception {
+        LevelModel model = play(12, "gameBg");
+        BoardItem shelf = model.boardItems.get(3);
+        ElementActor boxed = shelf.getFront(0);
+        assertNotNull(boxed.boxOverlay);
+        touch(front(model, 0, ElementType.eleApple), center(shelf));
+        touch(front(model, 0, ElementType.eleApple), center(shelf));
+        assertFalse(model.enabled);
+        GdxTestApp.waitUntil(() -> boxed.boxOverlay == null && model.enabled, 5);
+        assertEquals(List.of(boxed), shelf.elements);
     }
 }

@@ -192,6 +192,7 @@ public abstract class ElementActor extends Actor {
     public void act(float delta) {
         super.act(delta);
         if (lock != null) lock.animation.act(delta);
+        if (boxOverlay != null) boxOverlay.animation.act(delta);
         if (covering != null) covering.act(delta);
     }
 
