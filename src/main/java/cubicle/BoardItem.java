@@ -60,6 +60,10 @@ public abstract class BoardItem extends Group {
         refresh();
     }
 
+    public boolean isActive() {
+        return true;
+    }
+
     public boolean isClosed() {
         return false;
     }

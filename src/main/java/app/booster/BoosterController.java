@@ -25,4 +25,26 @@ public final class BoosterController {
         context.getControl().controller.afterMove();
         return true;
     }
+
+    /**
+     * Deals the goods out again and uses one, done after the shuffle; with no goods on the board
+     * nothing is used and done runs at once.
+     */
+    public boolean useRefresh(Runnable done) {
+        if (levelState.boardItems.stream().allMatch(b -> b.elements.isEmpty())) {
+            done.run();
+            return false;
+        }
+        // Input is blocked until the shuffle task finishes.
+        levelState.inputEnabled = false;
+        context.getControl().controller.shuffle(new BoosterRefreshTask(this, done));
+        context.getBoosterPanel().consumeBooster(BoosterType.boosterRefresh);
+        return true;
+    }
+
+    /** Uses the booster of that number (BoosterType order) as a tap on it does; then the end check. */
+    public boolean activate(Integer id) {
+        if (BoosterType.values()[id] == BoosterType.boosterHint) return useHint();
+        return useRefresh(context.getControl().controller::checkEnd);
+    }
 }

@@ -44,6 +44,7 @@ public interface GameContext {
 
     void restartGame();
 
+    /** Uses the booster of that number (BoosterType order). */
     void reportScore(Integer score);
 
     void onLevelReady();
@@ -54,4 +55,14 @@ public interface GameContext {
 
     /** Starts the level once the screen has its layout. */
     void showExtraTimeOffer();
+
+    /** TurnStepHandler's mode steps; no level has phases or refilled columns yet. */
+    default void processNext() {
+    }
+
+    default void setPhase(int phase) {
+    }
+
+    default void refillColumn(int column) {
+    }
 }

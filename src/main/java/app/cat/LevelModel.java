@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.data.ActivityTripleLevel;
 import cn.lorrolix.restful.entity.UserRankingInfo;
+import cn.lorrolix.triple.entity.ElementType;
 import cn.lorrolix.triple.entity.LevelData;
 import cubicle.BoardItem;
 
@@ -15,7 +16,7 @@ public class LevelModel {
     public final LevelData levelData;
     public final int levelNumber;
     public boolean started, paused, finished, enabled = true, inputEnabled, boardChanged, countdownPlaying,
-            timerStopped, timerActive, dialogShown, boosterInUse, autoPlayTriggered;
+            timerStopped, timerActive, dialogShown, boosterInUse, autoPlayTriggered, promptPending;
     /** Seconds played; bonus time winds it back. */
     public float elapsedTime;
     public long lastComboTime;
@@ -32,6 +33,8 @@ public class LevelModel {
     public int width, height, startX, endX = 3, startY, endY = 6;
     /** Hints waiting for MatchHintHandler. */
     public final List<Vector2> hintPositions = new ArrayList<>();
+    /** A goods item of each of these types leaves the shelves when one is free (crystal balls, CrystalCheckHandler). */
+    public final ArrayList<ElementType> needRemovedElementTypes = new ArrayList<>();
 
     public LevelModel(LevelData levelData) {
         this.levelData = levelData;

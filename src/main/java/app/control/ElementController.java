@@ -11,6 +11,8 @@ import java.util.List;
 import app.booster.BoosterController;
 import app.match.action.ActionChain;
 import app.match.action.BaseAction;
+import app.match.action.CrystalCheckHandler;
+import app.match.action.ElementComparator;
 import app.match.action.MatchHintHandler;
 
 import app.cat.GameContext;
@@ -18,9 +20,9 @@ import app.cat.LevelModel;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementType;
 import cubicle.BoardItem;
+import cubicle.NormalTile;
 import cubicle.StaticTargetCubicle;
 import cubicle.StaticTargetResetTask;
-import special.CrystalBallActor;
 import game.scene.GameWorld;
 
 /**
@@ -43,6 +45,7 @@ public class ElementController {
         this.model = context.getLevelState();
         this.boosterController = new BoosterController(context);
         actions.add(new MatchHintHandler(context));
+        actions.add(new CrystalCheckHandler(context));
     }
 
     /** The level starts; the road adds its steps (app.scene.HudActor). */
@@ -107,11 +110,26 @@ public class ElementController {
         return true;
     }
 
-    /** A crystal ball placed on a target becomes goods of the type the target takes. */
+    /**
+     * A crystal ball placed on a target becomes goods of the type the target takes, so one goods item
+     * of that type leaves the shelves, now or (CrystalCheckHandler) after a move that frees one.
+     */
     public void applyElementType(ElementType type) {
         for (BoardItem b : view.cubicles) {
-            for (ElementActor e : b.elements) if (e instanceof CrystalBallActor && !e.isTouchable()) e.data.type = type;
+            for (ElementActor e : b.elements) if (e.data.type == ElementType.eleCrystalBall && !(b instanceof NormalTile)) e.data.type = type;
         }
+        if (!canRemoveType(type)) model.needRemovedElementTypes.add(type);
+    }
+
+    /** Takes a goods item of the type, free of lock and covering, off the shelves, front rows first; false when none is. */
+    public boolean canRemoveType(ElementType type) {
+        ElementActor e = view.cubicles.stream().filter(b -> b instanceof NormalTile).flatMap(b -> b.elements.stream())
+                .filter(x -> x.data.type == type && x.lock == null && x.covering == null).min(new ElementComparator()).orElse(null);
+        if (e == null) return false;
+        BoardItem b = e.board;
+        e.removeElement();
+        b.refresh();
+        return true;
     }
 
     /** Counts the time bombs down, runs the post-move chain, then the end check. */

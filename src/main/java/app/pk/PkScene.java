@@ -183,7 +183,7 @@ public final class PkScene implements GameContext {
 
     @Override
     public void reportScore(Integer inventoryId) {
-        // interim (boosters issue 9): the board's booster state is not in the build
+        boardView.controller.boosterController.activate(inventoryId);
     }
 
     @Override

@@ -333,7 +333,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
     }
 
     override fun reportScore(score: Int?) {
-        // interim (boosters issue 9): the board's booster state is not in the build
+        controller!!.controller.boosterController.activate(score)
     }
 
     override fun onLevelReady() {

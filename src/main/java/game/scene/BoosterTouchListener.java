@@ -12,9 +12,6 @@ import com.lorrolix.common.LorroLix;
 
 import app.ads.AdHelper;
 import app.booster.BoosterController;
-import app.booster.BoosterRefreshTask;
-import app.cat.GameContext;
-import app.cat.LevelModel;
 import app.core2.SoundPlayer;
 import app.core2.UiHelper;
 import app.core2.ViewHelper;
@@ -62,20 +59,7 @@ public final class BoosterTouchListener extends InputListener {
                     BoosterController controller = owner.screen.getControl().controller.boosterController;
                     BoosterItemRunnable onNothingToRefresh = new BoosterItemRunnable(this.item);
                     if (this.item.type == BoosterType.boosterRefresh) {
-                        LevelModel levelState = controller.levelState;
-                        // Refresh with no tiles on the board uses nothing and goes straight to the
-                        // end-of-level check.
-                        if (levelState.boardItems.stream().anyMatch(b -> !b.elements.isEmpty())) {
-                            // Input is blocked until the shuffle task finishes; the booster is
-                            // consumed right after the shuffle starts.
-                            levelState.inputEnabled = false;
-                            GameContext context = controller.context;
-                            context.getControl().controller.shuffle(new BoosterRefreshTask(controller, onNothingToRefresh));
-                            context.getBoosterPanel().consumeBooster(BoosterType.boosterRefresh);
-                            used = true;
-                        } else {
-                            onNothingToRefresh.run();
-                        }
+                        used = controller.useRefresh(onNothingToRefresh);
                     } else if (this.item.type == BoosterType.boosterHint) {
                         used = controller.useHint();
                     }

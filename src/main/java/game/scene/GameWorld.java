@@ -3,6 +3,7 @@ package game.scene;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.cat.GameContext;
@@ -31,6 +32,8 @@ public class GameWorld extends Group {
     public Group arrowLayer;
     public BasePieceLayer pieceLayer;
     public InputHandler inputHandler;
+    /** Chain continuations waiting until the board's own actions have ended (WaitHandler). */
+    public final List<Runnable> actionQueue = new ArrayList<>();
 
     public GameWorld(GameContext context) {
         this.context = context;
@@ -93,6 +96,12 @@ public class GameWorld extends Group {
             return target;
         }
         return new NormalTile(item, context);
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        if (!hasActions() && !actionQueue.isEmpty()) actionQueue.remove(0).run();
     }
 
     public Group getTopLayer() {

@@ -204,4 +204,25 @@ public class ModesTest {
         tap(find("watchAd"));
         GdxTestApp.waitUntil(() -> !model.finished && bomb.effect == null, 10);
     }
+
+    /** Level 10: a crystal ball on the apple target counts as an apple; the apples are covered, so one leaves the shelves after the move that opens them. */
+    @Test
+    public void crystalBallCountsAsTheTargetsTypeAndOneOfItLeaves() throws Exception {
+        LevelModel model = play(10, "gameBg4");
+        MovableTargetCubicle apples = (MovableTargetCubicle) find("mtec_0");
+        BoardItem covered = model.boardItems.get(1);
+        GdxTestApp.run(() -> apples.setY(80));
+        touch(front(model, 0, ElementType.eleCrystalBall), center(apples));
+        assertEquals(ElementType.eleApple, apples.elements.get(0).data.type);
+        assertEquals(List.of(ElementType.eleApple), model.needRemovedElementTypes);
+        // three oranges on the shelf below open the coverings: an apple leaves
+        touch(front(model, 0, ElementType.eleOrange), center(model.boardItems.get(3)));
+        assertTrue(model.needRemovedElementTypes.isEmpty());
+        assertEquals(2, covered.elements.size());
+        for (int i = 0; i < 2; i++) {
+            GdxTestApp.run(() -> apples.setY(80));
+            touch(covered.elements.get(0), center(apples));
+        }
+        assertTrue(model.finished);
+    }
 }

@@ -25,7 +25,7 @@ public final class CrystalCheckHandler extends BaseAction {
             // The shared list is emptied one by one, so with nothing left over it ends empty.
             while (lefts.size() > 0) {
                 ElementType elementType = lefts.remove(0);//逐一检查
-                if (!model.board.canRemoveType(elementType)) {
+                if (!context.getControl().controller.canRemoveType(elementType)) {
                     tempLefts.add(elementType);
                 }
             }

@@ -26,7 +26,7 @@ public final class ItemPromptAction extends BaseAction {
             model.promptPending = false;
             ProceedCallbackTask proceedTask = new ProceedCallbackTask(callback, map);
             VMap params = (new VMap()).set("type", "30");
-            context.showDialog(params, proceedTask);
+            context.applyExtra(params, proceedTask);
         } else {
             callback.next(map);
         }

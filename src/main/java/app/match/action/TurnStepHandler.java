@@ -1,7 +1,6 @@
 package app.match.action;
 
 import anim.SpinePair;
-import app.cat.Blocker;
 import app.cat.GameContext;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.LevelMode;
@@ -12,6 +11,7 @@ import cubicle.ColumnItem;
 import cubicle.ColumnRefillAction;
 import cubicle.NormalTile;
 import app.actors.SpineActor;
+import game.BlockerOverlay;
 
 import java.util.Map;
 
@@ -36,8 +36,8 @@ public final class TurnStepHandler extends BaseAction {
         switch (mode){
             case 0:
                 // A locked board skips shifting but the chain still continues.
-                if (!this.model.locked) {
-                    for (BoardItem item : model.items) {
+                if (this.model.enabled) {
+                    for (BoardItem item : model.boardItems) {
                         if (item.isActive() && !item.isBlocked() && item instanceof ColumnItem) {
                             ColumnItem column = (ColumnItem) item;
                             // only columns holding an element beyond the third slot need to be shifted
@@ -54,15 +54,15 @@ public final class TurnStepHandler extends BaseAction {
                             // The spine pair plays "change" once and then loops "idle", so the
                             // swap animation settles back to rest.
                             if (needClean) {
-                                column.indicator.getSettings().paused = false;
+                                column.indicator.state.setTimeScale(1);
                                 SpinePair adapter = column.adapter;
-                                ((SpineActor) adapter.first).setAnimation("change", false);
-                                ((SpineActor) adapter.first).addAnimation("idle", true);
-                                ((SpineActor) adapter.second).setAnimation("change", false);
-                                ((SpineActor) adapter.second).addAnimation("idle", true);
-                                ElementActor e0 = column.getElementAt(0, 0);
-                                ElementActor e1 = column.getElementAt(0, 1);
-                                ElementActor e2 = column.getElementAt(0, 2);
+                                ((SpineActor) adapter.first).playAnimation("change", false);
+                                ((SpineActor) adapter.first).appendAnimation("idle", true);
+                                ((SpineActor) adapter.second).playAnimation("change", false);
+                                ((SpineActor) adapter.second).appendAnimation("idle", true);
+                                ElementActor e0 = column.getFront(0);
+                                ElementActor e1 = column.getFront(1);
+                                ElementActor e2 = column.getFront(2);
                                 // When the first three slots are all filled, the front element is
                                 // released and the rest move up one slot.
                                 if (e0 != null && e1 != null && e2 != null) {
@@ -116,8 +116,8 @@ public final class TurnStepHandler extends BaseAction {
             case 1:
                 // While the screen is still animating, processNext is called instead of deciding
                 // the outcome, so the check waits for motion to stop.
-                if (model.level.mode == LevelMode.escape) {
-                    if(context.getScreen().isAnimating()){
+                if (model.levelData.mode == LevelMode.escape) {
+                    if(context.getControl().hasActions()){
                         context.processNext();
                     }else{
                         if(hasCompletedTarget()){//完成小关卡。
@@ -127,8 +127,8 @@ public final class TurnStepHandler extends BaseAction {
                             chain.next(param);
                         }
                     }
-                } else if (model.level.mode == LevelMode.road) {
-                    if(context.getScreen().isAnimating()){
+                } else if (model.levelData.mode == LevelMode.road) {
+                    if(context.getControl().hasActions()){
                         context.processNext();
                     }else {
                         boolean completedTarget = hasCompletedTarget();
@@ -137,9 +137,9 @@ public final class TurnStepHandler extends BaseAction {
                         } else {
                             // On a road level with no goal reached, play returns to phase 0 while
                             // an element still waits on the start cell.
-                            GridPoint2 startPos = model.level.grid.start;
+                            GridPoint2 startPos = model.levelData.grid.start;
                             //如果起点上还有停留的元素，继续进入phase0，否则结束本轮关卡的游戏
-                            if(model.getElementAt(startPos.x, startPos.y) != null){
+                            if(model.pieceAt(startPos.x, startPos.y) != null){
                                 context.setPhase(0);
                             } else {
                                 model.finished = true;
@@ -149,7 +149,7 @@ public final class TurnStepHandler extends BaseAction {
                     }
                 }else{
                     //如果正在动画中，继续进入下一个动作
-                    if(context.getScreen().isAnimating()){
+                    if(context.getControl().hasActions()){
                         context.processNext();
                     }else{
                         boolean completedTarget = hasCompletedTarget();
@@ -165,12 +165,12 @@ public final class TurnStepHandler extends BaseAction {
             case 2:
                 // An empty item list skips the check, so columns are not rebuilt on an empty
                 // board.
-                if (model.level.columnTargets != null && model.items.size() > 0) {
-                    for (Integer column : model.level.columnTargets.keySet()) {
+                if (model.levelData.columnTargets != null && model.boardItems.size() > 0) {
+                    for (Integer column : model.levelData.columnTargets.keySet()) {
                         //检查这些column是否存在，如果不存在，重补相应的列
                         int exists = 0;
-                        for (BoardItem item : model.board.model.items) {
-                            if(item.column==column) exists++;
+                        for (BoardItem item : model.boardItems) {
+                            if(item.gridX==column) exists++;
                         }
                         // A target column with no item on the board is refilled.
                         if(exists==0){
@@ -182,7 +182,7 @@ public final class TurnStepHandler extends BaseAction {
                 break;
             default:
                 // The default mode only refreshes every item.
-                for(BoardItem item: model.items){
+                for(BoardItem item: model.boardItems){
                     item.refresh();
                 }
                 chain.next(param);
@@ -195,14 +195,14 @@ public final class TurnStepHandler extends BaseAction {
      */
     public boolean hasCompletedTarget() {
         int capacity = 0;
-        for (BoardItem bi : model.items) {
+        for (BoardItem bi : model.boardItems) {
             if (bi instanceof NormalTile) {
-                if (bi.isFilled()) {
+                if (!bi.elements.isEmpty()) {
                     for (ElementActor element : bi.elements) {
                         if (element.visualState == 1) {
-                            Blocker bl = element.effect;
+                            BlockerOverlay bl = element.effect;
                             if (bl != null) {
-                                if (bl.hp<=0) {//有一个元素已经消除，说明已经完成
+                                if (bl.remaining<=0) {//有一个元素已经消除，说明已经完成
                                     return true;
                                 }
                             }

@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import cubicle.RoadStartCubicle;
 
 public final class UpdateCountLabelRunnable implements Runnable {
-    public final TurnContext handler;
-    public UpdateCountLabelRunnable(TurnContext handler){
+    public final PrepareBoardAction handler;
+    public UpdateCountLabelRunnable(PrepareBoardAction handler){
         this.handler=handler;
     }
     @Override
@@ -14,7 +14,7 @@ public final class UpdateCountLabelRunnable implements Runnable {
         // model.
         handler.scene.counterView.playCreateAnimation();
         RoadStartCubicle counterView = this.handler.scene.counterView;
-        int waiting_inQueue = handler.scene.model.pending.size();
-        ((Label) counterView.widgets.countLabel).setText(waiting_inQueue);
+        int waiting_inQueue = handler.scene.model.pendingPieces.size();
+        ((Label) counterView.widgets.numLabel).setText(waiting_inQueue);
     }
 }

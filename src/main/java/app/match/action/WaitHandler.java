@@ -12,10 +12,10 @@ public final class WaitHandler extends BaseAction {
     }
     @Override
     public void execute(Map<String, Object> param, ActionChain chain) {
-        // On a ready screen the continuation is queued behind pending screen actions; otherwise
-        // the chain goes on at once.
-        if (this.context.getScreen().isReady()) {
-            GameWorld screen = (GameWorld) this.context.getScreen();
+        // While the board runs actions of its own the continuation is queued behind them;
+        // otherwise the chain goes on at once.
+        if (this.context.getControl().hasActions()) {
+            GameWorld screen = this.context.getControl();
             screen.actionQueue.add(new ContinueAfterWaitRunnable(chain, param));
         } else {
             chain.next(param);
