@@ -78,6 +78,24 @@ public abstract class BoardItem extends Group {
         return false;
     }
 
+    /** The cat on the shelf (app.cat.CatCovering), or null. */
+    public SpineActor cover;
+    /** Goods fly to it (a balloon's). */
+    public boolean animating;
+
+    /** The deepest row with goods, -1 when empty. */
+    public int getTopRow() {
+        return elements.stream().mapToInt(e -> e.data.row).max().orElse(-1);
+    }
+
+    /** Takes goods come from elsewhere (a balloon's) at their row and slot. */
+    public void addElement(ElementActor e) {
+        e.board = this;
+        elements.add(e);
+        attach(e);
+        refresh();
+    }
+
     /** Moves the element from its shelf into this one, at the slot createSlot gives. */
     public void arrange(ElementActor e) {
         BoardItem from = e.board;

@@ -19,5 +19,7 @@ public final class ElementDrawer {
     public void draw(Batch batch) {
         ElementActor e = element;
         batch.draw(region, e.getX(), e.getY(), e.getOriginX(), e.getOriginY(), e.getWidth(), e.getHeight(), e.getScaleX(), e.getScaleY(), e.getRotation());
+        // goods with a bomb (overlay "bomb") show it
+        if ("bomb".equals(e.data.overlay)) batch.draw(UiHelper.getRegion("triple/bomb"), e.getX() + 15, e.getY() + 92);
     }
 }

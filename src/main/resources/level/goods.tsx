@@ -1,5 +1,5 @@
 <?xml version="1.0" encoding="UTF-8"?>
-<tileset version="1.10" name="goods" tilewidth="70" tileheight="140" tilecount="21" columns="0">
+<tileset version="1.10" name="goods" tilewidth="70" tileheight="140" tilecount="22" columns="0">
  <tile id="0"><properties><property name="value" value="normal"/></properties></tile>
  <tile id="1"><properties><property name="value" value="eleApple"/></properties></tile>
  <tile id="2"><properties><property name="value" value="eleOrange"/></properties></tile>
@@ -21,4 +21,5 @@
  <tile id="18"><properties><property name="value" value="lock"/></properties></tile>
  <tile id="19"><properties><property name="value" value="covering"/></properties></tile>
  <tile id="20"><properties><property name="value" value="timeBomb5"/></properties></tile>
+ <tile id="21"><properties><property name="value" value="bomb"/></properties></tile>
 </tileset>

@@ -28,6 +28,9 @@ public class LevelModel {
     /** Road: the shelves waiting at the start counter; those on the road are the board's shelves. */
     public final List<BoardItem> pendingPieces = new ArrayList<>(), matchedPieces = boardItems;
     public int roadTailBlank;
+    /** A match pops the level's next balloon (BalloonPopAction); bombs fly from these stage points (FlyItemsAction). */
+    public boolean balloonReady;
+    public final List<Vector2> flyPoints = new ArrayList<>();
     /** Road: the board's size in cells and the window of it in view (3 columns, 6 rows). */
     public int width, height, startX, endX = 3, startY, endY = 6;
     /** Hints waiting for MatchHintHandler. */

@@ -10,7 +10,9 @@ import java.util.List;
 
 import app.booster.BoosterController;
 import app.match.action.ActionChain;
+import app.match.action.BalloonPopAction;
 import app.match.action.BaseAction;
+import app.match.action.FlyItemsAction;
 import app.match.action.MatchHintHandler;
 
 import app.cat.GameContext;
@@ -43,6 +45,8 @@ public class ElementController {
         this.model = context.getLevelState();
         this.boosterController = new BoosterController(context);
         actions.add(new MatchHintHandler(context));
+        actions.add(new BalloonPopAction(context));
+        actions.add(new FlyItemsAction(context));
     }
 
     /** The level starts; the road adds its steps (app.scene.HudActor). */
@@ -91,7 +95,12 @@ public class ElementController {
             if (e == null || !e.data.type.isBasic() || e.data.type != front.stream().findFirst().orElse(e).data.type) return false;
             front.add(e);
         }
-        for (ElementActor e : front) e.playRemoveEffect();
+        for (ElementActor e : front) {
+            // goods with a bomb send three bombs from where they stood
+            if ("bomb".equals(e.data.overlay)) model.flyPoints.add(e.localToStageCoordinates(new Vector2(35, 70)));
+            e.playRemoveEffect();
+        }
+        model.balloonReady = model.levelData.groups != null && !model.levelData.groups.isEmpty();
         // the locks and coverings on the front goods of the shelves next to it open
         for (BoardItem n : view.cubicles) {
             if (Math.abs(n.pos.x - b.pos.x) + Math.abs(n.pos.y - b.pos.y) != 1) continue;

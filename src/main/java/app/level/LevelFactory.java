@@ -82,6 +82,19 @@ public class LevelFactory {
                 // map attributes (width, tilewidth ...) are not LevelData fields
             }
         }
+        // map property "balloon": the goods of each balloon, types split by commas, balloons by semicolons
+        if (propertyMap.containsKey("balloon")) {
+            lv.groups = new ArrayList<>();
+            for (String balloon : propertyMap.get("balloon").split(";")) {
+                List<ElementData> goods = new ArrayList<>();
+                for (String type : balloon.split(",")) {
+                    ElementData element = new ElementData();
+                    element.type = ElementType.valueOf(type.trim());
+                    goods.add(element);
+                }
+                lv.groups.add(goods);
+            }
+        }
         lv.positions = new ArrayList<>();
         for (int y = def.getSizeY() - 1; y >= 0; y--) {
             for (int x = 0; x < def.getSizeX(); x++) {

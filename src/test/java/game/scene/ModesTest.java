@@ -14,6 +14,7 @@ import java.util.List;
 import app.ads.PlayerDataManager;
 import app.cat.GameContext;
 import app.cat.LevelModel;
+import app.core2.PreferencesUtil;
 import app.core2.ViewHelper;
 import app.level.LevelFactory;
 import cn.lorrolix.screens.GameScreen;
@@ -203,5 +204,34 @@ public class ModesTest {
         GdxTestApp.waitUntil(() -> model.finished && find("retry") != null && ((cn.lorrolix.frame.BaseDialog) find("retry").getParent()).isCanTouch(), 10);
         tap(find("watchAd"));
         GdxTestApp.waitUntil(() -> !model.finished && bomb.effect == null, 10);
+    }
+
+    /** Level 10: the first three of a kind pop the balloon; its six goods fly onto 3 to 6 shelves. */
+    @Test
+    public void balloonPopsAndHandsItsGoodsOut() throws Exception {
+        LevelModel model = play(10, "gameBg");
+        touch(front(model, 1, ElementType.eleApple), center(model.boardItems.get(0)));
+        GdxTestApp.waitUntil(() -> model.levelData.groups.isEmpty() && model.inputEnabled, 5);
+        assertEquals(18, model.boardItems.stream().mapToInt(b -> b.elements.size()).sum());
+        long shelves = model.boardItems.stream().filter(b -> b.elements.stream().anyMatch(e -> e.data.type == ElementType.eleMilk || e.data.type == ElementType.eleCola)).count();
+        assertTrue(shelves >= 3 && shelves <= 6);
+    }
+
+    /** Level 11 (after the Hint's unlock dialog): the goods with the bomb are matched; three bombs take three of a kind away. */
+    @Test
+    public void bombRemovesThreeGoods() throws Exception {
+        GdxTestApp.run(() -> {
+            PreferencesUtil.putInt(PlayerDataManager.getInstance().settingsPrefs, "tripleLevels", 30, true);
+            ViewHelper.V(new LevelModel(new LevelFactory().createLevel(11)));
+        });
+        GdxTestApp.waitUntil(() -> find("ok") != null && find("ok").isTouchable(), 30);
+        tap(find("ok"));
+        GdxTestApp.waitUntil(() -> started(11), 10);
+        LevelModel model = view().getLevelState();
+        touch(front(model, 1, ElementType.eleApple), center(model.boardItems.get(0)));
+        GdxTestApp.waitUntil(() -> model.boardItems.stream().mapToInt(b -> b.elements.size()).sum() == 3, 5);
+        assertEquals(1, model.boardItems.stream().flatMap(b -> b.elements.stream()).map(e -> e.data.type).distinct().count());
+        // each bomb goes at its explode event
+        GdxTestApp.waitUntil(() -> java.util.Arrays.stream(screen().getStage().getRoot().getChildren().toArray()).noneMatch(a -> a instanceof f3.BombEffect), 5);
     }
 }

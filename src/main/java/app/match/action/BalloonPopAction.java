@@ -25,14 +25,14 @@ public final class BalloonPopAction extends BaseAction {
             // The flag is cleared first so a second call before distribution finishes passes
             // straight through.
             model.balloonReady = false;
-            BalloonDoneTask proceedTask = new BalloonDoneTask(callback, map);
+            ProceedCallbackTask proceedTask = new ProceedCallbackTask(callback, map);
             // Input stays off until DistributeItemsTask turns it back on after its delay.
             model.inputEnabled = false;
             DistributeItemsTask task = new DistributeItemsTask(this, proceedTask);
             SpineActor animation = new SpineActor("game/eleBalloon");
             SpineActor finalAnimation = animation;
-            animation.setAnimation("pop", false).listener =
-                    new BalloonSpineListener(finalAnimation,task);
+            animation.playAnimation("pop", false).setListener(
+                    new BalloonSpineListener(finalAnimation,task));
             GameContext finalContext = this.context;
             animation.setPosition(finalContext.getStage().getWidth() / 2.0F, finalContext.getStage().getHeight() / 2.0F);
             this.context.getStage().addActor(animation);

@@ -1,12 +1,13 @@
 package app.match.action;
 
 import app.actors.SpineActor;
-import r3.SpineEventData;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Removes the pop animation when it completes and starts distribution on the "use" event.
  */
-public final class BalloonSpineListener extends com.esotericsoftware.spine.a_2.c_2 {
+public final class BalloonSpineListener extends AnimationState.AnimationStateAdapter {
         public final SpineActor animation;
         public final Runnable onUse;
 
@@ -17,14 +18,14 @@ public final class BalloonSpineListener extends com.esotericsoftware.spine.a_2.c
         }
 
         @Override
-        public final void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+        public final void complete(AnimationState.TrackEntry entry) {
             this.animation.remove();
         }
 
         @Override
-        public final void event(com.esotericsoftware.spine.a_2.g_2 entry, SpineEventData event) {
+        public final void event(AnimationState.TrackEntry entry, Event event) {
             // Distribution is tied to the named "use" event, not to the animation ending.
-            if (event.data.name.equals("use") && this.onUse != null) {
+            if (event.getData().getName().equals("use") && this.onUse != null) {
                 this.onUse.run();
             }
 

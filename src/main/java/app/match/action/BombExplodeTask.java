@@ -29,7 +29,7 @@ public final class BombExplodeTask implements Runnable {
         @Override
         public final void run() {
             SoundPlayer.playSound("triple/sound.bomb.explode");
-            this.effect.spine.addEvent("explode", new BombEffectAction(this.effect));
+            this.effect.spine.onEvent("explode", new BombEffectAction(this.effect));
             this.item.toFront();
             this.item.setVisible(true);
             this.item.getColor().a = 1.0F;

@@ -18,7 +18,7 @@ import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementData;
 import cubicle.BoardItem;
 import cubicle.NormalTile;
-import u2.ItemFactory;
+import app.factory.ElementFactory;
 
 /**
  * Spreads the next queued group of elements over 3 to 6 random free tiles, then re-enables input
@@ -28,7 +28,7 @@ public final class DistributeItemsTask implements Runnable {
     public final BalloonPopAction owner;
     public final Runnable callback;
 
-    public DistributeItemsTask(BalloonPopAction owner, BalloonDoneTask callback){
+    public DistributeItemsTask(BalloonPopAction owner, ProceedCallbackTask callback){
         this.owner = owner;
         this.callback = callback;
     }
@@ -110,9 +110,9 @@ public final class DistributeItemsTask implements Runnable {
                         column = 0;
                     }
 
-                    ElementActor elementActor = ItemFactory.create(data);
+                    ElementActor elementActor = ElementFactory.create(data);
                     elementActor.context = context;
-                    elementActor.model = context.getModel();
+                    elementActor.model = context.getLevelState();
                     // Marks the tile busy until ReleaseTileTask attaches the element.
                     cell.animating = true;
                     elementActor.setTouchable(Touchable.disabled);

@@ -19,11 +19,10 @@ import app.cat.LevelModel;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementData;
 import cubicle.BoardItem;
-import cubicle.TileSubtypeB;
+import cubicle.MovableTargetCubicle;
 import cubicle.VendingCubicle;
 import d5.FlyAction;
 import f3.BombEffect;
-import z2.ItemComparator;
 
 /**
  * 炸弹模式
@@ -45,12 +44,12 @@ public final class FlyItemsAction extends BaseAction {
             ContinueMatchTask continueTask = new ContinueMatchTask(this, map, callback);
             // group the free basic elements on the board by type
             HashMap typeMap = new HashMap();
-            for (BoardItem cell : model.controller.model.boardItems) {
-                // Covered tiles, TileSubtypeB and VendingCubicle cells give no targets.
-                if (cell.cover == null && !(cell instanceof TileSubtypeB) && !(cell instanceof VendingCubicle)) {
+            for (BoardItem cell : model.boardItems) {
+                // Covered tiles, movable targets and VendingCubicle cells give no targets.
+                if (cell.cover == null && !(cell instanceof MovableTargetCubicle) && !(cell instanceof VendingCubicle)) {
                     for (ElementActor actor : (ArrayList<ElementActor>) cell.elements) {
                         // Only basic elements not held by another holder are grouped.
-                        if (actor.data.type.isBasic() && actor.holder == null) {
+                        if (actor.data.type.isBasic() && actor.covering == null && actor.lock == null) {
                             ElementData data = actor.data;
                             List group = (List) typeMap.get(data.type);
                             if (group == null) {
@@ -65,9 +64,9 @@ public final class FlyItemsAction extends BaseAction {
             List<List> groups = new ArrayList();
             for (List group : (Collection<List>) typeMap.values()) {
                 // A type needs at least 3 free elements to be picked; the first 3 after sorting by
-                // ItemComparator are the targets.
+                // ElementComparator are the targets.
                 if (group.size() >= 3) {
-                    Collections.sort(group, new ItemComparator());
+                    Collections.sort(group, new ElementComparator());
                     groups.add(group);
                 }
             }
@@ -102,8 +101,8 @@ public final class FlyItemsAction extends BaseAction {
                     pointList.add(ctrlPoint);
                     pointList.add(targetPoint);
                     pointList.add(targetPoint);
-                    effect.spine.setAnimation("fly", false);
-                    FlyAction action = a.LayoutUtil.obtain(FlyAction.class);
+                    effect.spine.playAnimation("fly", false);
+                    FlyAction action = Actions.action(FlyAction.class);
                     action.points = pointList;
                     action.setDuration(0.6F);
                     action.flag = true;

@@ -7,6 +7,6 @@ public final class ElementData {
     public int column;
     public int slot;
     public int count;
-    /** Its obstacle (layer o<row><column>): lock, covering or timeBomb<moves>. */
+    /** Its obstacle (layer o<row><column>): lock, covering, timeBomb<moves> or bomb. */
     public String overlay;
 }
