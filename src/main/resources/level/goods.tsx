@@ -21,6 +21,7 @@
  <tile id="18"><properties><property name="value" value="lock"/></properties></tile>
  <tile id="19"><properties><property name="value" value="covering"/></properties></tile>
  <tile id="20"><properties><property name="value" value="timeBomb5"/></properties></tile>
+ <tile id="21"><properties><property name="value" value="bomb"/></properties></tile>
  <tile id="23"><properties><property name="value" value="vending"/></properties></tile>
  <tile id="24"><properties><property name="value" value="box"/></properties></tile>
 </tileset>
