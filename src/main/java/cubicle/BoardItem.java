@@ -89,8 +89,6 @@ public abstract class BoardItem extends Group {
         return false;
     }
 
-    /** The cat on the shelf (app.cat.CatCovering), or null. */
-    public SpineActor cover;
     /** Goods fly to it (a balloon's). */
     public boolean animating;
 
