@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import app.cat.GameContext;
 import cn.lorrolix.triple.entity.ElementActor;
 
-/** The board's touches: a touched goods item is picked up, dragged and dropped. */
+/** The board's touches, while the level takes input: a touched goods item is picked up, dragged and dropped. */
 public final class InputHandler extends InputListener {
     public final GameContext context;
     private ElementActor selected;
@@ -19,7 +19,7 @@ public final class InputHandler extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (pointer != 0 || selected != null || !(event.getTarget() instanceof ElementActor)) return false;
+        if (pointer != 0 || selected != null || !context.getLevelState().inputEnabled || !(event.getTarget() instanceof ElementActor)) return false;
         ElementActor e = (ElementActor) event.getTarget();
         if (!e.onTap()) return false;
         selected = e;
