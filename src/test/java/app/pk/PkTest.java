@@ -1,9 +1,5 @@
 package app.pk;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -23,14 +19,15 @@ import app.dialog.LoadFailedDialog;
 import app.dialog.PkAdvancedDialog;
 import app.dialog.PkFailDialog;
 import app.dialog.PkSuccessDialog;
-import cn.lorrolix.frame.GameHolder;
-import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
 import cn.lorrolix.screens.PKGameScreen;
 import server.StandInServer;
 import testsupport.GdxTestApp;
 
+import static cn.lorrolix.screens.HubTest.find;
+import static cn.lorrolix.screens.HubTest.screen;
+import static cn.lorrolix.screens.HubTest.tap;
 import static org.junit.Assert.*;
 
 /** Party mode from the Home page's party button, against the players of the server stand-in (the server-stopped test last). */
@@ -60,10 +57,6 @@ public class PkTest {
         server.stop();
     }
 
-    static VScreen screen() {
-        return GameHolder.get().getCurrScreen();
-    }
-
     static PkScene scene() {
         try {
             java.lang.reflect.Field f = PKGameScreen.class.getDeclaredField("view");
@@ -72,20 +65,6 @@ public class PkTest {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    static void tap(Actor actor) throws Exception {
-        GdxTestApp.run(() -> {
-            InputProcessor input = Gdx.input.getInputProcessor();
-            Vector2 a = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-            input.touchDown((int) a.x, (int) a.y, 0, Input.Buttons.LEFT);
-            input.touchUp((int) a.x, (int) a.y, 0, Input.Buttons.LEFT);
-        });
-    }
-
-    static <T extends Actor> T find(Class<T> type) {
-        for (Actor actor : screen().getStage().getActors()) if (type.isInstance(actor)) return type.cast(actor);
-        return null;
     }
 
     /** A player with five levels cleared taps the party button on Home. */

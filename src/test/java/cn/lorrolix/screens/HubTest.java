@@ -64,7 +64,7 @@ public class HubTest {
         });
     }
 
-    static VScreen screen() {
+    public static VScreen screen() {
         return GameHolder.get().getCurrScreen();
     }
 
@@ -73,7 +73,7 @@ public class HubTest {
         GdxTestApp.waitUntil(() -> screen() instanceof MenuScreen, 60);
     }
 
-    static void tap(Actor actor) throws Exception {
+    public static void tap(Actor actor) throws Exception {
         GdxTestApp.run(() -> {
             Stage stage = actor.getStage();
             Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
@@ -83,7 +83,7 @@ public class HubTest {
         });
     }
 
-    static <T extends Actor> T find(Class<T> type) {
+    public static <T extends Actor> T find(Class<T> type) {
         for (Actor actor : screen().getStage().getActors()) if (type.isInstance(actor)) return type.cast(actor);
         return null;
     }
