@@ -3,8 +3,10 @@ package cn.lorrolix.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -14,17 +16,22 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import api.ApiConfig;
 import app.ads.PlayerDataManager;
+import app.core2.AppConfig;
 import app.core2.PreferencesUtil;
 import app.daily.CalendarPanel;
 import app.daily.DialogPanel;
 import app.daily.LeaderboardPage;
+import app.dialog.MoreGamesDialog;
 import app.dialog.RewardDialog;
 import app.dialog.SettingDialog;
 import cn.lorrolix.frame.GameHolder;
@@ -245,5 +252,25 @@ public class HubTest {
         tap(day);
         assertEquals(10, page.calendar.selectedDay);
         assertTrue(day.findActor("selected").isVisible());
+    }
+
+    @Test
+    public void moreGamesOpensEachGamesLink() throws Exception {
+        MainScreen hub = playToHub();
+        collect();
+        tap(((Group) hub.getStage().getRoot().findActor("moreGamesGroup")).getChild(0));
+        MoreGamesDialog dialog = find(MoreGamesDialog.class);
+        List<String> opened = new ArrayList<>();
+        Net net = Gdx.net;
+        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (proxy, method, args) ->
+                method.getName().equals("openURI") ? opened.add((String) args[0]) : method.invoke(net, args));
+        try {
+            for (String game : new String[]{"bubblePenguin", "tilePenguin", "blastPenguin", "linkPenguin", "puzzlePenguin"}) tap(dialog.findActor(game));
+        } finally {
+            Gdx.net = net;
+        }
+        List<String> links = new ArrayList<>();
+        for (String key : new String[]{"bubblepenguin", "tilepenguin", "blastpenguin", "linkpenguin", "penguinfriends"}) links.add(AppConfig.getInstance().getString("url_" + key));
+        assertEquals(links, opened);
     }
 }
