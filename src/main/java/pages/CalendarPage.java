@@ -12,13 +12,17 @@ import java.util.Map;
 
 import app.core2.SoundPlayer;
 import app.core2.ViewHelper;
+import app.cat.LevelModel;
+import app.data.ActivityTripleLevel;
+import app.level.LevelFactory;
 import app.daily.CalendarPanel;
 import app.daily.DialogPanel;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.MainScreen;
 
 /**
- * The daily page: a month of days, the month before or after, a day chosen, and the cups won.
+ * The daily page: a month of days, the month before or after, a day chosen and its challenge level
+ * played (its level file as LevelFactory picks it for the day's number), and the cups won.
  */
 public final class CalendarPage extends DialogPanel {
     public final Calendar currentDate = Calendar.getInstance();
@@ -44,6 +48,19 @@ public final class CalendarPage extends DialogPanel {
     public void bindListeners() {
         findActor("prev").addListener(new MonthListener(-1));
         findActor("next").addListener(new MonthListener(1));
+        findActor("play").addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (calendar.selectedDay == 0) return;
+                SoundPlayer.playSound("common/sound.button.click");
+                LevelModel level = new LevelModel(new LevelFactory().createLevel(calendar.selectedDay));
+                level.challengeLevel = new ActivityTripleLevel();
+                level.challengeLevel.month = currentDate.get(Calendar.YEAR) * 100 + currentDate.get(Calendar.MONTH) + 1;
+                level.challengeLevel.levelIndex = calendar.selectedDay;
+                level.challengeLevel.levelMode = level.levelData.mode;
+                ViewHelper.V(level);
+            }
+        });
         findActor("cups").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

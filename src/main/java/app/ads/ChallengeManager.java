@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Daily-challenge progress in the game's data prefs: per month (yyyyMM) and mode the wins of each
- * day's level as "index:times,..."; the month is finished when every day of it is completed.
+ * day's level as "index:times,..."; the month is finished when every day of it is completed, in
+ * whichever mode its level is.
  */
 public final class ChallengeManager {
     private static ChallengeManager instance;
@@ -47,6 +48,13 @@ public final class ChallengeManager {
         return items;
     }
 
+    /** The month's items of every mode. */
+    public List<ChallengeItem> getItems(int month) {
+        List<ChallengeItem> items = new ArrayList<>();
+        for (LevelMode mode : LevelMode.values()) items.addAll(getItems(month, mode));
+        return items;
+    }
+
     public void saveItems(int month, LevelMode mode, List<ChallengeItem> items) {
         StringBuilder value = new StringBuilder();
         for (ChallengeItem item : items) value.append(value.length() > 0 ? "," : "").append(item.levelIndex).append(':').append(item.times);
@@ -57,7 +65,7 @@ public final class ChallengeManager {
         Calendar calendar = Calendar.getInstance();
         calendar.set(month / 100, month % 100 - 1, 1);
         int done = 0;
-        for (ChallengeItem item : getItems(month, mode)) if (item.isCompleted()) done++;
+        for (ChallengeItem item : getItems(month)) if (item.isCompleted()) done++;
         return done >= calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 

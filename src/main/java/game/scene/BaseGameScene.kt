@@ -329,6 +329,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         val startLevel = levelFactory.createLevel(levelState.levelNumber)
         val newState = LevelModel(startLevel)
         newState.extraTimeCount = levelState.extraTimeCount
+        newState.challengeLevel = levelState.challengeLevel
         app.core2.ViewHelper.V(newState)
     }
 

@@ -12,12 +12,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 
+import java.util.Calendar;
+
 import config.GameConfig;
+import app.ads.ChallengeManager;
 import app.ads.PlayerDataManager;
 import app.cat.GameContext;
 import app.cat.LevelModel;
 import app.core2.PreferencesUtil;
 import app.core2.ViewHelper;
+import app.dialog.TripleSuccessDialog;
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VScreen;
@@ -29,9 +33,11 @@ import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementData;
 import cn.lorrolix.triple.entity.ElementType;
 import cn.lorrolix.triple.entity.ItemData;
+import cn.lorrolix.triple.entity.LevelMode;
 import cubicle.BoardItem;
 import cubicle.NormalTile;
 import guide.ui.GuideManager;
+import pages.CalendarPage;
 import server.StandInServer;
 import testsupport.GdxTestApp;
 
@@ -173,6 +179,42 @@ public class GameTest {
         GdxTestApp.waitUntil(() -> find("next").isTouchable() && !find("next").getParent().hasActions(), 5);
         tap(find("next"));
         GdxTestApp.waitUntil(() -> screen() instanceof GameScreen && started(2), 30);
+    }
+
+    /** The Daily page plays the chosen day's level; won, the day shows done, and the month's last day won adds a cup. */
+    @Test
+    public void dailyChallengeDayWonIsShownDoneAndCounted() throws Exception {
+        home();
+        Calendar now = Calendar.getInstance();
+        int month = now.get(Calendar.YEAR) * 100 + now.get(Calendar.MONTH) + 1;
+        StringBuilder others = new StringBuilder("2:1");
+        for (int d = 3; d <= now.getActualMaximum(Calendar.DAY_OF_MONTH); d++) others.append(',').append(d).append(":1");
+        GdxTestApp.run(() -> PreferencesUtil.putString(PlayerDataManager.getInstance().dataPrefs, "challenge_" + month + "_normal", others.toString(), true));
+        MainScreen hub = (MainScreen) screen();
+        tap(hub.btnDaily);
+        CalendarPage page = (CalendarPage) hub.getPages().get(MainScreen.PAGE_DAILY);
+        tap(page.calendar.items.get(0));
+        tap(page.findActor("play"));
+        GdxTestApp.waitUntil(() -> screen() instanceof GameScreen && started(1), 30);
+        LevelModel model = view().getLevelState();
+        BoardItem s0 = model.boardItems.get(0), s1 = model.boardItems.get(1), s2 = model.boardItems.get(2);
+        touch(s2.getFront(1), center(s0));
+        touch(s1.getFront(0), center(s2));
+        touch(s1.getFront(1), center(s0));
+        GdxTestApp.waitUntil(() -> success() != null && success().isCanTouch() && !success().ui.close.getParent().hasActions(), 15);
+        assertFalse(success().ui.levelGroup.isVisible());
+        tap(success().ui.close);
+        GdxTestApp.waitUntil(() -> screen() instanceof MainScreen && ((MainScreen) screen()).getPages().get(MainScreen.PAGE_DAILY).isVisible(), 30);
+        CalendarPage shown = (CalendarPage) ((MainScreen) screen()).getPages().get(MainScreen.PAGE_DAILY);
+        assertEquals(1, shown.calendar.items.get(0).day.count);
+        assertEquals(1, ChallengeManager.findItem(1, ChallengeManager.getInstance().getItems(month, LevelMode.normal)).times);
+        assertEquals(1, PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "dailyCups"));
+        assertEquals(0, PlayerDataManager.getInstance().loadGameState().user.getTripleLevels().intValue());
+    }
+
+    static TripleSuccessDialog success() {
+        for (Actor a : screen().getStage().getActors()) if (a instanceof TripleSuccessDialog) return (TripleSuccessDialog) a;
+        return null;
     }
 
     static Actor find(String name) {
