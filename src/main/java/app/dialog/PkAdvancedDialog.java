@@ -10,6 +10,7 @@ import app.core2.ActorNamer;
 import cn.lorrolix.frame.BaseDialog;
 import app.handlers.ShopViews;
 import app.leaderboard.HeadPanel;
+import app.map.PkRules;
 import app.pk.PkGameState;
 import app.util.LayoutUtil;
 import userscore.UserScoreCalculator;
@@ -38,9 +39,10 @@ public final class PkAdvancedDialog extends BaseDialog {
     public void initUI() {
         ui.titleLabel.setText(pk.round + "/4");
         ArrayList<Actor> heads = new ArrayList<>();
-        // the rankings are sorted: the finishers come first, each one a head
+        // the rankings are sorted: the round's capacity goes through, the player among them, each one a head
+        int rivals = PkRules.getCapacity(pk.round) - 1;
         for (UserScoreCalculator player : pk.rankings) {
-            if (!player.timed) continue;
+            if (!player.bonusEnabled && rivals-- <= 0) continue;
             new AddToListTask(this, player).run();
             heads.add(new HeadPanel(player));
         }

@@ -114,8 +114,17 @@ public class PkTest {
         GdxTestApp.waitUntil(() -> find(PkAdvancedDialog.class) != null, 10);
         GdxTestApp.waitUntil(() -> scene() != null && scene() != scene && scene().state.started, 20);
         assertEquals(2, scene().state.round);
-        assertEquals(6, scene().state.rankings.size());
+        assertEquals(16, scene().state.rankings.size());
         assertEquals("0/8", scene().topView.widgets.finishedLabel.getText().toString());
+    }
+
+    @Test
+    public void aRoundWonBeforeAnyRivalFinishedGoesOnWithItsCapacity() throws Exception {
+        PkScene scene = matchToRound1();
+        GdxTestApp.run(scene::onWin);
+        GdxTestApp.waitUntil(() -> scene() != null && scene() != scene && scene().state.started, 20);
+        assertEquals(16, scene().rankPanel.rowViews.size());
+        assertTrue(scene().rankPanel.rowViews.contains(scene().myRankRow));
     }
 
     @Test
