@@ -79,8 +79,10 @@ public final class StepRunnable implements Runnable {
         catcher.setBounds(hole.x, hole.y, hole.width, hole.height);
         overlay.addActor(catcher);
         if ("click".equals(step.type)) {
-            catcher.addListener(new ForwardEventListener(guide, target));
+            // The step's listener first: its touch focus then gets the touch-up before the target's,
+            // whose tap may change the screen, which cancels the stage's touch focus.
             catcher.addListener(new StepClickListener(guide, step, next));
+            catcher.addListener(new ForwardEventListener(guide, target));
         } else if ("longPress".equals(step.type)) {
             catcher.addListener(new ForwardEventListener(guide, target));
             catcher.addListener(new LongPressListener(guide, step, next));

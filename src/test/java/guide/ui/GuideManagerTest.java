@@ -12,10 +12,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import org.junit.Test;
 
+import com.lorrolix.common.LorroLix;
+
 import app.ads.PlayerDataManager;
 import app.core2.PreferencesUtil;
+import app.dialog.BuyVipDialog;
 import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.HubTest;
+import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
+import guide.data.GuideSequence;
+import server.StandInServer;
 import testsupport.GdxTestApp;
 
 import static org.junit.Assert.*;
@@ -65,5 +73,57 @@ public class GuideManagerTest {
             assertNull(guide.overlay);
             button.remove();
         });
+    }
+
+    /**
+     * A new player with ten levels cleared: Play, the login reward, the VIP offer closed, the hub's
+     * guide on the level button; its tap opens level 11, saves the guide and frees the manager, so
+     * level 11's guide shows on the Hint booster after the unlock dialog, and its tap ends it.
+     */
+    @Test
+    public void hubGuideTapOpensTheLevelEndsTheGuideAndLevel11GuideShows() throws Exception {
+        StandInServer server = GdxTestApp.startServer();
+        try {
+            GdxTestApp.startGame();
+            GdxTestApp.waitUntil(() -> HubTest.screen() instanceof MenuScreen, 60);
+            GdxTestApp.run(() -> {
+                freshGuides();
+                PlayerDataManager.getInstance().settingsPrefs.clear();
+                PlayerDataManager.getInstance().resultPrefs.clear();
+                PreferencesUtil.putInt(PlayerDataManager.getInstance().settingsPrefs, "tripleLevels", 10, true);
+            });
+            HubTest.tap(find("play"));
+            GdxTestApp.waitUntil(() -> HubTest.screen() instanceof MainScreen && find("receive") != null && find("receive").isVisible(), 30);
+            HubTest.tap(find("receive"));
+            GdxTestApp.waitUntil(() -> HubTest.find(BuyVipDialog.class) != null && HubTest.find(BuyVipDialog.class).isCanTouch(), 10);
+            HubTest.tap(HubTest.find(BuyVipDialog.class).findActor("close"));
+            GuideManager guide = GuideManager.getInstance();
+            GdxTestApp.waitUntil(() -> HubTest.screen() instanceof MainScreen && guide.overlay != null && guide.overlay.getStage() == HubTest.screen().getStage(), 10);
+            HubTest.tap(find("levelButton"));
+            GdxTestApp.waitUntil(() -> HubTest.screen() instanceof GameScreen && find("ok") != null && find("ok").isTouchable(), 30);
+            assertTrue(PreferencesUtil.getBoolean(PlayerDataManager.getInstance().settingsPrefs, "guide_main", false));
+            assertNull(guide.currentStepId);
+            HubTest.tap(find("ok"));
+            GdxTestApp.waitUntil(() -> guide.overlay != null && guide.overlay.getStage() == HubTest.screen().getStage(), 10);
+            assertEquals("game_11", guide.currentStepId);
+            GdxTestApp.run(() -> assertEquals(LorroLix.localization.getString("vguide/booster_hint"), ((Label) guide.overlay.getChildren().get(4)).getText().toString()));
+            HubTest.tap(find("HINT"));
+            assertNull(guide.currentStepId);
+            assertTrue(PreferencesUtil.getBoolean(PlayerDataManager.getInstance().settingsPrefs, "game_11", false));
+        } finally {
+            GdxTestApp.run(GuideManagerTest::freshGuides);
+            GdxTestApp.stop();
+            server.stop();
+        }
+    }
+
+    /** The guides as a new game process has them: no manager, every sequence at its first step. */
+    static void freshGuides() {
+        GuideManager.instance = null;
+        for (GuideSequence sequence : GameDataHolder.getInstance().guideSteps.values()) sequence.index = 0;
+    }
+
+    static Actor find(String name) {
+        return HubTest.screen().getStage().getRoot().findActor(name);
     }
 }
