@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import app.actors.ActorBase;
 import app.ads.ChallengeManager;
@@ -27,7 +28,7 @@ public final class CalendarPanel extends Group {
         items.clear();
         Calendar first = (Calendar) month.clone();
         first.set(Calendar.DAY_OF_MONTH, 1);
-        java.util.List<ChallengeItem> won = ChallengeManager.getInstance().getItems(month.get(Calendar.YEAR) * 100 + month.get(Calendar.MONTH) + 1);
+        List<ChallengeItem> won = ChallengeManager.getInstance().getItems(month.get(Calendar.YEAR) * 100 + month.get(Calendar.MONTH) + 1);
         ArrayList<ActorBase> cells = new ArrayList<>();
         for (int i = 1; i < first.get(Calendar.DAY_OF_WEEK); i++) cells.add(new DayItem(null));
         for (int d = 1; d <= month.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
