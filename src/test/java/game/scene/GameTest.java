@@ -3,6 +3,7 @@ package game.scene;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -12,15 +13,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import config.GameConfig;
 import app.ads.ChallengeManager;
 import app.ads.PlayerDataManager;
 import app.cat.GameContext;
 import app.cat.LevelModel;
+import app.core2.AppConfig;
 import app.core2.PreferencesUtil;
 import app.core2.ViewHelper;
+import app.dialog.RateDialog;
 import app.dialog.TripleSuccessDialog;
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.frame.GameHolder;
@@ -210,6 +216,35 @@ public class GameTest {
         assertEquals(1, ChallengeManager.findItem(1, ChallengeManager.getInstance().getItems(month, LevelMode.normal)).times);
         assertEquals(1, PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "dailyCups"));
         assertEquals(0, PlayerDataManager.getInstance().loadGameState().user.getTripleLevels().intValue());
+    }
+
+    /** At 20 wins, Next on a won level asks once for a rating; "Rate us" opens gp_url. */
+    @Test
+    public void rateDialogAfterTwentyWinsOpensTheStoreLink() throws Exception {
+        LevelModel model = playFromHome();
+        GdxTestApp.run(() -> PreferencesUtil.putInt(PlayerDataManager.getInstance().settingsPrefs, "succTimes", 19, true));
+        BoardItem s0 = model.boardItems.get(0), s1 = model.boardItems.get(1), s2 = model.boardItems.get(2);
+        touch(s2.getFront(1), center(s0));
+        touch(s1.getFront(0), center(s2));
+        touch(s1.getFront(1), center(s0));
+        GdxTestApp.waitUntil(() -> success() != null && success().isCanTouch() && !success().ui.next.getParent().hasActions(), 15);
+        tap(success().ui.next);
+        RateDialog rate = (RateDialog) screen().getStage().getRoot().getChildren().select(a -> a instanceof RateDialog).iterator().next();
+        assertEquals(1, PlayerDataManager.getInstance().loadGameState().rank);
+        List<String> opened = new ArrayList<>();
+        Net net = Gdx.net;
+        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (proxy, method, args) ->
+                method.getName().equals("openURI") ? opened.add((String) args[0]) : method.invoke(net, args));
+        try {
+            GdxTestApp.waitUntil(rate::isCanTouch, 5);
+            tap(rate.dialogLayout.rateButton);
+            GdxTestApp.waitUntil(() -> !opened.isEmpty() && rate.getStage() == null, 5);
+        } finally {
+            Gdx.net = net;
+        }
+        assertEquals(List.of(AppConfig.getInstance().getString("gp_url")), opened);
+        tap(success().ui.next);
+        GdxTestApp.waitUntil(() -> screen() instanceof GameScreen && started(2), 30);
     }
 
     static TripleSuccessDialog success() {
