@@ -3,12 +3,15 @@ package testsupport;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -127,6 +130,14 @@ public final class GdxTestApp {
         if (!done.await(30, TimeUnit.SECONDS)) throw new IllegalStateException("job timed out");
         if (failure[0] instanceof Error) throw (Error) failure[0];
         if (failure[0] != null) throw new RuntimeException(failure[0]);
+    }
+
+    /** Puts a Gdx.net in place that adds each openURI address to opened; returns the one it replaced. */
+    public static Net recordOpenedUris(List<String> opened) {
+        Net net = Gdx.net;
+        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (proxy, method, args) ->
+                method.getName().equals("openURI") ? opened.add((String) args[0]) : method.invoke(net, args));
+        return net;
     }
 
     /** Checks the condition on the render thread every frame until it holds. */

@@ -13,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -232,9 +231,7 @@ public class GameTest {
         RateDialog rate = (RateDialog) screen().getStage().getRoot().getChildren().select(a -> a instanceof RateDialog).iterator().next();
         assertEquals(1, PlayerDataManager.getInstance().loadGameState().rank);
         List<String> opened = new ArrayList<>();
-        Net net = Gdx.net;
-        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (proxy, method, args) ->
-                method.getName().equals("openURI") ? opened.add((String) args[0]) : method.invoke(net, args));
+        Net net = GdxTestApp.recordOpenedUris(opened);
         try {
             GdxTestApp.waitUntil(rate::isCanTouch, 5);
             tap(rate.dialogLayout.rateButton);

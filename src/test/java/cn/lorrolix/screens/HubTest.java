@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -261,9 +260,7 @@ public class HubTest {
         tap(((Group) hub.getStage().getRoot().findActor("moreGamesGroup")).getChild(0));
         MoreGamesDialog dialog = find(MoreGamesDialog.class);
         List<String> opened = new ArrayList<>();
-        Net net = Gdx.net;
-        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (proxy, method, args) ->
-                method.getName().equals("openURI") ? opened.add((String) args[0]) : method.invoke(net, args));
+        Net net = GdxTestApp.recordOpenedUris(opened);
         try {
             for (String game : new String[]{"bubblePenguin", "tilePenguin", "blastPenguin", "linkPenguin", "puzzlePenguin"}) tap(dialog.findActor(game));
         } finally {

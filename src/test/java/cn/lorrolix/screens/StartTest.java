@@ -3,14 +3,12 @@ package cn.lorrolix.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.Net;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Test;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,11 +69,7 @@ public class StartTest {
         MenuScreen menu = startAtMenu();
         List<String> opened = new ArrayList<>();
         GdxTestApp.run(() -> {
-            Net net = Gdx.net;
-            Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (proxy, method, args) -> {
-                if (method.getName().equals("openURI")) return opened.add((String) args[0]);
-                return method.invoke(net, args);
-            });
+            GdxTestApp.recordOpenedUris(opened);
             tap(menu.getStage(), menu.getUi().titleLabel);
         });
         assertEquals(List.of(AppConfig.getInstance().getString("privacy_policy_url")), opened);
