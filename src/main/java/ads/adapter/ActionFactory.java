@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleByAction;
@@ -39,7 +40,8 @@ public final class ActionFactory {
         float duration,scaleX,scaleY,x,y;
         Action action = null;
         Boolean tmpBoolean;
-        Integer repeatTimes = null;
+        // A repeat without repeatTimes repeats forever.
+        Integer repeatTimes = RepeatAction.FOREVER;
         ParallelAction pA;
         ArrayList<ActionDefine> children = actionDefine.children;
         // A null type throws NullPointerException here because switching on a null enum fails. A
@@ -166,7 +168,8 @@ public final class ActionFactory {
                 break;
 
             case visible:
-                tmpBoolean = null;
+                // Without the param the action hides the actor, as parseBoolean reads a missing value.
+                tmpBoolean = false;
                 value = actionDefine.params.get("visible");
                 if(value != null){
                     // Boolean.parseBoolean is true only for "true", ignoring case. Any other text

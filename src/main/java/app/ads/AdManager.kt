@@ -101,7 +101,7 @@ object AdManager {
 
         GameLog.debug("showAdPerLevelsFail=$showAdPerLevelsFail")
 
-        if (failTimes0 % showAdPerLevelsFail == 0)
+        if (showAdPerLevelsFail > 0 && failTimes0 % showAdPerLevelsFail == 0)
             showInterstitial()
     }
 
@@ -155,7 +155,7 @@ object AdManager {
 
         GameLog.debug("showAdPerLevelsSucc=" + showAdPerLevelsSucc)
 
-        if (succTimes % showAdPerLevelsSucc == 0) {
+        if (showAdPerLevelsSucc > 0 && succTimes % showAdPerLevelsSucc == 0) {
             showInterstitial()
         }
     }

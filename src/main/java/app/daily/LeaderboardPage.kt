@@ -522,12 +522,12 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
         }
 
         /**
-         * Only users with a positive id and a score above zero are looked up. The non-null
-         * assertion throws if the score is null.
+         * Only users with a positive id and a score above zero are looked up; a null score
+         * counts as zero.
          */
         open fun hasRank(): Boolean {
             val isPos = NumberFormatter.isPositive(user.id)
-            return isPos && user.tripleStar!! > 0
+            return isPos && (user.tripleStar ?: 0) > 0
         }
     }
 
@@ -546,7 +546,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
 
         override fun hasRank(): Boolean {
             val isPos = NumberFormatter.isPositive(user.id)
-            return isPos && user.dailyCups!! > 0
+            return isPos && (user.dailyCups ?: 0) > 0
         }
     }
 
@@ -564,7 +564,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
 
         override fun hasRank(): Boolean {
             val isPos = NumberFormatter.isPositive(user.id)
-            return isPos && user.pkScore!! > 0
+            return isPos && (user.pkScore ?: 0) > 0
         }
     }
 

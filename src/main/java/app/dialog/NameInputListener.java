@@ -29,9 +29,7 @@ public final class NameInputListener implements Input.TextInputListener
                 String code = "";
                 if (text != null && text.length() != 0)
                 {
-                    // The class also keeps "^" because it appears inside the brackets; for
-                    // example, "ab-c^1" becomes "abc^1".
-                    code = text.replaceAll("[^a-z^A-Z^0-9]", "");
+                    code = text.replaceAll("[^a-zA-Z0-9]", "");
                     if (code.length() > 15)
                     {
                         code = code.substring(0, 15);

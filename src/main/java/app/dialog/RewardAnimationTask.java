@@ -31,9 +31,8 @@ public final class RewardAnimationTask implements Runnable {
         int i = 0;
         for (GameContext gameContext : (ArrayList<GameContext>) this.dialog.coinRewards) {
             DefaultPanel rewardPanel;
-            // Each reward takes and removes the first free slot, so the slot list must have at
-            // least as many entries as coinRewards.
-            Vector2 position = new Vector2((Vector2)this.dialog.slotPositions.remove(0));
+            // Each reward takes the next slot; past the fifth, the slots are used again in turn.
+            Vector2 position = new Vector2((Vector2)this.dialog.slotPositions.get(i % this.dialog.slotPositions.size()));
             switch (gameContext.type) {
                 case coin: {
                     rewardPanel = new DefaultPanel(gameContext);

@@ -126,13 +126,12 @@ public final class BubbleToast extends ActorBase {
         }
 
         // Starts fully transparent, so the show action is expected to fade it in. If the action is
-        // not registered, the sequence holds a null and the bubble is removed without ever
-        // becoming visible.
+        // not registered, the bubble is removed without ever becoming visible.
         t.setColor(Color.CLEAR);
         final ActionDefine _act = (ActionDefine) ((Map) ActionRegistry.getInstance().primary).get("action_common/ToastDialogShow");
         t.addAction(Actions.sequence(
 
-            _act != null ? ActionFactory.createAction(_act) : null,
+            _act != null ? ActionFactory.createAction(_act) : Actions.delay(0),
                 Actions.removeActor()
         ));
 

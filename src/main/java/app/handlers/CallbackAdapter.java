@@ -550,8 +550,8 @@ public final class CallbackAdapter implements zzfrd, zzamk, zabz, t2_2, zzfol, z
 		// Setting position and limit on the shared buffer is not atomic, so the two calls and the
 		// slice happen under one lock; the digests then read a private slice with no lock held.
 		synchronized ( this.target ) {
-			( (Buffer) ( ByteBuffer ) this.target ).position( (int) offset );
 			( (Buffer) ( ByteBuffer ) this.target ).limit( (int) offset + length );
+			( (Buffer) ( ByteBuffer ) this.target ).position( (int) offset );
 			slice = ( (ByteBuffer) this.target ).slice();
 		}
 		for ( MessageDigest digest : digests ) {

@@ -2,8 +2,8 @@ package app.sort
 
 class SortKeyComparator : Comparator<SortableItem> {
     override fun compare(o1: SortableItem?, o2: SortableItem?): Int {
-        // Items with a null sortKey sort first.
-        o1!!.sortKey ?: return -1
+        // Items with a null sortKey sort first; two of them are equal.
+        o1!!.sortKey ?: return if (o2!!.sortKey == null) 0 else -1
 
         o2!!.sortKey ?: return 1
 

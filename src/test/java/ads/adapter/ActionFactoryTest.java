@@ -88,6 +88,14 @@ public class ActionFactoryTest {
         for (int i = 0; i < 10; i++) actor.act(0.1f);
         assertEquals(30f, actor.getX(), 0.01f);
 
+        ActionDefine forever = ActionDefineParser.parseAction(new XmlReader().parse(
+                "<action type=\"repeat\"><action type=\"moveBy\" x=\"10\" y=\"0\" duration=\"0.1\"/></action>"), 0);
+        actor.addAction(ActionFactory.createAction(forever));
+        actor.addAction(ActionFactory.createAction(ActionDefineParser.parseAction(new XmlReader().parse("<action type=\"visible\"/>"), 0)));
+        for (int i = 0; i < 10; i++) actor.act(0.1f);
+        assertEquals(130f, actor.getX(), 0.01f);
+        assertFalse(actor.isVisible());
+
         ActionDefine moveBy = ActionDefineParser.parseAction(new XmlReader().parse(
                 "<action type=\"moveBy\" x=\"10\"><action type=\"delay\"/></action>"), 0);
         assertTrue(moveBy.children.isEmpty());

@@ -66,6 +66,12 @@ public class AdManagerTest {
             assertEquals(4, PreferencesUtil.getInt(prefs, "failTimes"));
             assertEquals(List.of(4, 4), messages);
         });
+        LorroLix.remoteConfigService = key -> "0";
+        GdxTestApp.run(() -> {
+            AdManager.onLevelFailed();
+            AdManager.onLevelSucceeded();
+            assertEquals(List.of(4, 4), messages);
+        });
     }
 
     @Test

@@ -22,9 +22,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
+import ads.adapter.ActionRegistry;
 import api.ApiConfig;
 import app.ads.PlayerDataManager;
+import app.core.GameContext;
 import app.core2.AppConfig;
 import app.core2.PreferencesUtil;
 import app.daily.CalendarPanel;
@@ -33,10 +36,13 @@ import app.daily.LeaderboardPage;
 import app.dialog.MoreGamesDialog;
 import app.dialog.RewardDialog;
 import app.dialog.SettingDialog;
+import app.effect.BubbleToast;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.restful.entity.SocializeUser;
+import cn.lorrolix.reward.RewardType;
 import cn.lorrolix.ui.actors.MultiStateButton;
+import com.lorrolix.common.LorroLix;
 import config.GameConfig;
 import pages.CalendarPage;
 import server.StandInServer;
@@ -127,10 +133,37 @@ public class HubTest {
         GdxTestApp.waitUntil(() -> screen() instanceof MenuScreen, 30);
 
         startAtMenu();
-        playToHub();
+        MainScreen again = playToHub();
         GdxTestApp.waitUntil(() -> true, 1);
         assertNull(find(RewardDialog.class));
         assertEquals(5, coins());
+
+        List<GameContext> six = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) six.add(new GameContext(RewardType.coin, i));
+        GdxTestApp.run(() -> ((RewardDialog) new RewardDialog().build(again.getStage())).layoutRewards(six));
+        collect();
+        assertEquals(26, coins());
+    }
+
+    @Test
+    public void partyBeforeLevelSixShowsTheUnlockBubbleWhichGoesAlsoWithoutItsShowAction() throws Exception {
+        MainScreen hub = playToHub();
+        collect();
+        Actor party = hub.getStage().getRoot().findActor("partyButton");
+        tap(party);
+        BubbleToast bubble = find(BubbleToast.class);
+        assertEquals(LorroLix.localization.formatString("vstring/msg_unlock_level", 6), bubble.widgets.label.getText().toString());
+        GdxTestApp.waitUntil(() -> bubble.getColor().a == 1, 5);
+        GdxTestApp.waitUntil(() -> bubble.getStage() == null, 5);
+
+        Map actions = (Map) ActionRegistry.getInstance().primary;
+        Object show = actions.remove("action_common/ToastDialogShow");
+        try {
+            tap(party);
+            GdxTestApp.waitUntil(() -> find(BubbleToast.class) == null, 5);
+        } finally {
+            actions.put("action_common/ToastDialogShow", show);
+        }
     }
 
     @Test
