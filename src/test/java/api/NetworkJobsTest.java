@@ -17,6 +17,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -155,8 +159,31 @@ public class NetworkJobsTest {
         ApiConfig.settings.apiKey = "wrong";
         try {
             assertEquals("failed,statusCode=401", call(callback -> users.getUser(1, callback)).message);
+            assertFalse(call(callback -> users.getTopNeighborUsers(1, 50, false, callback)).success);
+            assertFalse(call(callback -> users.getTopNeighborUsersByPKScore(1, 50, false, callback)).success);
         } finally {
             ApiConfig.settings.apiKey = key;
+        }
+    }
+
+    @Test
+    public void anIdOrRankAnsweredWithMoreThanTheNumberIsAFailure() throws Exception {
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write("42\n".getBytes());
+            exchange.close();
+        });
+        other.start();
+        ApiConfig.settings.baseUrl = "http://127.0.0.1:" + other.getAddress().getPort();
+        try {
+            assertFalse(call(callback -> users.saveUser(new SocializeUser(), callback)).success);
+            assertFalse(call(callback -> users.getUserRankPosition(1, "pkScore", callback)).success);
+            assertFalse(call(callback -> ApiConfig.remoteConfigService.saveRemoteConig(new RemoteConfig(), callback)).success);
+            assertFalse(call(callback -> ApiConfig.redeemCodeService.saveRedeemCode(new RedeemCode(), callback)).success);
+        } finally {
+            other.stop(0);
+            ApiConfig.settings.baseUrl = "http://127.0.0.1:" + server.port();
         }
     }
 }

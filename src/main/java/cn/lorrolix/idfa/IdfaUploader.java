@@ -55,7 +55,7 @@ public class IdfaUploader {
 					}catch (Exception e) {
 						GameLog.debug("IdfaUploader.upload.handleHttpResponse() - error, e="+e.getMessage());
 						callbackData.msg = "failed,msg="+e.getMessage();
-						if(callback != null){
+						if(callback != null && !callbackData.result){
 							callback.callback(callbackData);
 						}
 					}

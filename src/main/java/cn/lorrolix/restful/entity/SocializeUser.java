@@ -6,7 +6,7 @@ package cn.lorrolix.restful.entity;
  */
 public class SocializeUser {
 	public static final int GENDER_UNKNOWN = 0;
-	public static final int GENDER_MALE = 0;
+	public static final int GENDER_MALE = 1;
 	public static final int GENDER_FEMALE = 2;
 
 	/**

@@ -80,7 +80,7 @@ public class RedeemCodeService {
                     }catch(Exception e){
                         GameLog.errorWithException("findRedeemCode() - error, e="+e.getMessage(), e);
                         callbackData.message = "failed,msg="+e.getMessage();
-                        if(callback!=null) callback.callback(callbackData);
+                        if(callback!=null && !callbackData.success) callback.callback(callbackData);
                     }
                 }else{
                     GameLog.error("findRedeemCode() - statusCode="+statusCode);
@@ -158,7 +158,7 @@ public class RedeemCodeService {
                     }catch(Exception e){
                         GameLog.errorWithException("findUserRedeemHistory() - error, e="+e.getMessage(), e);
                         callbackData.message = "failed,msg="+e.getMessage();
-                        if(callback!=null) callback.callback(callbackData);
+                        if(callback!=null && !callbackData.success) callback.callback(callbackData);
                     }
                 }else{
                     GameLog.error("findUserRedeemHistory() - statusCode="+statusCode);
@@ -284,6 +284,7 @@ public class RedeemCodeService {
                         callbackData.data = Integer.parseInt(resultAsString);
                         if(callback!=null)callback.callback(callbackData);
                     }catch(Exception e){
+                        callbackData.success = false;
                         callbackData.message = "failed,msg="+e.getMessage();
                         if(callback!=null)callback.callback(callbackData);
                     }

@@ -259,6 +259,8 @@ public class UserService {
 							}
 						}
 					});
+				} else if (callback!=null) {
+					callback.callback(data);
 				}
 			}
 		});
@@ -295,6 +297,8 @@ public class UserService {
 							}
 						}
 					});					
+				} else if (callback!=null) {
+					callback.callback(data);
 				}
 			}
 		});
@@ -398,6 +402,7 @@ public class UserService {
 							callback.callback(callbackData);
 						}
 					} catch (Exception e) {
+						callbackData.success = false;
 						callbackData.message = "failed,msg="+e.getMessage();
 						if (callback!=null) {
 							callback.callback(callbackData);
@@ -627,6 +632,7 @@ public class UserService {
 							callback.callback(callbackData);
 						}
 					} catch (Exception e) {
+						callbackData.success = false;
 						callbackData.message = "failed,msg="+e.getMessage();
 						if (callback!=null) {
 							callback.callback(callbackData);

@@ -23,8 +23,7 @@ public final class TripleStarItem extends CountItem {
     @Override
     public final void incrCount(long count) {
         PlayerDataManager playerDataManager = PlayerDataManager.getInstance();
-        // Read as int but stored as long under the same key.
-        long newCount = PreferencesUtil.getInt(playerDataManager.settingsPrefs, "tripleStar") + count;
+        long newCount = PreferencesUtil.getLong(playerDataManager.settingsPrefs, "tripleStar", 0L) + count;
         PreferencesUtil.putLong(playerDataManager.settingsPrefs, "tripleStar", newCount, true);
         refresh();
         // Same pulse as the score item: 1.3x with fade-in over 0.2s, then back to 1x.
@@ -34,7 +33,7 @@ public final class TripleStarItem extends CountItem {
     @Override
     public final void refresh() {
         //3星数量
-        long tripleStar = PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "tripleStar");
+        long tripleStar = PreferencesUtil.getLong(PlayerDataManager.getInstance().settingsPrefs, "tripleStar", 0L);
         // The count is reloaded from preferences on each refresh.
         count = tripleStar;
         numLabel.setText(NumberFormatter.formatCompact(tripleStar));
