@@ -35,6 +35,6 @@ public final class RoadStartCubicle extends BoardItem {
             : "LEFT".equals(direction) ? "createL"
             : "RIGHT".equals(direction) ? "createR" : "createU";
         ((SpineActor) widgets.spine).playAnimation(anim, false);
-        ((SpineActor) widgets.spine).appendAnimation("idle", false);
+        ((SpineActor) widgets.spine).appendAnimation("idle", true);
     }
 }

@@ -159,9 +159,9 @@ public final class StaticTargetCubicle extends BoardItem {
             elementType = element.data.type;
         }
 
-        // elementType can still be null here after a crystal ball finds no eligible type, and then
-        // imageName is dereferenced on null.
-        LayoutUtil.setAttachment(slots.spine.skeleton, eleSkin, elementType.imageName);
+        // elementType can still be null here after a crystal ball finds no eligible type; the ball
+        // then shows as itself.
+        LayoutUtil.setAttachment(slots.spine.skeleton, eleSkin, (elementType != null ? elementType : element.data.type).imageName);
         slots.spine.playAnimation(collectAnim, false);
         slots.spine.appendAnimation(idleAnim, true);
     }

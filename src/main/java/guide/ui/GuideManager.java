@@ -165,7 +165,6 @@ public final class GuideManager {
 			}
 			return false;
 		}
-		this.root = root;
 
 		GuideSequence step;
 		// While a guide is running a new request finds no step, and its callback runs at once.
@@ -182,6 +181,7 @@ public final class GuideManager {
 		}
 
 		if (step != null) {
+			this.root = root;
 			step.onComplete = onComplete;
 			// The pending state is cleared so a restarted sequence starts clean.
 			step.pending = null;

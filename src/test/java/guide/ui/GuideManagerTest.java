@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -52,6 +53,8 @@ public class GuideManagerTest {
             started[0] = GuideManager.getInstance().startGuide("guide_main", stage.getRoot(), () -> finished[0]++);
         });
         assertTrue(started[0]);
+        // a request from another root while this one runs is refused and moves nothing there
+        GdxTestApp.run(() -> assertFalse(GuideManager.getInstance().startGuide("game_11", new Group(), null)));
         GuideManager guide = GuideManager.getInstance();
         GdxTestApp.waitUntil(() -> guide.overlay != null && guide.overlay.getStage() == stage, 5);
         GdxTestApp.run(() -> {
