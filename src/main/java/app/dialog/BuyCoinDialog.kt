@@ -129,10 +129,10 @@ class BuyCoinDialog : AnimatedDialog {
             val vipLine = VipSection()
             contentTable.add(vipLine)
         }
-        val buyCoins1 = SecondPackSection(BuyCoinType.coins1)
-        val buyCoins2 = SecondPackSection(BuyCoinType.coins2)
-        val buyCoins3 = SecondPackSection(BuyCoinType.coins3)
-        val buyCoins4 = SecondPackSection(BuyCoinType.coins4)
+        val buyCoins1 = CoinPackSection(BuyCoinType.coins1)
+        val buyCoins2 = CoinPackSection(BuyCoinType.coins2)
+        val buyCoins3 = CoinPackSection(BuyCoinType.coins3)
+        val buyCoins4 = CoinPackSection(BuyCoinType.coins4)
         // Rows are added from coins4 down to coins1, so the coin packs are listed in reverse enum
         // order.
         contentTable.row()
@@ -207,7 +207,7 @@ class BuyCoinDialog : AnimatedDialog {
         init {
             ActorNamer.loadLayout(this, "freeCoinLine")
             widgets.bindActors(this)
-            (widgets.watchAdButton as ButtonActor).addListener(CloseClickListener(this))
+            (widgets.watchAdButton as ButtonActor).addListener(FreeCoinClaimListener(this))
             (widgets.adReadyButton as ActionButton).addListener(FreeCoinWatchListener(this))
         }
 
@@ -307,13 +307,13 @@ class BuyCoinDialog : AnimatedDialog {
             // This row looks up its buy button by name instead of calling bindActors like the
             // other rows.
             widgets.buyButton = findActor("buy") as ButtonActor
-            (widgets.buyButton as ButtonActor).addListener(OpenBuilderClickListener(this))
+            (widgets.buyButton as ButtonActor).addListener(OpenVipClickListener(this))
         }
     }
     /**
      * 购买金币行：展示金币数量、价格和促销标记。
      */
-    inner class SecondPackSection(type: BuyCoinType) : ActorBase() {
+    inner class CoinPackSection(type: BuyCoinType) : ActorBase() {
         @JvmField val productId = type.produceId
         @JvmField val coinCount = type.count
         @JvmField val widgets = BuyCoinLineWidgets(0)
@@ -340,7 +340,7 @@ class BuyCoinDialog : AnimatedDialog {
             }
             // The purchase listener is attached to the price label, so tapping the price starts
             // the purchase.
-            widgets.priceLabel.addListener(SecondPackClickListener(this))
+            widgets.priceLabel.addListener(CoinPackClickListener(this))
         }
     }
 

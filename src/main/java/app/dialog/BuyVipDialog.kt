@@ -237,7 +237,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
 
         fun launchPurchase(dialog: BuyVipDialog, type: BuyCoinType) {
             GameLog.info("buy() - type=" + type)
-            val callback = PurchaseCallback2(dialog)
+            val callback = VipPurchaseCallback(dialog)
             dialog.views.bgImage.setVisible(true)
             dialog.purchasing = true
             val billingService: BillingService? = LorroLix.billingService

@@ -163,7 +163,7 @@ class PkFailDialog(@JvmField val pkData: PkGameState) : AnimatedDialog(false) {
             dialog.widgets.topGroup.addAction(Actions.sequence(
                 Actions.visible(true),
                 Actions.moveBy(0f, 300f, 0.2f, Interpolation.pow2),
-                Actions.run(BannerRefreshRunnable(dialog))
+                Actions.run(ShowWatchAdRunnable(dialog))
             ))
         }
 
@@ -184,7 +184,7 @@ class PkFailDialog(@JvmField val pkData: PkGameState) : AnimatedDialog(false) {
             flyEffect.moveDuration = 0.3f
             flyEffect.startPosition = startPos
             flyEffect.endPosition = endPos
-            flyEffect.completionListener = CoinRewardCallback(dialog, coins)
+            flyEffect.completionListener = PkScoreGainListener(dialog, coins)
             flyEffect.onFinish = DelayedRunnable(dialog, onDone)
             dialog.getStage().addActor(flyEffect)
             flyEffect.start()

@@ -97,14 +97,14 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 		}
 	}
 
-	class NextListener : ClickListener() {
+	class CloseListener : ClickListener() {
 		override fun clicked(event: InputEvent, x: Float, y: Float) {
 			SoundPlayer.playSound("common/sound.button.click")
 			app.core2.ViewHelper.X(0)
 		}
 	}
 
-	class CloseListener : ClickListener() {
+	class RankListener : ClickListener() {
 		override fun clicked(event: InputEvent, x: Float, y: Float) {
 			SoundPlayer.playSound("common/sound.button.click")
 			app.core2.ViewHelper.W(2)
@@ -194,8 +194,8 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 		})
 		
 		ui.watchAd.addListener(WatchAdListener(this))
-		ui.close.addListener(NextListener())
-		ui.rank.addListener(CloseListener())
+		ui.close.addListener(CloseListener())
+		ui.rank.addListener(RankListener())
 	}
 	
 	companion object {

@@ -51,10 +51,10 @@ public final class RedeemCodeDialog extends AnimatedDialog {
 			public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
 				final RedeemCodeDialog self = RedeemCodeDialog.this;
 				self.getClass();
-				NameInputListener nameInputListener = new NameInputListener(self);
+				RedeemCodeInputListener inputListener = new RedeemCodeInputListener(self);
 				final String c = LorroLix.localization.getString("vstring/title_redeem_code");
 				final String string = self.ui.codeField.getText().toString();
-				Gdx.input.getTextInput(nameInputListener, c, string, "");
+				Gdx.input.getTextInput(inputListener, c, string, "");
 				super.clicked(inputEvent, n, n2);
 			}
 		});

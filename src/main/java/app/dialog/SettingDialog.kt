@@ -217,9 +217,9 @@ class SettingDialog : BaseDialog() {
 	// ========== Public Methods ==========
 	
 	fun editName() {
-		val callback = NameInputListener2(this)
+		val callback = EditNameInputListener(this)
 		// The system text prompt starts with the current label text, and its result goes to
-		// NameInputListener.
+		// EditNameInputListener.
 		Gdx.input.getTextInput(callback, LorroLix.localization.getString("vstring/title_edit"), ui.nameLabel.text.toString(), "")
 	}
 	

@@ -122,7 +122,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
                 val stage = stage
-                val task = BoardCheckRunnable(this@TripleSuccessDialog)
+                val task = NextLevelRunnable(this@TripleSuccessDialog)
                 // The rate dialog appears once, after at least 20 wins. rateShown is saved before
                 // the next step runs on close.
                 val succTimes = PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "succTimes")
@@ -193,17 +193,17 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
         super.show()
         setCanTouch(false)
         // Touch stays off until the delayed reward sequence finishes. Every path through
-        // ItemCompleteRunnable turns it back on.
-        addAction(Actions.delay(1f, Actions.run(ItemCompleteRunnable(this))))
+        // RewardStarter turns it back on.
+        addAction(Actions.delay(1f, Actions.run(RewardStarter(this))))
     }
 
-    inner class ItemCompleteRunnable(private val dialog: TripleSuccessDialog?) : Runnable {
+    inner class RewardStarter(private val dialog: TripleSuccessDialog?) : Runnable {
         override fun run() {
             val rewardStars = dialog!!.level.rewardStars
             // With zero stars there is no animation to wait for, so the result is recorded and the
             // bottom bar shown immediately.
             if (rewardStars > 0) {
-                playRewardAnimation(dialog, rewardStars, dialog.ui.star, SuccessStartRunnable(dialog))
+                playRewardAnimation(dialog, rewardStars, dialog.ui.star, RewardStarterDone(dialog))
             } else {
                 recordResult(dialog)
                 dialog.setCanTouch(true)
@@ -212,7 +212,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
         }
     }
 
-    inner class SuccessStartRunnable(private val dialog: TripleSuccessDialog?) : Runnable {
+    inner class RewardStarterDone(private val dialog: TripleSuccessDialog?) : Runnable {
         override fun run() {
             if (dialog!!.rankingView != null) {
                 dialog.rankingView!!.updateRanking()
@@ -345,7 +345,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             seq.moveDuration = 0.3f
             seq.startPosition = gap
             seq.endPosition = userTarget
-            seq.completionListener = CoinRewardListener(dialog, rewards)
+            seq.completionListener = StarRewardListener(dialog, rewards)
             seq.onFinish = DelayedCallback(dialog, runnable)
             dialog.stage.addActor(seq)
             seq.start()

@@ -144,10 +144,10 @@ public class ShopPageTest {
         GdxTestApp.run(() -> PlayerDataManager.getInstance().settingsPrefs.clear());
         String before = owned();
         GdxTestApp.run(() -> new BuyCoinDialog().build(stage));
-        GdxTestApp.waitUntil(() -> first(BuyCoinDialog.SecondPackSection.class) != null, 10);
+        GdxTestApp.waitUntil(() -> first(BuyCoinDialog.CoinPackSection.class) != null, 10);
         BuyCoinDialog coinDialog = first(BuyCoinDialog.class);
         List<Actor> buttons = new ArrayList<>();
-        for (BuyCoinDialog.SecondPackSection row : all(coinDialog, BuyCoinDialog.SecondPackSection.class, new ArrayList<>())) buttons.add(row.widgets.priceLabel);
+        for (BuyCoinDialog.CoinPackSection row : all(coinDialog, BuyCoinDialog.CoinPackSection.class, new ArrayList<>())) buttons.add(row.widgets.priceLabel);
         buttons.add((Actor) first(BuyCoinDialog.BeginnerPackSection.class).widgets.buyButton);
         for (Actor button : buttons) {
             tapForToast(button, "vstring/msg_buy_failed");
@@ -189,11 +189,11 @@ public class ShopPageTest {
         startAtMenu();
         GdxTestApp.run(() -> PlayerDataManager.getInstance().settingsPrefs.clear());
         GdxTestApp.run(() -> new BuyCoinDialog().build(stage));
-        GdxTestApp.waitUntil(() -> first(BuyCoinDialog.SecondPackSection.class) != null, 10);
+        GdxTestApp.waitUntil(() -> first(BuyCoinDialog.CoinPackSection.class) != null, 10);
         BuyCoinDialog coinDialog = first(BuyCoinDialog.class);
         d_2.payNextPurchase("GPA.coins1");
         GdxTestApp.run(() -> {
-            for (BuyCoinDialog.SecondPackSection row : all(coinDialog, BuyCoinDialog.SecondPackSection.class, new ArrayList<>()))
+            for (BuyCoinDialog.CoinPackSection row : all(coinDialog, BuyCoinDialog.CoinPackSection.class, new ArrayList<>()))
                 if (row.productId.equals("tp_coins1")) tap(row.widgets.priceLabel);
         });
         GdxTestApp.waitUntil(() -> PlayerDataManager.getInstance().getCoins() == 10 && coinDialog.isCanTouch(), 10);

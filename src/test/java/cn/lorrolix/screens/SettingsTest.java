@@ -21,8 +21,8 @@ import app.core2.PreferencesUtil;
 import app.core2.SoundPlayer;
 import app.core2.UiHelper;
 import app.daily.LeaderboardPage;
-import app.dialog.NameInputListener;
-import app.dialog.NameInputListener2;
+import app.dialog.RedeemCodeInputListener;
+import app.dialog.EditNameInputListener;
 import app.dialog.PrivacyPolicyDialog;
 import app.dialog.RedeemCodeDialog;
 import app.dialog.SelectHeadDialog;
@@ -127,8 +127,8 @@ public class SettingsTest {
     public void newNameIsTrimmedCutKeptSentAndShownOnTheHubEmptyRefused() throws Exception {
         SettingDialog settings = openSettings();
         int id = PlayerDataManager.getInstance().loadGameState().user.getId();
-        new NameInputListener2(settings).input("   ");
-        new NameInputListener2(settings).input("  Abcdefghijklmnopqrstuvwxyz0123  ");
+        new EditNameInputListener(settings).input("   ");
+        new EditNameInputListener(settings).input("  Abcdefghijklmnopqrstuvwxyz0123  ");
         String name = "Abcdefghijklmnopqrstuvwxy...";
         waitForMessage("vstring/msg_oper_succeed");
         assertEquals(name, settings.getUi().nameLabel.getText().toString());
@@ -208,7 +208,7 @@ public class SettingsTest {
     }
 
     private static void redeem(RedeemCodeDialog dialog, String code) throws Exception {
-        new NameInputListener(dialog).input(code);
+        new RedeemCodeInputListener(dialog).input(code);
         GdxTestApp.waitUntil(() -> code.equals(dialog.ui.codeLabel.getText().toString()), 5);
         GdxTestApp.run(() -> {
             dialog.ui.successGroup.setVisible(false);

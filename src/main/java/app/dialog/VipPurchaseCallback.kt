@@ -12,7 +12,7 @@ import com.badlogic.gdx.Gdx
 import com.lorrolix.common.LorroLix
 import com.lorrolix.common.LorroLixCallback
 
-class PurchaseCallback2(val dialog: BuyVipDialog) :
+class VipPurchaseCallback(val dialog: BuyVipDialog) :
 
     LorroLixCallback {
 

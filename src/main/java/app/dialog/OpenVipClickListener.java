@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.core2.SoundPlayer;
 
-public final class OpenBuilderClickListener extends ClickListener {
+public final class OpenVipClickListener extends ClickListener {
 	public final BuyCoinDialog.VipSection owner;
 	
-	public OpenBuilderClickListener(final BuyCoinDialog.VipSection owner) {
+	public OpenVipClickListener(final BuyCoinDialog.VipSection owner) {
 		this.owner = owner;
 	}
 	

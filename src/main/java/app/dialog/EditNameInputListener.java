@@ -11,10 +11,10 @@ import api.ApiConfig;
 /**
  * Receives the typed display name and applies it on the render thread.
  */
-public final class NameInputListener2 implements Input.TextInputListener {
+public final class EditNameInputListener implements Input.TextInputListener {
     public final SettingDialog profileDialog;
 
-    public NameInputListener2(SettingDialog nameDialog) {
+    public EditNameInputListener(SettingDialog nameDialog) {
         this.profileDialog = nameDialog;
     }
 
@@ -26,15 +26,15 @@ public final class NameInputListener2 implements Input.TextInputListener {
             public final void run() {
                 String name = text.trim();
                 // Blank names and names equal to the current one are ignored.
-                if (name.length() > 0 && !name.equals(NameInputListener2.this.profileDialog.user.user.getDisplayName())) {
+                if (name.length() > 0 && !name.equals(EditNameInputListener.this.profileDialog.user.user.getDisplayName())) {
                     // Long names are cut to 25 characters and marked with an ellipsis
                     if (name.length() > 25) {
                         // For example, a 30-character name becomes its first 25 characters plus
                         // "...".
                         name = name.substring(0, 25) + "...";
                     }
-                    NameInputListener2.this.profileDialog.getUi().nameLabel.setText(name);
-                    SettingDialog nameDialog = NameInputListener2.this.profileDialog;
+                    EditNameInputListener.this.profileDialog.getUi().nameLabel.setText(name);
+                    SettingDialog nameDialog = EditNameInputListener.this.profileDialog;
                     SocializeUser socializeUser = new SocializeUser();
                     nameDialog.user.user.setDisplayName(name);
                     // The name is saved locally first, and only the id and the new name are sent

@@ -9,23 +9,23 @@ import com.lorrolix.common.LorroLix;
 import app.core2.SoundPlayer;
 import app.services.BillingService;
 
-public final class SecondPackClickListener extends ClickListener {
-	public final BuyCoinDialog.SecondPackSection owner;
+public final class CoinPackClickListener extends ClickListener {
+	public final BuyCoinDialog.CoinPackSection owner;
 	
-	public SecondPackClickListener(final BuyCoinDialog.SecondPackSection owner) {
+	public CoinPackClickListener(final BuyCoinDialog.CoinPackSection owner) {
 		this.owner = owner;
 	}
 	
 	public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
 		SoundPlayer.playSound("common/sound.button.click");
-		final SecondPackPurchaseCallback secondPackPurchaseCallback = new SecondPackPurchaseCallback(owner);
+		final CoinPackPurchaseCallback purchaseCallback = new CoinPackPurchaseCallback(owner);
 		owner.widgets.priceLabel.setTouchable(Touchable.disabled);
 		final BuyCoinDialog dialog = owner.dialog;
 		((Image)dialog.widgets.confirmButton).setVisible(true);
 		dialog.setCanTouch(false);
 		final BillingService billingService = LorroLix.billingService;
 		if (billingService != null) {
-			((BillingClient)billingService).purchase(owner.productId, secondPackPurchaseCallback);
+			((BillingClient)billingService).purchase(owner.productId, purchaseCallback);
 		}
 	}
 }

@@ -2,10 +2,10 @@ package app.dialog;
 
 import app.ads.AdManager;
 
-public final class BannerRefreshRunnable implements Runnable {
+public final class ShowWatchAdRunnable implements Runnable {
 	public final PkFailDialog screen;
 	
-	public BannerRefreshRunnable(final PkFailDialog screen) {
+	public ShowWatchAdRunnable(final PkFailDialog screen) {
 		this.screen = screen;
 	}
 	

@@ -18,7 +18,7 @@ import app.handlers.SelectionPanelHolder;
 /**
  * 对战中的暂停对话窗。
  */
-public final class PauseDialog2 extends BaseDialog {
+public final class PkPauseDialog extends BaseDialog {
     /**
      * Pause dialog shown during a match. It has music and sound toggles and a button that leaves
      * the match.
@@ -26,7 +26,7 @@ public final class PauseDialog2 extends BaseDialog {
     public final SelectionPanelHolder layout = new SelectionPanelHolder(2);
     public Runnable hideCallback;
 
-    public PauseDialog2() {
+    public PkPauseDialog() {
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class PauseDialog2 extends BaseDialog {
                     PreferencesUtil.putBoolean(SoundPlayer.preferences, "musicOn", true);
                     SoundPlayer.musicOn = true;
                 }
-                PauseDialog2.this.refresh();
+                PkPauseDialog.this.refresh();
                 // The click sound plays after the toggle, so switching sound on is heard at once
                 // and switching it off stays silent.
                 SoundPlayer.playSound("common/sound.button.click");
@@ -77,7 +77,7 @@ public final class PauseDialog2 extends BaseDialog {
                     PreferencesUtil.putBoolean(SoundPlayer.preferences, "soundOn", true);
                     SoundPlayer.soundOn = true;
                 }
-                PauseDialog2.this.refresh();
+                PkPauseDialog.this.refresh();
                 SoundPlayer.playSound("common/sound.button.click");
             }
         });
@@ -89,7 +89,7 @@ public final class PauseDialog2 extends BaseDialog {
                 // Leaving is logged as a failure event before the dialog hides and runs
                 // hideCallback.
                 AdHelper.logEvent("pt_fail");
-                PauseDialog2.this.hide(PauseDialog2.this.hideCallback);
+                PkPauseDialog.this.hide(PkPauseDialog.this.hideCallback);
             }
         });
     }

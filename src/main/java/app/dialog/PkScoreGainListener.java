@@ -8,11 +8,11 @@ import app.leaderboard.PkScoreRankItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CoinRewardCallback implements ToastSequence.CompletionListener {
+public final class PkScoreGainListener implements ToastSequence.CompletionListener {
 	public final PkFailDialog screen;
 	public final List rewards;
 	
-	public CoinRewardCallback(final PkFailDialog screen, final List list) {
+	public PkScoreGainListener(final PkFailDialog screen, final List list) {
 		this.screen = screen;
 		this.rewards = list;
 	}

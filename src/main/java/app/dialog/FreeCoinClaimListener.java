@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.core2.SoundPlayer;
 
-public final class CloseClickListener extends ClickListener {
+public final class FreeCoinClaimListener extends ClickListener {
 	public final BuyCoinDialog.AdRewardSection owner;
 	
-	public CloseClickListener(final BuyCoinDialog.AdRewardSection owner) {
+	public FreeCoinClaimListener(final BuyCoinDialog.AdRewardSection owner) {
 		this.owner = owner;
 	}
 	

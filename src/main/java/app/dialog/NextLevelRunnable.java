@@ -3,10 +3,10 @@ package app.dialog;
 import app.core2.ViewHelper;
 
 /** After a win: a daily-challenge level goes back to the hub's daily page, any other plays the next level. */
-public final class BoardCheckRunnable implements Runnable {
+public final class NextLevelRunnable implements Runnable {
     public final TripleSuccessDialog d;
 
-    public BoardCheckRunnable(TripleSuccessDialog d) {
+    public NextLevelRunnable(TripleSuccessDialog d) {
         this.d = d;
     }
 

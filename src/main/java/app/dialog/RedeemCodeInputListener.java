@@ -6,11 +6,11 @@ import com.badlogic.gdx.Input;
 /**
  * Puts the typed redeem code into the code label after cleaning it.
  */
-public final class NameInputListener implements Input.TextInputListener
+public final class RedeemCodeInputListener implements Input.TextInputListener
 {
     public final RedeemCodeDialog d;
 
-    public NameInputListener(RedeemCodeDialog d)
+    public RedeemCodeInputListener(RedeemCodeDialog d)
     {
         this.d = d;
     }

@@ -10,11 +10,11 @@ import rank.RankItemBase;
  * Called as each reward toast finishes; adds that item's coins to the counter and to the player's
  * own rank score.
  */
-public final class CoinRewardListener implements ToastSequence.CompletionListener
+public final class StarRewardListener implements ToastSequence.CompletionListener
 {
     public final TripleSuccessDialog d;
     public final List rewards;
-    public CoinRewardListener(TripleSuccessDialog d, List rewards)
+    public StarRewardListener(TripleSuccessDialog d, List rewards)
     {
         this.d = d;
         this.rewards = rewards;

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.LorroLixCallback;
 
-public final class SecondPackPurchaseCallback implements LorroLixCallback {
-	public final BuyCoinDialog.SecondPackSection owner;
+public final class CoinPackPurchaseCallback implements LorroLixCallback {
+	public final BuyCoinDialog.CoinPackSection owner;
 	
-	public SecondPackPurchaseCallback(final BuyCoinDialog.SecondPackSection owner) {
+	public CoinPackPurchaseCallback(final BuyCoinDialog.CoinPackSection owner) {
 		this.owner = owner;
 	}
 	
