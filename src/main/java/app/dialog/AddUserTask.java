@@ -3,7 +3,7 @@ package app.dialog;
 import userscore.UserScoreCalculator;
 
 /**
- * Deferred step that adds a matched player to the dialog's selectedCells when its head animation
+ * Deferred step that adds a matched player to the dialog's matchedPlayers when its head animation
  * finishes.
  */
 public final class AddUserTask implements Runnable {
@@ -17,6 +17,6 @@ public final class AddUserTask implements Runnable {
 
     @Override
     public final void run() {
-        this.dialog.selectedCells.add(this.user);
+        this.dialog.matchedPlayers.add(this.user);
     }
 }

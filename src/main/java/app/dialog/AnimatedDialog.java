@@ -18,9 +18,9 @@ import config.GameConfig;
  */
 public abstract class AnimatedDialog extends BaseDialog
 {
-    public CoinItem componentA;
-    public TripleStarItem componentB;
-    public PkScoreItem componentC;
+    public CoinItem coinItem;
+    public TripleStarItem starItem;
+    public PkScoreItem pkScoreItem;
     public final Group contentGroup;
     public final ArrayList<Actor> items;
 
@@ -70,17 +70,17 @@ public abstract class AnimatedDialog extends BaseDialog
 
     public final void refreshComponents()
     {
-        if (componentA != null)
+        if (coinItem != null)
         {
-            componentA.refresh();
+            coinItem.refresh();
         }
-        if (componentB != null)
+        if (starItem != null)
         {
-            componentB.refresh();
+            starItem.refresh();
         }
-        if (componentC != null)
+        if (pkScoreItem != null)
         {
-            componentC.refresh();
+            pkScoreItem.refresh();
         }
     }
 }

@@ -33,8 +33,8 @@ public final class BuyBoosterDialog extends AnimatedDialog {
         ((Label) findActor("title")).setText(LorroLix.localization.getString(type.name));
         ((Label) findActor("desc")).setText(LorroLix.localization.getString(type.desc));
         ((Image) findActor("icon")).setDrawable(UiHelper.getDrawable(type.image));
-        componentA = new CoinItem(false);
-        items.add(componentA);
+        coinItem = new CoinItem(false);
+        items.add(coinItem);
         layoutItems();
         addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new RefreshAndSlideInTask(this)));
     }
@@ -60,7 +60,7 @@ public final class BuyBoosterDialog extends AnimatedDialog {
             ViewHelper.showFailure(LorroLix.localization.getString("vstring/msg_not_enough_coins"), getStage());
             return false;
         }
-        componentA.decrCount(price);
+        coinItem.decrCount(price);
         PreferencesUtil.putInt(data.settingsPrefs, type.code, PreferencesUtil.getInt(data.settingsPrefs, type.code) + count, true);
         ViewHelper.showSuccess(LorroLix.localization.getString("vstring/msg_buy_succeed"), getStage());
         hide(getCloseCallback());

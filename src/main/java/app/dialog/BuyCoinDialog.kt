@@ -87,8 +87,8 @@ class BuyCoinDialog : AnimatedDialog {
         scrollPane.setPosition(0f, 0f)
         (widgets.titleLabel as Group).addActor(scrollPane)
         buildLines()
-        componentA = CoinItem(false)
-        items.add(componentA)
+        coinItem = CoinItem(false)
+        items.add(coinItem)
         layoutItems()
         slideIn()
     }
@@ -152,9 +152,9 @@ class BuyCoinDialog : AnimatedDialog {
         // Starts at the centre of the source actor, converted to stage coordinates so that start
         // and end share one space.
         val startPos = sourceActor.localToStageCoordinates(Vector2(sourceActor.getWidth() / 2f, sourceActor.getHeight() / 2f))
-        // Throws if componentA has not been set; initUI sets it, so this must not run before
+        // Throws if coinItem has not been set; initUI sets it, so this must not run before
         // initUI.
-        val endPos = componentA!!.getImgStageCoordinates()
+        val endPos = coinItem!!.getImgStageCoordinates()
         val coins = app.core2.ViewHelper.buildValues(count)
         val effect = CoinFlyByCount(coins.size)
         effect.stepDelay = 0.1f
@@ -166,7 +166,7 @@ class BuyCoinDialog : AnimatedDialog {
         effect.completionListener = object : ToastSequence.CompletionListener {
             override fun onItemCompleted(index: Int) {
                 SoundPlayer.playSound("common/sound.coin")
-                componentA?.incrCount(coins[index].toLong())
+                coinItem?.incrCount(coins[index].toLong())
             }
         }
         effect.onFinish = Runnable {

@@ -181,8 +181,7 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
         views.startButton.setText("$monthlyPrice/${LorroLix.localization.getString("vvip/vip_1_month")}")
         views.quitButton.setText("$yearlyPrice/${LorroLix.localization.getString("vvip/vip_1_year")}")
 
-        val style = AppConfig.getInstance()
-        var descStr = style.getString("sub_description")
+        var descStr = AppConfig.getInstance().getString("sub_description")
         descStr = descStr.replace("{0}", weeklyPrice)
         descStr = descStr.replace("{1}", monthlyPrice)
         descStr = descStr.replace("{2}", yearlyPrice)
@@ -233,8 +232,6 @@ class BuyVipDialog(mode: Int) : BaseDialog() {
     }
 
     companion object {
-        const val ZERO = 0
-
         fun launchPurchase(dialog: BuyVipDialog, type: BuyCoinType) {
             GameLog.info("buy() - type=" + type)
             val callback = VipPurchaseCallback(dialog)

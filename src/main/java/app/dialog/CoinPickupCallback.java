@@ -17,6 +17,6 @@ public final class CoinPickupCallback implements ToastSequence.CompletionListene
 	@Override
 	public final void onItemCompleted(final int n) {
 		SoundPlayer.playSound("common/sound.coin");
-		dialog.componentA.incrCount((int)rewards.get(n));
+		dialog.coinItem.incrCount((int)rewards.get(n));
 	}
 }

@@ -11,7 +11,7 @@ public final class LoadingDotsAnimator implements Runnable {
 	
 	@Override
 	public final void run() {
-		switch (++holder.matchCount % 4) {
+		switch (++holder.dotCount % 4) {
 			case 0: {
 				holder.statusText = "";
 				break;
@@ -29,6 +29,6 @@ public final class LoadingDotsAnimator implements Runnable {
 				break;
 			}
 		}
-		((Label)holder.matchingView.switchSoundWidget).setText((CharSequence)(holder.title + holder.statusText));
+		((Label)holder.matchingView.switchSoundWidget).setText(holder.title + holder.statusText);
 	}
 }

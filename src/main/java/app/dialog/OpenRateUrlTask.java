@@ -24,10 +24,9 @@ public final class OpenRateUrlTask implements Runnable
         }
         else
         {
-            String projectPkg = AppConfig.getInstance().getString("gp_url");
+            String url = AppConfig.getInstance().getString("gp_url");
             // Nothing is opened when gp_url is missing or empty.
-            if(projectPkg!=null && !"".equals(projectPkg)){
-                String url = projectPkg;
+            if(url!=null && !"".equals(url)){
                 ActivityResultHolder.openUrl(url);
             }
         }

@@ -57,8 +57,8 @@ class PkFailDialog(@JvmField val pkData: PkGameState) : AnimatedDialog(false) {
         ui.titleLabel.setText(pkData.rewardCount)
         ui.listView.setText(LorroLix.localization.getString("vstring/label_reward") + " x2")
         ui.listView.setVisible(false)
-        componentC = PkScoreItem()
-        items.add(componentC)
+        pkScoreItem = PkScoreItem()
+        items.add(pkScoreItem)
         layoutItems()
         slideIn()
         val rankingInfo = pkData.rankingInfo
@@ -94,7 +94,7 @@ class PkFailDialog(@JvmField val pkData: PkGameState) : AnimatedDialog(false) {
         ui.buyButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                val matchDialog = PkMatchingDialog().build(stage) as PkMatchingDialog
+                PkMatchingDialog().build<PkMatchingDialog>(stage)
             }
         })
         ui.listView.addListener(object : ClickListener() {
@@ -170,7 +170,7 @@ class PkFailDialog(@JvmField val pkData: PkGameState) : AnimatedDialog(false) {
         @JvmStatic
         fun flyRewardCoins(dialog: PkFailDialog, rewardAmount: Int, btnImage: Image, onDone: Runnable) {
             val startPos = btnImage.localToStageCoordinates(Vector2(btnImage.getWidth() / 2f, btnImage.getHeight() / 2f))
-            val fallbackEndPos = dialog.componentC.getImgStageCoordinates()
+            val fallbackEndPos = dialog.pkScoreItem.getImgStageCoordinates()
             val rView = dialog.rankingView
             var endPos = fallbackEndPos
             // Coins fly to the ranking view's target when it has one, and otherwise to the PK

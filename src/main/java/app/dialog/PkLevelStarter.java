@@ -36,9 +36,9 @@ public final class PkLevelStarter implements Runnable {
 			rules = PkRules.instance;
 		}
 		final ArrayList<Integer> levelIds = rules.getLevelIds();
-		final int intValue = levelIds.get(i - 1);
-		final LevelData loadLevel = new TiledMapScaler().createLevel(intValue);
-		final PkGameState pkGameState = new PkGameState(loadLevel);
+		final int levelId = levelIds.get(i - 1);
+		final LevelData level = new TiledMapScaler().createLevel(levelId);
+		final PkGameState pkGameState = new PkGameState(level);
 		pkGameState.round = i;
 		pkGameState.neighborIds = levelIds;
 		pkGameState.rankings = finishedRanks;

@@ -37,8 +37,8 @@ class PkMatchingDialog : AnimatedDialog(true) {
      * 玩家头像列表
      */
     lateinit var playerHeads: ArrayList<PlayerHead>
-    @JvmField var elapsedCount = 0
-    @JvmField var matchCount = 0
+    @JvmField var retryCount = 0
+    @JvmField var dotCount = 0
     @JvmField var statusText: String = ""
     @JvmField var title: String
     var startScheduled: Boolean
@@ -46,13 +46,13 @@ class PkMatchingDialog : AnimatedDialog(true) {
     /**
      * 匹配人数计数
      */
-    @JvmField val selectedCells: ArrayList<UserScoreCalculator>
+    @JvmField val matchedPlayers: ArrayList<UserScoreCalculator>
 
     init {
         this.title = ""
         this.startScheduled = false
         this.title = LorroLix.localization.getString("vpk/pk_label_matching")
-        this.selectedCells = ArrayList<UserScoreCalculator>()
+        this.matchedPlayers = ArrayList<UserScoreCalculator>()
     }
 
     public override fun bindListeners() {
@@ -73,7 +73,7 @@ class PkMatchingDialog : AnimatedDialog(true) {
         val info = UserScoreCalculator(PlayerDataManager.getInstance().loadGameState().user)
         info.bonusEnabled = true
         head.bindInfo(info)
-        selectedCells.add(info)
+        matchedPlayers.add(info)
         this.playerHeads = ArrayList<PlayerHead>()
         playerHeads.add(head)
 
@@ -87,10 +87,10 @@ class PkMatchingDialog : AnimatedDialog(true) {
         this.matchingView.musicGroup.addActor(group)
         UiHelper.centerInParent(group)
         this.addAction(Actions.forever(Actions.sequence(Actions.delay(1.0f), Actions.run(LoadingDotsAnimator(this)))))
-        val depth = MathUtils.random(0, 5000)
-        ApiConfig.userService.findRandomUsers(32, depth, RandomMatchCallback(this))
-        this.componentC = PkScoreItem()
-        this.items.add(this.componentC)
+        val offset = MathUtils.random(0, 5000)
+        ApiConfig.userService.findRandomUsers(32, offset, RandomMatchCallback(this))
+        this.pkScoreItem = PkScoreItem()
+        this.items.add(this.pkScoreItem)
         this.layoutItems()
         this.slideIn()
     }
@@ -102,8 +102,8 @@ class PkMatchingDialog : AnimatedDialog(true) {
     public override fun act(delta: Float) {
         super.act(delta)
         val statusLabel = this.matchingView.soundActor as Label
-        statusLabel.setText(this.selectedCells.size)
-        if (this.selectedCells.size >= 32 && !this.startScheduled) {
+        statusLabel.setText(this.matchedPlayers.size)
+        if (this.matchedPlayers.size >= 32 && !this.startScheduled) {
             this.startScheduled = true
             this.addAction(Actions.delay(1.0f, Actions.run(StartMatchTask())))
         }
@@ -119,11 +119,11 @@ class PkMatchingDialog : AnimatedDialog(true) {
 
     private inner class StartMatchTask : Runnable {
         override fun run() {
-            val cells = ArrayList<UserScoreCalculator>()
+            val players = ArrayList<UserScoreCalculator>()
             val iterator = playerHeads.iterator()
             while (iterator.hasNext()) {
                 val player = iterator.next()
-                cells.add(player.info)
+                players.add(player.info)
             }
 
             // lazily create and load the shared rules instance
@@ -135,18 +135,14 @@ class PkMatchingDialog : AnimatedDialog(true) {
                 }
                 PkRules.instance
             }
-            val cellIds = rules.getLevelIds()
-            val neighIndex = cellIds[0] as Int
-            val level = TiledMapScaler().createLevel(neighIndex)
+            val levelIds = rules.getLevelIds()
+            val levelId = levelIds[0]
+            val level = TiledMapScaler().createLevel(levelId)
             val state: PkGameState = PkGameState(level)
             state.round = 1
-            state.neighborIds = cellIds
-            state.rankings = cells
+            state.neighborIds = levelIds
+            state.rankings = players
             GameHolder.get().goScreen(PKGameScreen::class.java, VMap().set("model", state as Any))
         }
     }
-    companion object {
-        const val INITIAL_SLOT = 0
-    }
-
 }

@@ -9,30 +9,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PkScoreGainListener implements ToastSequence.CompletionListener {
-	public final PkFailDialog screen;
+	public final PkFailDialog dialog;
 	public final List rewards;
 	
-	public PkScoreGainListener(final PkFailDialog screen, final List list) {
-		this.screen = screen;
+	public PkScoreGainListener(final PkFailDialog dialog, final List list) {
+		this.dialog = dialog;
 		this.rewards = list;
 	}
 	
 	@Override
 	public final void onItemCompleted(final int n) {
 		SoundPlayer.playSound("common/sound.coin");
-		final PkScoreItem scoreItem = screen.componentC;
+		final PkScoreItem scoreItem = dialog.pkScoreItem;
 		if (scoreItem != null) {
 			scoreItem.incrCount((int)rewards.get(n));
 		}
-		final PkScoreRankItem rankingView = screen.rankingView;
+		final PkScoreRankItem rankingView = dialog.rankingView;
 		if (rankingView != null) {
 			final int intValue = (int)rewards.get(n);
 			final PkScoreRankItem.RankScore scoreInfo = rankingView.scoreInfo;
 			if (scoreInfo != null) {
-				final PkScoreRankItem.RankScore rankScore = scoreInfo;
-				final long score = rankScore.score + intValue;
-				rankScore.score = score;
-				scoreInfo.scoreLabel.setText((CharSequence)String.valueOf(score));
+				final long score = scoreInfo.score + intValue;
+				scoreInfo.score = score;
+				scoreInfo.scoreLabel.setText(String.valueOf(score));
 			}
 		}
 	}

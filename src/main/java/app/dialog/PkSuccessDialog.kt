@@ -31,8 +31,6 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 	val ui = PkSuccessDialogUi()
 	var rankingView: PkScoreRankItem? = null
 
-	// ========== Inner Classes ==========
-
 	class RewardStarter(val dialog: PkSuccessDialog) : Runnable {
 		/**
 		 * With a zero reward it skips the animation, saves at once and shows the panel; touch
@@ -111,8 +109,6 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 		}
 	}
 	
-	// ========== Dialog Lifecycle Implementation ==========
-	
 	override fun show() {
 		super.show()
 		// Input stays blocked for the one-second delay and the reward animation that follows it.
@@ -144,8 +140,8 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 		ui.rewardStartLabel.setText(pkResult.rewardCount)
 		ui.watchAd.setText(LorroLix.localization.getString("vstring/label_reward") + " x2")
 		
-		componentC = PkScoreItem()
-		items.add(componentC)
+		pkScoreItem = PkScoreItem()
+		items.add(pkScoreItem)
 		layoutItems()
 		slideIn()
 		
@@ -201,7 +197,7 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 	companion object {
 		fun playRewardAnimation(dialog: PkSuccessDialog, leaderboardReward: Int, starImage: Image, onFinish: Runnable) {
 			val starBounds = starImage.localToStageCoordinates(Vector2(starImage.width / 2f, starImage.height / 2f))
-			val scoreIconPosition = dialog.componentC.getImgStageCoordinates()
+			val scoreIconPosition = dialog.pkScoreItem.getImgStageCoordinates()
 			
 			// Stars fly to the ranking icon when one exists, otherwise to the score item's image.
 			val endPosition = if (dialog.rankingView != null && dialog.rankingView!!.getIconPosition() != null) 

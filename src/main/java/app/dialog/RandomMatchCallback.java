@@ -37,13 +37,13 @@ public final class RandomMatchCallback implements ResultCallback {
             // size counts as a failed match.
             if (list == null || list.size() != 32) {
                 PkMatchingDialog dialog = this.dialog;
-                int i = dialog.elapsedCount;
+                int i = dialog.retryCount;
                 // A new lookup goes out with a random offset from 0 to 5000, up to three times.
-                // The shared elapsedCount stops the retries, because each new callback reads the
+                // The shared retryCount stops the retries, because each new callback reads the
                 // same dialog counter.
                 if (i < 3) {
                     ApiConfig.userService.findRandomUsers(32, MathUtils.random(0, 5000), new RandomMatchCallback(dialog));
-                    dialog.elapsedCount++;
+                    dialog.retryCount++;
                     return;
                 }
                 // Network callbacks may arrive off the render thread, so UI work is posted to the
@@ -52,7 +52,6 @@ public final class RandomMatchCallback implements ResultCallback {
                     @Override
                     public final void run() {
                         PkMatchingDialog dialog = RandomMatchCallback.this.dialog;
-                        int i = PkMatchingDialog.INITIAL_SLOT;
                         ((LoadFailedDialog) new LoadFailedDialog().build(dialog.getStage())).setCloseCallback(new MatchCloseCallback(dialog));
                     }
                 });
@@ -62,7 +61,6 @@ public final class RandomMatchCallback implements ResultCallback {
                 @Override
                 public final void run() {
                     PkMatchingDialog dialog = RandomMatchCallback.this.dialog;
-                    int slot = PkMatchingDialog.INITIAL_SLOT;
                     // The first head slot is skipped; each received user fills the next slot
                     for (int i = 1; i < list.size(); i++) {
                         SocializeUser user = (SocializeUser) list.get(i - 1);
@@ -89,7 +87,6 @@ public final class RandomMatchCallback implements ResultCallback {
             @Override
             public final void run() {
                 PkMatchingDialog dialog = RandomMatchCallback.this.dialog;
-                int i = PkMatchingDialog.INITIAL_SLOT;
                 ((LoadFailedDialog) new LoadFailedDialog().build(dialog.getStage())).setCloseCallback(new MatchCloseCallback(dialog));
             }
         });

@@ -17,11 +17,7 @@ import java.text.SimpleDateFormat;
 public final class RedeemCodeDialog extends AnimatedDialog {
 	public final BuyCoinLineWidgets ui;
 	public final SimpleDateFormat dateFormat;
-	public static final int EMPTY_CODE;
-	
-	static {
-		EMPTY_CODE = 0;
-	}
+	public static final int EMPTY_CODE = 0;
 	
 	public RedeemCodeDialog() {
 		super(true);
@@ -31,9 +27,8 @@ public final class RedeemCodeDialog extends AnimatedDialog {
 	
 	@Override
 	public final void initUI() {
-		final CoinItem coinItem = new CoinItem(false);
-		this.componentA = coinItem;
-		this.items.add(this.componentA);
+		this.coinItem = new CoinItem(false);
+		this.items.add(this.coinItem);
 		this.layoutItems();
 		this.slideIn();
 	}
@@ -50,29 +45,29 @@ public final class RedeemCodeDialog extends AnimatedDialog {
 			@Override
 			public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
 				final RedeemCodeDialog self = RedeemCodeDialog.this;
-				self.getClass();
 				RedeemCodeInputListener inputListener = new RedeemCodeInputListener(self);
-				final String c = LorroLix.localization.getString("vstring/title_redeem_code");
-				final String string = self.ui.codeField.getText().toString();
-				Gdx.input.getTextInput(inputListener, c, string, "");
+				final String title = LorroLix.localization.getString("vstring/title_redeem_code");
+				final String code = self.ui.codeLabel.getText().toString();
+				Gdx.input.getTextInput(inputListener, title, code, "");
 				super.clicked(inputEvent, n, n2);
 			}
 		});
 		this.ui.confirmButton.addListener(new ClickListener() {
 			@Override
 			public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
-				SoundPlayer.playSound("common/sound.button.click"); RedeemCodeDialog self = RedeemCodeDialog.this;
-				final String string = self.ui.codeField.getText().toString();
-				int n3;
-				if (string != null && string.length() != 0) {
-					try { n3 = StringUtils.toInt(string.trim()); } 
-					catch (Exception ex) { ex.printStackTrace(); n3 = EMPTY_CODE; }
+				SoundPlayer.playSound("common/sound.button.click");
+				RedeemCodeDialog self = RedeemCodeDialog.this;
+				final String code = self.ui.codeLabel.getText().toString();
+				int codeId;
+				if (code != null && code.length() != 0) {
+					try { codeId = StringUtils.toInt(code.trim()); } 
+					catch (Exception ex) { ex.printStackTrace(); codeId = EMPTY_CODE; }
 				} 
-				else n3 = EMPTY_CODE;
+				else codeId = EMPTY_CODE;
 				
-				if (n3 > EMPTY_CODE) {
+				if (codeId > EMPTY_CODE) {
 					self.ui.confirmButton.setVisible(false);
-					ApiConfig.redeemCodeService.findRedeemCode(n3, new RedeemCodeCallback(self,n3));
+					ApiConfig.redeemCodeService.findRedeemCode(codeId, new RedeemCodeCallback(self, codeId));
 				}
 				else {
 					Gdx.app.postRunnable(new RedeemCodeErrorMessage(self));

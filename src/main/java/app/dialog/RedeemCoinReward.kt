@@ -8,10 +8,10 @@ class RedeemCoinReward(private val dialog: RedeemCodeDialog, private val redeemC
     override fun run() {
         val totalCoins = redeemCode.coin
         val d = dialog
-        // Starts 50 units above the centre of the input field. Nothing plays when the dialog is
+        // Starts 50 units above the centre of the confirm button. Nothing plays when the dialog is
         // not on a stage.
-        val startPos = d.ui.inputField.localToStageCoordinates(Vector2(d.ui.inputField.getWidth() / 2f, d.ui.inputField.getHeight() / 2f + 50f))
-        val endPos = d.componentA.getImgStageCoordinates()
+        val startPos = d.ui.confirmButton.localToStageCoordinates(Vector2(d.ui.confirmButton.getWidth() / 2f, d.ui.confirmButton.getHeight() / 2f + 50f))
+        val endPos = d.coinItem.getImgStageCoordinates()
         val coins = app.core2.ViewHelper.buildValues(totalCoins)
         val flyEffect = CoinFlyByCount(coins.size)
         flyEffect.stepDelay = 0.1f

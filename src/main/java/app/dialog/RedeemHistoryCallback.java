@@ -30,8 +30,6 @@ public final class RedeemHistoryCallback implements ResultCallback {
 					public final void callback(final CallbackResult callbackResult) {
 						if (callbackResult.success) {
 							final RedeemCodeDialog self = dialog.dialog;
-							final int emptyCode = RedeemCodeDialog.EMPTY_CODE;
-							self.getClass();
 							Gdx.app.postRunnable(new RedeemCoinReward(self, code));
 						} 
 						else RedeemCodeDialog.reopenInput(dialog.dialog);
@@ -40,8 +38,6 @@ public final class RedeemHistoryCallback implements ResultCallback {
 			} 
 			else {
 				final RedeemCodeDialog self = dialog.dialog;
-				final int emptyCode = RedeemCodeDialog.EMPTY_CODE;
-				self.getClass();
 				Gdx.app.postRunnable(new RedeemCodeRepeatMessage(self));
 			}
 		} 

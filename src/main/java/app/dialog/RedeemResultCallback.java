@@ -17,8 +17,6 @@ public final class RedeemResultCallback implements ResultCallback {
 	public final void callback(final CallbackResult callbackResult) {
 		if (callbackResult.success) {
 			final RedeemCodeDialog self = dialog.dialog;
-			final int emptyCode = RedeemCodeDialog.EMPTY_CODE;
-			self.getClass();
 			Gdx.app.postRunnable(new RedeemCoinReward(self, code));
 		}
 		else RedeemCodeDialog.reopenInput(dialog.dialog);

@@ -17,7 +17,7 @@ public final class RewardGainListener implements ToastSequence.CompletionListene
 
     @Override
     public void onItemCompleted(int n) {
-        dialog.componentC.incrCount(rewards.get(n));
+        dialog.pkScoreItem.incrCount(rewards.get(n));
         PkScoreRankItem ranking = dialog.getRankingView();
         if (ranking != null && ranking.scoreInfo != null) {
             ranking.scoreInfo.score += rewards.get(n);

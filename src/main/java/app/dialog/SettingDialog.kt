@@ -29,8 +29,6 @@ class SettingDialog : BaseDialog() {
 	lateinit var user: Player
 	var debugUnlocked = false
 	
-	// ========== Dialog Lifecycle Implementation ==========
-	
 	override fun initProperties() {
 		// initUI and the copy handlers read user, so it has to be loaded before them; refresh
 		// reloads it later.
@@ -148,7 +146,7 @@ class SettingDialog : BaseDialog() {
 		
 		ui.version.addListener(object : ActorGestureListener() {
 			override fun tap(event: InputEvent, x: Float, y: Float, count: Int, button: Int) {
-				// Works only after the title has armed it, and line 147 disarms it again, so each
+				// Works only after the title has armed it, and each toggle disarms it again, so each
 				// toggle needs ten taps on the title followed by ten on the version.
 				if (debugUnlocked && count == 10) {
 					SoundPlayer.playSound("common/sound.button.click")
@@ -214,8 +212,6 @@ class SettingDialog : BaseDialog() {
 		ui.contentGroup.setY(ui.topGroup.y, Align.top)
 	}
 	
-	// ========== Public Methods ==========
-	
 	fun editName() {
 		val callback = EditNameInputListener(this)
 		// The system text prompt starts with the current label text, and its result goes to
@@ -235,8 +231,6 @@ class SettingDialog : BaseDialog() {
 			}
 		}
 	}
-	
-	// ========== Helper Methods ==========
 	
 	fun updateVersionLabel() {
 		// This cast throws if the platform service is not the Android one, so the label assumes an

@@ -3,18 +3,16 @@ package app.dialog;
 import app.ads.AdManager;
 
 public final class ShowWatchAdRunnable implements Runnable {
-	public final PkFailDialog screen;
+	public final PkFailDialog dialog;
 	
-	public ShowWatchAdRunnable(final PkFailDialog screen) {
-		this.screen = screen;
+	public ShowWatchAdRunnable(final PkFailDialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void run() {
-		final PkFailDialog failDialog = screen;
-		failDialog.getClass();
-		if (AdManager.isAdReady() && failDialog.pkData.rewardCount > 0) {
-			failDialog.widgets.listView.setVisible(true);
+		if (AdManager.isAdReady() && dialog.pkData.rewardCount > 0) {
+			dialog.widgets.listView.setVisible(true);
 		}
 	}
 }

@@ -24,11 +24,11 @@ public final class StarRewardListener implements ToastSequence.CompletionListene
     {
         SoundPlayer.playSound("common/sound.coin");
         TripleSuccessDialog d = this.d;
-        TripleStarItem coinItem = d.componentB;
-        if (coinItem != null)
+        TripleStarItem starItem = d.starItem;
+        if (starItem != null)
         {
             // Every entry in rewards must be an Integer, or the cast fails.
-            coinItem.incrCount(((Integer) rewards.get(index)).intValue());
+            starItem.incrCount(((Integer) rewards.get(index)).intValue());
         }
         RankItemBase rankItem = d.rankingView;
         if (rankItem != null)

@@ -53,8 +53,8 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             ui.lotteryGroup.moveBy(0f, 100f)
             ui.rankingGroup.setVisible(false)
         }
-        componentB = TripleStarItem()
-        items.add(componentB)
+        starItem = TripleStarItem()
+        items.add(starItem)
         layoutItems()
         slideIn()
         ui.bottomGroup.setVisible(false)
@@ -281,18 +281,18 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
                 val challengeManager = ChallengeManager.getInstance()
                 val month = activityTripleLevel.month
                 val levelMode = activityTripleLevel.levelMode
-                val cys = challengeManager.getItems(month, levelMode)
+                val challengeItems = challengeManager.getItems(month, levelMode)
                 val levelIndex = activityTripleLevel.levelIndex
-                var item = ChallengeManager.findItem(levelIndex, cys)
+                var item = ChallengeManager.findItem(levelIndex, challengeItems)
                 // The first completion of a challenge index creates its item, so times starts
                 // counting from 1.
                 if (item == null) {
                     item = ChallengeItem()
                     item.levelIndex = levelIndex
-                    cys.add(item)
+                    challengeItems.add(item)
                 }
                 item.times++
-                challengeManager.saveItems(month, levelMode, cys)
+                challengeManager.saveItems(month, levelMode, challengeItems)
 
                 if (item.isCompleted()) {
                     // The daily cup is added only when the whole month and mode set is finished,
@@ -332,8 +332,8 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
         fun playRewardAnimation(dialog: TripleSuccessDialog?, score: Int, img: Image, runnable: Runnable?) {
             // Stars fly from the star image's center to the player's ranking head if one is known,
             // otherwise to the top star item.
-            val gap = img.localToStageCoordinates(Vector2(img.width / 2, img.height / 2))
-            val starTarget = dialog!!.componentB!!.getImgStageCoordinates()
+            val startPos = img.localToStageCoordinates(Vector2(img.width / 2, img.height / 2))
+            val starTarget = dialog!!.starItem!!.getImgStageCoordinates()
             val userTarget = if (dialog.rankingView != null && dialog.rankingView!!.getUserHeadPosition() != null) dialog.rankingView!!.getUserHeadPosition() else starTarget
             val rewards = app.core2.ViewHelper.buildValues(score)
             // The sequence has one toast per reward entry. Each toast starts 0.1s after the
@@ -343,7 +343,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             }
             seq.stepDelay = 0.1f
             seq.moveDuration = 0.3f
-            seq.startPosition = gap
+            seq.startPosition = startPos
             seq.endPosition = userTarget
             seq.completionListener = StarRewardListener(dialog, rewards)
             seq.onFinish = DelayedCallback(dialog, runnable)

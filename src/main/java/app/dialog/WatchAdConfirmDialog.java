@@ -39,7 +39,6 @@ public final class WatchAdConfirmDialog extends BaseDialog {
 	public final void bindUI() {
 		ActorNamer.loadLayout(this, "ui/dialog/triple_watchad_confirm_dialog.xml");
 		final MultiCallback ui = this.ui;
-		ui.getClass();
 		ui.first = (ActionButton)this.findActor("watchAd");
 		ui.second = (ImageButton)this.findActor("close");
 	}

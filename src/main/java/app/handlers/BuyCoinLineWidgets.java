@@ -22,12 +22,9 @@ public final class BuyCoinLineWidgets {
    public Label badgeLabel;
    /** Taps open the code prompt. */
    public Group inputArea;
-   /** The code entered: codeField and codeLabel are the same label. */
-   public Label codeField;
+   /** The code entered. */
    public Label codeLabel;
-   /** The confirm button: confirmButton and inputField are the same button. */
    public ButtonActor confirmButton;
-   public ButtonActor inputField;
    public Group successGroup;
    public Group inputGroup;
    public Label messageLabel;
@@ -46,8 +43,8 @@ public final class BuyCoinLineWidgets {
 
    public final void bind(Group group) {
       inputArea = group.findActor("inputArea");
-      codeField = codeLabel = group.findActor("codeLabel");
-      confirmButton = inputField = group.findActor("confirm");
+      codeLabel = group.findActor("codeLabel");
+      confirmButton = group.findActor("confirm");
       successGroup = group.findActor("successGroup");
       inputGroup = group.findActor("inputGroup");
       messageLabel = group.findActor("messageLabel");
