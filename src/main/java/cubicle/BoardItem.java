@@ -138,7 +138,7 @@ public abstract class BoardItem extends Group {
 
     public void setCovering(CatCovering cat) {
         cover = cat;
-        cat.screen = this;
+        cat.shelf = this;
         cat.setPosition(getWidth() / 2, 0);
         overlayGroup.addActor(cat);
     }

@@ -58,7 +58,7 @@ public final class CalendarPage extends DialogPanel {
                 level.challengeLevel.month = currentDate.get(Calendar.YEAR) * 100 + currentDate.get(Calendar.MONTH) + 1;
                 level.challengeLevel.levelIndex = calendar.selectedDay;
                 level.challengeLevel.levelMode = level.levelData.mode;
-                ViewHelper.V(level);
+                ViewHelper.playLevel(level);
             }
         });
         findActor("cups").addListener(new ClickListener() {

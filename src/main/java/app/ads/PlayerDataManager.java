@@ -131,11 +131,11 @@ public final class PlayerDataManager {
         playerState.user = buildSocializeUser();
 
         Preferences prefs = settingsPrefs;
-        playerState.startTime = PreferencesUtil.getLong(prefs, "lastPlayTime", 0L);
-        playerState.endTime = PreferencesUtil.getLong(prefs, "lastLostLifeTime", 0L);
+        playerState.lastPlayTime = PreferencesUtil.getLong(prefs, "lastPlayTime", 0L);
+        playerState.lastLostLifeTime = PreferencesUtil.getLong(prefs, "lastLostLifeTime", 0L);
 
-        playerState.rank = PreferencesUtil.getInt(prefs, "comment");
-        playerState.label = PreferencesUtil.getString(prefs, "language","");
+        playerState.comment = PreferencesUtil.getInt(prefs, "comment");
+        playerState.language = PreferencesUtil.getString(prefs, "language","");
 
         return playerState;
     }
@@ -240,11 +240,11 @@ public final class PlayerDataManager {
         PreferencesUtil.putLong(prefs, "pkScore", user.getPkScore() != null ? user.getPkScore() : 0L, false);
 
         // 玩法状态信息
-        PreferencesUtil.putLong(prefs, "lastPlayTime", playerState.startTime, false);
-        PreferencesUtil.putLong(prefs, "lastLostLifeTime", playerState.endTime, false);
+        PreferencesUtil.putLong(prefs, "lastPlayTime", playerState.lastPlayTime, false);
+        PreferencesUtil.putLong(prefs, "lastLostLifeTime", playerState.lastLostLifeTime, false);
 
-        PreferencesUtil.putInt(prefs, "comment", playerState.rank, false);
-        PreferencesUtil.putString(prefs, "language", playerState.label, false);
+        PreferencesUtil.putInt(prefs, "comment", playerState.comment, false);
+        PreferencesUtil.putString(prefs, "language", playerState.language, false);
 
         // This single flush commits all the writes above.
         prefs.flush();

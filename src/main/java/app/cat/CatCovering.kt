@@ -11,7 +11,7 @@ import app.core2.ViewHelper
 
 class CatCovering : SpineActor("game/catCovering") {
     @JvmField
-    var screen: BoardItem? = null
+    var shelf: BoardItem? = null
     @JvmField
     var stayCount = 5
 
@@ -24,13 +24,13 @@ class CatCovering : SpineActor("game/catCovering") {
         // screen.
         val stagePos = localToStageCoordinates(Vector2())
         setPosition(stagePos.x, stagePos.y)
-        screen!!.stage.addActor(this)
+        shelf!!.stage.addActor(this)
         playAnimation("happy", false)
         val idleAnimations = Array<String>()
         idleAnimations.add("idle")
         idleAnimations.add("idle2")
         appendAnimation(idleAnimations.random(), true)
-        screen!!.setPendingCallback(null)
+        shelf!!.setPendingCallback(null)
         val target = Vector2()
         // Land 100-200 px past the right edge and 150-200 px lower. With stageWidth 720, x falls
         // in 820..920.

@@ -45,7 +45,7 @@ public interface GameContext {
     void restartGame();
 
     /** Uses the booster of that number (BoosterType order). */
-    void reportScore(Integer score);
+    void useBooster(Integer id);
 
     void onLevelReady();
 

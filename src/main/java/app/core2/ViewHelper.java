@@ -72,7 +72,7 @@ public final class ViewHelper {
      * Opens the hub on the page: 0 home, 1 leaderboard, 2 daily, 3 shop. The first time ever, the hub
      * shows the first-login reward.
      */
-    public static void X(int page) {
+    public static void openMainScreen(int page) {
         Preferences prefs = PlayerDataManager.getInstance().settingsPrefs;
         boolean firstLogin = PreferencesUtil.getBoolean(prefs, MainScreen.key_firstLoginReward, true);
         PreferencesUtil.putBoolean(prefs, MainScreen.key_firstLoginReward, false);
@@ -80,12 +80,12 @@ public final class ViewHelper {
     }
 
     /** Opens the hub's leaderboard on its tab: 0 stars, 1 daily cups, 2 PK score. */
-    public static void W(int type) {
+    public static void openLeaderboard(int type) {
         GameHolder.get().goScreen(MainScreen.class, new VMap().set(MainScreen.key_page, MainScreen.PAGE_RANK).set("type", type));
     }
 
     /** The actor of that name on the current screen. */
-    public static Actor K(String name) {
+    public static Actor findActor(String name) {
         return GameHolder.get().getCurrScreen().getStage().getRoot().findActor(name);
     }
 
@@ -99,11 +99,11 @@ public final class ViewHelper {
 
     /** Starts the level. */
     public static void setCurrentLevel(int level) {
-        V(new LevelModel(new LevelFactory().createLevel(level)));
+        playLevel(new LevelModel(new LevelFactory().createLevel(level)));
     }
 
     /** Plays the level of the model. */
-    public static void V(LevelModel model) {
+    public static void playLevel(LevelModel model) {
         GameHolder.get().goScreen(GameScreen.class, new VMap().set(GameScreen.key_model, model));
     }
 

@@ -12,7 +12,7 @@ public final class NextLevelRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (d.getLevel().challengeLevel != null) ViewHelper.X(2);
+        if (d.getLevel().challengeLevel != null) ViewHelper.openMainScreen(2);
         else ViewHelper.setCurrentLevel(d.getLevel().levelNumber + 1);
     }
 }

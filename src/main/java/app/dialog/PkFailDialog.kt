@@ -121,13 +121,13 @@ class PkFailDialog(@JvmField val pkData: PkGameState) : AnimatedDialog(false) {
         ui.closeButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                app.core2.ViewHelper.X(0)
+                app.core2.ViewHelper.openMainScreen(0)
             }
         })
         ui.iconImage.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                app.core2.ViewHelper.W(2)
+                app.core2.ViewHelper.openLeaderboard(2)
             }
         })
     }

@@ -113,7 +113,7 @@ class PkMatchingDialog : AnimatedDialog(true) {
     class BackListener : ClickListener() {
         override fun clicked(event: InputEvent?, x: Float, y: Float) {
             SoundPlayer.playSound("common/sound.button.click")
-            app.core2.ViewHelper.W(2)
+            app.core2.ViewHelper.openLeaderboard(2)
         }
     }
 

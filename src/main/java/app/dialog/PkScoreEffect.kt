@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor
  */
 class PkScoreEffect(count: Int) : ToastSequence(count) {
 
-    override fun e(): Actor {
+    override fun createItem(): Actor {
         // Each flying item is a new PK score icon; it lands on the counter named "iconPKScore".
         return app.core2.UiHelper.createImage("leaderboard/iconPKScore")
     }

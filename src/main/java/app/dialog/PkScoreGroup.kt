@@ -11,7 +11,7 @@ class PkScoreGroup(total: Int) : ToastSequence(total) {
     /**
      * A new PK score icon for each point that flies.
      */
-    override fun e(): Actor {
+    override fun createItem(): Actor {
         // Each flying item is a new PK score icon.
         return app.core2.UiHelper.createImage("leaderboard/iconPKScore")
     }

@@ -98,14 +98,14 @@ class PkSuccessDialog(val pkResult: PkGameState) : AnimatedDialog(false) {
 	class CloseListener : ClickListener() {
 		override fun clicked(event: InputEvent, x: Float, y: Float) {
 			SoundPlayer.playSound("common/sound.button.click")
-			app.core2.ViewHelper.X(0)
+			app.core2.ViewHelper.openMainScreen(0)
 		}
 	}
 
 	class RankListener : ClickListener() {
 		override fun clicked(event: InputEvent, x: Float, y: Float) {
 			SoundPlayer.playSound("common/sound.button.click")
-			app.core2.ViewHelper.W(2)
+			app.core2.ViewHelper.openLeaderboard(2)
 		}
 	}
 	

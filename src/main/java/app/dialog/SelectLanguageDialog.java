@@ -53,7 +53,7 @@ public final class SelectLanguageDialog extends BaseDialog {
         }
         this.languages = config.languages;
         this.languageItems = new ArrayList();
-        this.currentLanguage = PlayerDataManager.getInstance().loadGameState().label;
+        this.currentLanguage = PlayerDataManager.getInstance().loadGameState().language;
         // With no saved language, the current localization locale's language decides which item is
         // checked.
         if (StringUtils.isBlank(this.currentLanguage)) {
@@ -103,7 +103,7 @@ public final class SelectLanguageDialog extends BaseDialog {
                     LanguageItem.this.refresh();
                     Player player = PlayerDataManager.getInstance().loadGameState();
                     LanguageOption languageOption = LanguageItem.this.language;
-                    player.label = languageOption.code;
+                    player.language = languageOption.code;
                     PlayerDataManager.getInstance().saveGameState(player);
                     // Cached bundles are dropped so that LoadingLocaleScreen loads strings for the
                     // new locale.

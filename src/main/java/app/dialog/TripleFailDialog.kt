@@ -112,7 +112,7 @@ class TripleFailDialog(screen: GameContext) : AnimatedDialog(true) {
                 if (!autoPlay) {
                     PlayerDataManager.getInstance().recordLevelResult(level.levelNumber, false)
                 }
-                app.core2.ViewHelper.X(0)
+                app.core2.ViewHelper.openMainScreen(0)
             }
         })
     }

@@ -127,12 +127,12 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
                 // the next step runs on close.
                 val succTimes = PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "succTimes")
                 //显示评分对话框
-                if (succTimes >= 20 && PlayerDataManager.getInstance().loadGameState().rank == 0) {
+                if (succTimes >= 20 && PlayerDataManager.getInstance().loadGameState().comment == 0) {
                     val current = PlayerDataManager.getInstance().loadGameState()
                     val rateDialog = RateDialog().build(stage) as RateDialog
                     rateDialog.setColor(Color.CLEAR)
                     rateDialog.addAction(Actions.alpha(1f, 0.2f, Interpolation.exp5))
-                    current.rank = 1
+                    current.comment = 1
                     PlayerDataManager.getInstance().saveGameState(current)
                     rateDialog.setCloseCallback(task)
                 } else {
@@ -145,13 +145,13 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
                 // A challenge level passes 2 here, and any other level passes 0.
-                app.core2.ViewHelper.X(if (level.challengeLevel != null) 2 else 0)
+                app.core2.ViewHelper.openMainScreen(if (level.challengeLevel != null) 2 else 0)
             }
         })
         ui.rank.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                app.core2.ViewHelper.W(0)
+                app.core2.ViewHelper.openLeaderboard(0)
             }
         })
     }
@@ -339,7 +339,7 @@ class TripleSuccessDialog(val level: LevelModel) : AnimatedDialog(false) {
             // The sequence has one toast per reward entry. Each toast starts 0.1s after the
             // previous one and flies for 0.3s.
             val seq = object : ToastSequence(rewards.size) {
-                override fun e() = UiHelper.createImage("interface/tripleStar")
+                override fun createItem() = UiHelper.createImage("interface/tripleStar")
             }
             seq.stepDelay = 0.1f
             seq.moveDuration = 0.3f

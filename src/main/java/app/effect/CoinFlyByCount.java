@@ -14,7 +14,7 @@ public final class CoinFlyByCount extends ToastSequence {
     }
 
     @Override
-    public Actor e() {
+    public Actor createItem() {
         return UiHelper.createImage("interface/coin");
     }
 }

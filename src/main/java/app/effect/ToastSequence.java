@@ -38,7 +38,7 @@ public abstract class ToastSequence extends Actor {
         final int count = this.count;
         final List<Actor> list = new ArrayList<Actor>();
         for (int i = 0; i < count; i++) {
-            final Actor item = e();
+            final Actor item = createItem();
             UiHelper.prepare(item);
 
             item.setPosition(startPosition.x, startPosition.y, Align.center);
@@ -99,5 +99,5 @@ public abstract class ToastSequence extends Actor {
         void onItemCompleted(int index);
     }
 
-    public abstract Actor e();
+    public abstract Actor createItem();
 }

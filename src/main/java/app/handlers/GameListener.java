@@ -61,7 +61,7 @@ public final class GameListener extends VGame {
         GameLog.info("ResourceLoader.setEncodeKey() - encodeKey=" + encodeKey);
 
         // The language chosen in the settings, as SelectLanguageDialog sets it, before the bundles load.
-        String language = PlayerDataManager.getInstance().loadGameState().label;
+        String language = PlayerDataManager.getInstance().loadGameState().language;
         if (!StringUtils.isBlank(language)) LorroLix.localization.locale = new Locale(language, Locale.getDefault().getCountry());
 
         // Drops cached singletons so a restart in the same process builds them fresh.

@@ -4,10 +4,10 @@ import cn.lorrolix.restful.entity.SocializeUser;
 
 public final class Player
 {
-    public long endTime;
-    public String label;
-    public int rank;
-    public long startTime;
+    public long lastLostLifeTime;
+    public String language;
+    public int comment;
+    public long lastPlayTime;
     public SocializeUser user;
 
     public final boolean isLoggedIn()

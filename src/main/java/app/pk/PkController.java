@@ -36,7 +36,7 @@ public final class PkController implements ResultHandler {
         state.paused = true;
         PauseDialog dialog = new PauseDialog();
         dialog.onResume = () -> state.paused = false;
-        dialog.onQuit = () -> ViewHelper.X(0);
+        dialog.onQuit = () -> ViewHelper.openMainScreen(0);
         dialog.build(stage);
     }
 }

@@ -182,8 +182,8 @@ public final class PkScene implements GameContext {
     }
 
     @Override
-    public void reportScore(Integer inventoryId) {
-        boardView.controller.boosterController.activate(inventoryId);
+    public void useBooster(Integer id) {
+        boardView.controller.boosterController.activate(id);
     }
 
     @Override

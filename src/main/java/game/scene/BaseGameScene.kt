@@ -330,11 +330,11 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         val newState = LevelModel(startLevel)
         newState.extraTimeCount = levelState.extraTimeCount
         newState.challengeLevel = levelState.challengeLevel
-        app.core2.ViewHelper.V(newState)
+        app.core2.ViewHelper.playLevel(newState)
     }
 
-    override fun reportScore(score: Int?) {
-        controller!!.controller.boosterController.activate(score)
+    override fun useBooster(id: Int?) {
+        controller!!.controller.boosterController.activate(id)
     }
 
     override fun onLevelReady() {

@@ -36,7 +36,7 @@ public final class ResultScreen implements ResultHandler {
         context.getLevelState().paused = true;
         PauseDialog dialog = new PauseDialog();
         dialog.onResume = () -> context.getLevelState().paused = false;
-        dialog.onQuit = () -> ViewHelper.X(0);
+        dialog.onQuit = () -> ViewHelper.openMainScreen(0);
         dialog.build(context.getStage());
     }
 }

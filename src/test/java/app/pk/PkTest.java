@@ -73,7 +73,7 @@ public class PkTest {
             PreferencesUtil.putInt(PlayerDataManager.getInstance().settingsPrefs, "tripleLevels", 5, true);
             PreferencesUtil.putBoolean(PlayerDataManager.getInstance().settingsPrefs, "guide_main", true);
             PreferencesUtil.putBoolean(PlayerDataManager.getInstance().settingsPrefs, MainScreen.key_firstLoginReward, false);
-            ViewHelper.X(0);
+            ViewHelper.openMainScreen(0);
         });
         GdxTestApp.waitUntil(() -> screen() instanceof MainScreen && screen().isCanTouch(), 30);
         tap(screen().getStage().getRoot().findActor("partyButton"));

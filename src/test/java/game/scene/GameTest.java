@@ -113,7 +113,7 @@ public class GameTest {
             PlayerDataManager.getInstance().resultPrefs.clear();
             PreferencesUtil.putBoolean(PlayerDataManager.getInstance().settingsPrefs, "guide_main", true);
             PreferencesUtil.putBoolean(PlayerDataManager.getInstance().settingsPrefs, MainScreen.key_firstLoginReward, false);
-            ViewHelper.X(0);
+            ViewHelper.openMainScreen(0);
         });
         GdxTestApp.waitUntil(() -> screen() instanceof MainScreen && screen().isCanTouch(), 30);
     }
@@ -229,7 +229,7 @@ public class GameTest {
         GdxTestApp.waitUntil(() -> success() != null && success().isCanTouch() && !success().ui.next.getParent().hasActions(), 15);
         tap(success().ui.next);
         RateDialog rate = (RateDialog) screen().getStage().getRoot().getChildren().select(a -> a instanceof RateDialog).iterator().next();
-        assertEquals(1, PlayerDataManager.getInstance().loadGameState().rank);
+        assertEquals(1, PlayerDataManager.getInstance().loadGameState().comment);
         List<String> opened = new ArrayList<>();
         Net net = GdxTestApp.recordOpenedUris(opened);
         try {

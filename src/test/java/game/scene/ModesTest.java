@@ -57,7 +57,7 @@ public class ModesTest {
     static LevelModel play(int level, String background) throws Exception {
         GdxTestApp.run(() -> {
             PlayerDataManager.getInstance().resultPrefs.clear();
-            ViewHelper.V(new LevelModel(new LevelFactory().createLevel(level)));
+            ViewHelper.playLevel(new LevelModel(new LevelFactory().createLevel(level)));
         });
         GdxTestApp.waitUntil(() -> screen() instanceof GameScreen && started() && playing() == level, 30);
         Image bg = screen().getStage().getRoot().findActor("gameBg");
@@ -277,7 +277,7 @@ public class ModesTest {
     public void bombRemovesThreeGoods() throws Exception {
         GdxTestApp.run(() -> {
             PreferencesUtil.putInt(PlayerDataManager.getInstance().settingsPrefs, "tripleLevels", 30, true);
-            ViewHelper.V(new LevelModel(new LevelFactory().createLevel(11)));
+            ViewHelper.playLevel(new LevelModel(new LevelFactory().createLevel(11)));
         });
         GdxTestApp.waitUntil(() -> find("ok") != null && find("ok").isTouchable(), 30);
         tap(find("ok"));

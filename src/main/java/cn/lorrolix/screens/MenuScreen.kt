@@ -67,7 +67,7 @@ class MenuScreen(game: VGame) : VScreen(game) {
                 if (isLoading) return
                 ui.actionButton.clearListeners()
                 SoundPlayer.playSound("common/sound.button.click")
-                ViewHelper.X(0)
+                ViewHelper.openMainScreen(0)
             }
         })
 
