@@ -85,7 +85,7 @@ object AdManager {
         if (PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "succTimes") < 5) {
             return
         }
-        val failTimes0 = PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "failTimes")
+        val storedFailTimes = PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "failTimes")
         var showAdPerLevelsFail = 1
         try {
             // Defaults to 1 (every failure). An unparsable remote value is logged and leaves 1.
@@ -101,7 +101,7 @@ object AdManager {
 
         GameLog.debug("showAdPerLevelsFail=$showAdPerLevelsFail")
 
-        if (showAdPerLevelsFail > 0 && failTimes0 % showAdPerLevelsFail == 0)
+        if (showAdPerLevelsFail > 0 && storedFailTimes % showAdPerLevelsFail == 0)
             showInterstitial()
     }
 

@@ -226,19 +226,19 @@ public class CustomTmxMapLoader extends TmxMapLoader {
                     }
 
                     String src = null;
-                    String midImg = null;
-                    String midImg2 = null;
+                    String imageWidth = null;
+                    String imageHeight = null;
                     XmlReader.Element image = element.getChildByName("image");
                     if (image != null) {
                         // Width and height stay as raw attribute strings. All three stay null when
                         // there is no image element.
                         src = image.getAttribute("source");
-                        midImg = image.getAttribute("width");
-                        midImg2 = image.getAttribute("height");
+                        imageWidth = image.getAttribute("width");
+                        imageHeight = image.getAttribute("height");
                     }
                     ImageLayer imageLayer = new ImageLayer(src, x, y);
-                    imageLayer.width = midImg;
-                    imageLayer.height = midImg2;
+                    imageLayer.width = imageWidth;
+                    imageLayer.height = imageHeight;
                     loadBasicLayerInfo(imageLayer, element);
                     XmlReader.Element imageLayerProperties = element.getChildByName("properties");
                     if (imageLayerProperties != null) {

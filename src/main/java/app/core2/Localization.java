@@ -47,7 +47,7 @@ public final class Localization
         return "";
     }
 
-    public final String formatString(String key, Object... arg0)
+    public final String formatString(String key, Object... args)
     {
         String name = "vstring";
         if (key.contains("/"))
@@ -64,7 +64,7 @@ public final class Localization
                 bundle = LorroLix.resourceLoader.getResource(I18NBundle.class, name);
             }
             // Same bundle lookup as getString. The arguments fill the message placeholders.
-            return bundle.format(key, arg0);
+            return bundle.format(key, args);
         }
         catch (Exception e)
         {

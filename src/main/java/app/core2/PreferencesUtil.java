@@ -7,9 +7,9 @@ import com.badlogic.gdx.Preferences;
  * 管理配置文件
  */
 public final class PreferencesUtil {
-    public static boolean getBoolean(Preferences preferences, String str, boolean defValue) {
+    public static boolean getBoolean(Preferences preferences, String key, boolean defValue) {
         try {
-            String string = preferences.getString(str);
+            String string = preferences.getString(key);
             // Values are stored encoded. An empty or absent value, or a decode failure, returns
             // the default.
             return (string == null || "".equals(string)) ? defValue : Boolean.valueOf(ShopItems.decode(string)).booleanValue();
@@ -22,10 +22,10 @@ public final class PreferencesUtil {
     /**
      * Any missing or unparsable value yields 0.
      */
-    public static int getInt(Preferences preferences, String str) {
+    public static int getInt(Preferences preferences, String key) {
         int i = 0;
         try {
-            String string = preferences.getString(str);
+            String string = preferences.getString(key);
             if (!(string == null || "".equals(string))) {
                 i = Integer.parseInt(ShopItems.decode(string));
             }
@@ -35,9 +35,9 @@ public final class PreferencesUtil {
         return i;
     }
 
-    public static Long getLong(Preferences preferences, String str, long defValue) {
+    public static Long getLong(Preferences preferences, String key, long defValue) {
         try {
-            String string = preferences.getString(str);
+            String string = preferences.getString(key);
             if (!(string == null || "".equals(string))) {
                 defValue = Long.parseLong(ShopItems.decode(string));
             }
@@ -47,41 +47,41 @@ public final class PreferencesUtil {
         return defValue;
     }
 
-    public static String getString(Preferences preferences, String str, String str2) {
+    public static String getString(Preferences preferences, String key, String defValue) {
         try {
-            String string = preferences.getString(str);
-            return (string == null || "".equals(string)) ? str2 : ShopItems.decode(string);
+            String string = preferences.getString(key);
+            return (string == null || "".equals(string)) ? defValue : ShopItems.decode(string);
         } catch (Exception e) {
             e.printStackTrace();
-            return str2;
+            return defValue;
         }
     }
 
-    public static void putBoolean(Preferences preferences, String str, boolean z) {
+    public static void putBoolean(Preferences preferences, String key, boolean value) {
         // Booleans are always flushed. The other setters flush only when asked, so batched writes
         // are lost if never flushed.
-        preferences.putString(str, ShopItems.encode(z + ""));
+        preferences.putString(key, ShopItems.encode(value + ""));
         preferences.flush();
     }
 
-    public static void putInt(Preferences preferences, String str, int i, boolean z) {
-        preferences.putString(str, ShopItems.encode(i + ""));
-        if (z) {
+    public static void putInt(Preferences preferences, String key, int value, boolean flush) {
+        preferences.putString(key, ShopItems.encode(value + ""));
+        if (flush) {
             preferences.flush();
         }
     }
 
-    public static void putLong(Preferences preferences, String str, long j, boolean z) {
-        preferences.putString(str, ShopItems.encode(j + ""));
-        if (z) {
+    public static void putLong(Preferences preferences, String key, long value, boolean flush) {
+        preferences.putString(key, ShopItems.encode(value + ""));
+        if (flush) {
             preferences.flush();
         }
     }
 
-    public static void putString(Preferences preferences, String str, String str2, boolean z) {
+    public static void putString(Preferences preferences, String key, String value, boolean flush) {
         // Appending "" stores a null value as the text "null".
-        preferences.putString(str, ShopItems.encode(str2 + ""));
-        if (z) {
+        preferences.putString(key, ShopItems.encode(value + ""));
+        if (flush) {
             preferences.flush();
         }
     }

@@ -8,10 +8,10 @@ public final class TaskGate
 {
     public boolean closed;
     public boolean running;
-    public Task2 task;
+    public Task task;
     public final void close()
     {
-        Task2 deferredTask;
+        Task deferredTask;
         synchronized (this)
         {
             if (closed)
@@ -40,7 +40,7 @@ public final class TaskGate
         }
     }
 
-    public final void setTask(Task2 deferredTask)
+    public final void setTask(Task deferredTask)
     {
         synchronized (this)
         {
@@ -67,7 +67,7 @@ public final class TaskGate
         deferredTask.run();
     }
 
-    public static interface Task2
+    public static interface Task
     {
         public abstract void run();
     }
