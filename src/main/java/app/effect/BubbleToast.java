@@ -41,12 +41,12 @@ public final class BubbleToast extends ActorBase {
 
         // The padding is taken from the nine-patch borders so the text never overlaps the
         // stretched edges of the background.
-        final NinePatchDrawable pArchor = (NinePatchDrawable)widgets.background.getDrawable();
+        final NinePatchDrawable backgroundPatch = (NinePatchDrawable)widgets.background.getDrawable();
         //取得背景固定像素配置
-        leftPadding = pArchor.getLeftWidth();
-        rightPadding = pArchor.getRightWidth();
-        topPadding = pArchor.getTopHeight();
-        bottomPadding = pArchor.getBottomHeight();
+        leftPadding = backgroundPatch.getLeftWidth();
+        rightPadding = backgroundPatch.getRightWidth();
+        topPadding = backgroundPatch.getTopHeight();
+        bottomPadding = backgroundPatch.getBottomHeight();
         // The icon's designed Y is recorded before layout, because only its X is recalculated
         // later.
         iconY = widgets.icon.getY();
@@ -72,17 +72,13 @@ public final class BubbleToast extends ActorBase {
         widgets.label.setSize(contentWidth, contentHeight);
         widgets.label.setPosition(leftPadding, getHeight() / 2 - widgets.label.getHeight() / 2);
 
-        final TextureRegion vTarRegion = ((TextureRegionDrawable)widgets.icon.getDrawable()).getRegion();
-        iconDrawable = new TextureRegionDrawable(vTarRegion);
-
-        final TextureRegion vTarRegionFlip = new TextureRegion(vTarRegion);
-        vTarRegionFlip.flip(false, true);
-        final TextureRegionDrawable downIconDrawable = new TextureRegionDrawable(vTarRegionFlip);
+        final TextureRegion iconRegion = ((TextureRegionDrawable)widgets.icon.getDrawable()).getRegion();
+        iconDrawable = new TextureRegionDrawable(iconRegion);
 
         widgets.icon.setPosition(getWidth() / 2 - widgets.icon.getWidth() / 2, iconY);
         widgets.icon.setDrawable(iconDrawable);
         // Sets the origin so that the show action's scaling pivots around this point.
-        setOrigin(4);
+        setOrigin(Align.bottom);
     }
 
     public static BubbleToast show(String msg, float x, float y, Stage stage) {
@@ -98,7 +94,7 @@ public final class BubbleToast extends ActorBase {
         final BubbleToast t = new BubbleToast(msg);
         t.setName("__BUBBLE_TOAST");
 
-        final float _winCenterY = 10;
+        final float edgeMargin = 10;
         // Centres the bubble horizontally on x, with its bottom edge at y.
         t.setPosition(x - t.getWidth() / 2, y);
         stage.addActor(t);
@@ -109,13 +105,13 @@ public final class BubbleToast extends ActorBase {
         // height.
         if (t.getStage() != null) {
             Vector2 localPos = t.localToStageCoordinates(new Vector2(0, 0));
-            if (localPos.x < _winCenterY) {
-                float dis = _winCenterY - localPos.x;
+            if (localPos.x < edgeMargin) {
+                float dis = edgeMargin - localPos.x;
                 t.moveBy(dis, 0);
                 t.widgets.icon.moveBy(-Math.min(dis, t.widgets.icon.getX() - t.leftPadding), 0);
             }
-            if (localPos.x + t.getWidth() > GameConfig.screenWidth - _winCenterY) {
-                float dis = localPos.x + t.getWidth() - (GameConfig.screenWidth - _winCenterY);
+            if (localPos.x + t.getWidth() > GameConfig.screenWidth - edgeMargin) {
+                float dis = localPos.x + t.getWidth() - (GameConfig.screenWidth - edgeMargin);
                 t.moveBy(-dis, 0);
                 t.widgets.icon.moveBy(Math.min(dis, t.getWidth() - t.rightPadding - t.widgets.icon.getX(Align.right)), 0);
             }
@@ -128,10 +124,10 @@ public final class BubbleToast extends ActorBase {
         // Starts fully transparent, so the show action is expected to fade it in. If the action is
         // not registered, the bubble is removed without ever becoming visible.
         t.setColor(Color.CLEAR);
-        final ActionDefine _act = (ActionDefine) ((Map) ActionRegistry.getInstance().primary).get("action_common/ToastDialogShow");
+        final ActionDefine showAction = (ActionDefine) ((Map) ActionRegistry.getInstance().primary).get("action_common/ToastDialogShow");
         t.addAction(Actions.sequence(
 
-            _act != null ? ActionFactory.createAction(_act) : Actions.delay(0),
+            showAction != null ? ActionFactory.createAction(showAction) : Actions.delay(0),
                 Actions.removeActor()
         ));
 

@@ -30,31 +30,30 @@ public final class MessagePanel extends Group {
         ActorNamer.loadLayout(this, "toast");
         widgets.bindActors(this);
 
-        final NinePatchDrawable pArchor = (NinePatchDrawable) widgets.background.getDrawable();
+        final NinePatchDrawable backgroundPatch = (NinePatchDrawable) widgets.background.getDrawable();
         //取得背景固定像素配置
-        final float leftWidth = pArchor.getLeftWidth();
+        final float leftWidth = backgroundPatch.getLeftWidth();
         // The icon sits inside the left padding, so the label starts to its right.
         leftPadding = widgets.icon.getWidth() + leftWidth;
-        rightPadding = pArchor.getRightWidth();
-        topPadding = pArchor.getTopHeight();
-        bottomPadding = pArchor.getBottomHeight();
+        rightPadding = backgroundPatch.getRightWidth();
+        topPadding = backgroundPatch.getTopHeight();
+        bottomPadding = backgroundPatch.getBottomHeight();
     }
 
     public final void setMessage(String message) {
-        final LanguageItemView pFlyItem = widgets;
-        pFlyItem.label.setWrap(false);
-        pFlyItem.label.setText(message);
+        widgets.label.setWrap(false);
+        widgets.label.setText(message);
         //文本最小不能小于300宽度
-        float contentWidth = Math.max(pFlyItem.label.getPrefWidth(), 300);
-        float contentHeight = pFlyItem.label.getPrefHeight();
+        float contentWidth = Math.max(widgets.label.getPrefWidth(), 300);
+        float contentHeight = widgets.label.getPrefHeight();
         final float maxWidth = 500;
         if (contentWidth > maxWidth) {
             //最大宽度不能超过该数值
             contentWidth = maxWidth;
-            pFlyItem.label.setWrap(true);
+            widgets.label.setWrap(true);
             // The preferred height must be read again after wrapping, because the wrapped text
             // spans more lines.
-            contentHeight = pFlyItem.label.getPrefHeight();
+            contentHeight = widgets.label.getPrefHeight();
         }
         contentHeight = Math.max(contentHeight, 100);
 

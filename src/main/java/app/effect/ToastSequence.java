@@ -35,7 +35,6 @@ public abstract class ToastSequence extends Actor {
      * this is called. Every item is added to the parent as a sibling, hidden and at scale 0.
      */
     public final void start() {
-        final int count = this.count;
         final List<Actor> list = new ArrayList<Actor>();
         for (int i = 0; i < count; i++) {
             final Actor item = createItem();
