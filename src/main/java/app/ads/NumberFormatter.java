@@ -12,8 +12,6 @@ public final class NumberFormatter {
      */
     public static final NumberFormat integerFormat = NumberFormat.getIntegerInstance();
 
-    // ========== 参数校验方法 ==========
-
     /**
      * 检查整数是否大于0
      */

@@ -29,9 +29,7 @@ public final class LocaleWrapper implements LocaleSource {
 
     @Override
     public final Locale get() {
-        Locale locale;
-        locale = this.localeList.get(0);
-        return locale;
+        return this.localeList.get(0);
     }
 
     public final int hashCode() {
