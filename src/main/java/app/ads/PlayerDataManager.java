@@ -324,12 +324,12 @@ public final class PlayerDataManager {
                 e.printStackTrace();
             }
 
-            String head2 = "head_" + language.toLowerCase();
-            String head3 = "head_" + country.toLowerCase();
-            if (headPics.contains(head2)) {
-                return head2;
-            } else if (headPics.contains(head3)) {
-                return head3;
+            String languageHead = "head_" + language.toLowerCase();
+            String countryHead = "head_" + country.toLowerCase();
+            if (headPics.contains(languageHead)) {
+                return languageHead;
+            } else if (headPics.contains(countryHead)) {
+                return countryHead;
             }
         } catch (Exception e) {
             e.printStackTrace();

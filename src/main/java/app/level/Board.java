@@ -11,9 +11,8 @@ public final class Board
 
     public final Tile getTile(int type)
     {
-        List<Tile> tileList = tiles;
         // Returns null for a missing or empty list and for an unknown type.
-        if (tileList != null && !tileList.isEmpty())
+        if (tiles != null && !tiles.isEmpty())
         {
             for (Tile tile : tiles)
             {
