@@ -100,8 +100,7 @@ public class UserService {
 					try {
 						GsonBuilder gb =new GsonBuilder();
 						gb.setDateFormat("yyyy-MM-dd HH:mm:ss");
-						GsonBuilder gsonBuilder = gb;
-						Gson gson = gsonBuilder.create();
+						Gson gson = gb.create();
 						GetSocializeUserResp resp = gson.fromJson(responseString, GetSocializeUserResp.class);
 						GameLog.info("getUserTopRank() - resp="+resp);
 						
@@ -172,8 +171,7 @@ public class UserService {
 					try {
 						GsonBuilder gb =new GsonBuilder();
 						gb.setDateFormat("yyyy-MM-dd HH:mm:ss");
-						GsonBuilder gsonBuilder = gb;
-						Gson gson = gsonBuilder.create();
+						Gson gson = gb.create();
 						GetSocializeUserResp resp = gson.fromJson(responseString, GetSocializeUserResp.class);
 						GameLog.info("findUser() - resp="+resp);
 
@@ -326,8 +324,7 @@ public class UserService {
 					try {
 						GsonBuilder gb =new GsonBuilder();
 						gb.setDateFormat("yyyy-MM-dd HH:mm:ss");
-						GsonBuilder gsonBuilder = gb;
-						Gson gson = gsonBuilder.create();
+						Gson gson = gb.create();
 						SocializeUser resp = gson.fromJson(responseString, SocializeUser.class);
 						GameLog.info("getUser() - resp="+resp);
 						if (resp!=null) {
@@ -467,8 +464,7 @@ public class UserService {
 					try {
 						GsonBuilder gb =new GsonBuilder();
 						gb.setDateFormat("yyyy-MM-dd HH:mm:ss");
-						GsonBuilder gsonBuilder = gb;
-						Gson gson = gsonBuilder.create();
+						Gson gson = gb.create();
 						GetSocializeUserResp resp = gson.fromJson(responseString, GetSocializeUserResp.class);
 						GameLog.info("getUserTopRank() - resp="+resp);
 						
@@ -547,8 +543,7 @@ public class UserService {
 					try {
 						GsonBuilder gb =new GsonBuilder();
 						gb.setDateFormat("yyyy-MM-dd HH:mm:ss");
-						GsonBuilder gsonBuilder = gb;
-						Gson gson = gsonBuilder.create();
+						Gson gson = gb.create();
 						GetSocializeUserResp resp = gson.fromJson(responseString, GetSocializeUserResp.class);
 						GameLog.info("getUserTopRank() - resp="+resp);
 						
@@ -612,8 +607,7 @@ public class UserService {
 		httpRequest.setTimeOut(10000);
 		GsonBuilder gb =new GsonBuilder();
 		gb.setDateFormat("yyyy-MM-dd HH:mm:ss");
-		GsonBuilder gsonBuilder = gb;
-		Gson gson = gsonBuilder.create();
+		Gson gson = gb.create();
 		String json = gson.toJson(user);
 		httpRequest.setContent(json);
 		final CallbackResult callbackData = new CallbackResult();
