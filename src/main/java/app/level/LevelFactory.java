@@ -139,7 +139,7 @@ public class LevelFactory {
             cell.next = new GridPoint2(e.getKey()).add("LEFT".equals(d) ? -1 : "RIGHT".equals(d) ? 1 : 0, "UP".equals(d) ? 1 : "DOWN".equals(d) ? -1 : 0);
             grid.cellsByPosition.put(e.getKey(), cell);
         }
-        for (GridPoint2 p : grid.cellsByPosition.keySet()) if (grid.findElementAt(p) == null) grid.start = p;
+        for (GridPoint2 p : grid.cellsByPosition.keySet()) if (grid.findCellBefore(p) == null) grid.start = p;
         grid.items = new ArrayList<>();
         for (GridPoint2 p = grid.start; p != null; p = grid.cellsByPosition.containsKey(p) ? grid.cellsByPosition.get(p).next : null) grid.items.add(p);
         return grid;

@@ -49,7 +49,7 @@ public final class ArrowLayer extends BaseLayer {
                 RoadCell cell = this.grid.cellsByPosition.get(next);
                 // Uses the cell following this one; with no following cell, the arrow runs
                 // straight.
-                RoadCell nextElement = this.grid.findElementAt(next);
+                RoadCell nextElement = this.grid.findCellBefore(next);
                 // The arrow sprite depends on this cell's direction and the direction of the following cell.
                 String spriteName = null;
                 boolean flipped = false;
@@ -122,7 +122,7 @@ public final class ArrowLayer extends BaseLayer {
                 }
             }
             GridPoint2 gridPoint2 = this.grid.end;
-            RoadCell endCell = this.grid.findElementAt(gridPoint2);
+            RoadCell endCell = this.grid.findCellBefore(gridPoint2);
             if (endCell != null) {
                 String direction = endCell.direction;
                 float offsetX;

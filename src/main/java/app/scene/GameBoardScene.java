@@ -200,7 +200,7 @@ public final class GameBoardScene extends GameWorld {
                 BoardItem lastItem = matched.get(matched.size() - 1);
                 Runnable updateCounter = new UpdateCounterRunnable(this, nextStep);
                 RoadGrid roadGrid = this.grid;
-                if (roadGrid.findPositionOf(new GridPoint2(lastItem.gridX, lastItem.gridY)).equals(roadGrid.start)) {
+                if (roadGrid.findPositionBefore(new GridPoint2(lastItem.gridX, lastItem.gridY)).equals(roadGrid.start)) {
                     levelModel.matchedPieces.remove(lastItem);
                     levelModel.pendingPieces.add(0, lastItem);
                     // The piece slides into the counter and is then removed from the stage.
@@ -216,7 +216,7 @@ public final class GameBoardScene extends GameWorld {
                     delay = 0.2f;
                     for (BoardItem boardItem : remaining) {
                         RoadGrid roadGrid2 = this.grid;
-                        GridPoint2 previousPosition = roadGrid2.findPositionOf(new GridPoint2(boardItem.gridX, boardItem.gridY));
+                        GridPoint2 previousPosition = roadGrid2.findPositionBefore(new GridPoint2(boardItem.gridX, boardItem.gridY));
                         // Pieces whose previous position is the start stay put; the rest step back
                         // one cell.
                         if (previousPosition != null && !previousPosition.equals(roadGrid2.start)) {

@@ -15,7 +15,7 @@ public final class RoadGrid {
      * Linear scan for the node whose next cell is target, returning its key (the cell before
      * target); null if none matches.
      */
-    public final GridPoint2 findPositionOf(GridPoint2 target) {
+    public final GridPoint2 findPositionBefore(GridPoint2 target) {
         for (GridPoint2 key : cellsByPosition.keySet()) {
             RoadCell node = cellsByPosition.get(key);
             GridPoint2 pos = node.next;
@@ -26,9 +26,9 @@ public final class RoadGrid {
         return null;
     }
     /**
-     * Same scan as findPositionOf but returns the node; null if no node's next cell matches.
+     * Same scan as findPositionBefore but returns the node; null if no node's next cell matches.
      */
-    public final RoadCell findElementAt(GridPoint2 position) {
+    public final RoadCell findCellBefore(GridPoint2 position) {
         for (GridPoint2 key : cellsByPosition.keySet()) {
             RoadCell node = cellsByPosition.get(key);
             GridPoint2 pos = node.next;
