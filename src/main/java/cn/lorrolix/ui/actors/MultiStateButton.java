@@ -17,7 +17,7 @@ public final class MultiStateButton extends Group {
     public final String offImage;
     public final String lockedImage;
     public Image mainImage;
-    public final HashMap tagImages = new HashMap();
+    public final HashMap<Tag, String> tagImages = new HashMap<>();
     public Image tagImage;
     public State state;
     public MultiStateButtonGroup group;
@@ -39,13 +39,13 @@ public final class MultiStateButton extends Group {
     /**
      * A later call for the same tag replaces the earlier image name.
      */
-    public final void setTagImage(Tag tagNew, String imgNewName) {
-        tagImages.put(tagNew, imgNewName);
+    public final void setTagImage(Tag tag, String imageName) {
+        tagImages.put(tag, imageName);
     }
 
-    public final void setState(State on) {
-        state = on;
-        switch (on) {
+    public final void setState(State state) {
+        this.state = state;
+        switch (state) {
             case on -> mainImage.setDrawable(UiHelper.getDrawable(onImage));
             case off -> mainImage.setDrawable(UiHelper.getDrawable(offImage));
             case locked -> mainImage.setDrawable(UiHelper.getDrawable(lockedImage));
@@ -58,7 +58,7 @@ public final class MultiStateButton extends Group {
             tagImage.setVisible(false);
             return;
         }
-        String res = (String) tagImages.get(tag);
+        String res = tagImages.get(tag);
         if (res != null) {
             tagImage.setDrawable(UiHelper.getDrawable(res));
             tagImage.setVisible(true);

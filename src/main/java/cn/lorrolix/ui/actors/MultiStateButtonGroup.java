@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /** 多状态按钮组，管理一组 MultiStateButton 的选中/未选中状态. */
 public final class MultiStateButtonGroup extends Group {
-    public final ArrayList buttons;
+    public final ArrayList<MultiStateButton> buttons;
     public float spacing;
 
     /**
@@ -19,7 +19,7 @@ public final class MultiStateButtonGroup extends Group {
      * order.
      */
     public MultiStateButtonGroup(MultiStateButton... buttons) {
-        this.buttons = new ArrayList();
+        this.buttons = new ArrayList<>();
         for (MultiStateButton btn : buttons) {
             btn.group = this;
             this.buttons.add(btn);
@@ -30,15 +30,15 @@ public final class MultiStateButtonGroup extends Group {
     /** 排列按钮位置，设置点击监听. */
     public final void arrange() {
         if (buttons.size() > 0) {
-            Actor first = (Actor) buttons.get(0);
-            Actor last = (Actor) buttons.get(buttons.size() - 1);
+            Actor first = buttons.get(0);
+            Actor last = buttons.get(buttons.size() - 1);
             for (int i = 0; i < buttons.size(); i++) {
-                Actor btn = (Actor) buttons.get(i);
+                Actor btn = buttons.get(i);
                 btn.setPosition((first.getWidth() + spacing) * i, 0f);
             }
             setSize(last.getX(Align.right) - first.getX(), last.getY(Align.top) - first.getY());
         }
-        for (MultiStateButton btn : (ArrayList<MultiStateButton>) buttons) {
+        for (MultiStateButton btn : buttons) {
             btn.addListener(new ButtonSelectListener(this, btn));
         }
     }
@@ -48,10 +48,9 @@ public final class MultiStateButtonGroup extends Group {
      * unlocked one turns off and scales back to 1; locked ones stay as they are.
      */
     public final void selectButton(MultiStateButton selected) {
-        boolean ret = selected.state == MultiStateButton.State.locked;
-        if (!ret) {
+        if (selected.state != MultiStateButton.State.locked) {
             selected.setState(MultiStateButton.State.on);
-            for (MultiStateButton btn : (ArrayList<MultiStateButton>) buttons) {
+            for (MultiStateButton btn : buttons) {
                 if (btn != selected && btn.state != MultiStateButton.State.locked) {
                     btn.setState(MultiStateButton.State.off);
                     btn.addAction(Actions.scaleTo(1f, 1f, 0.05f));
