@@ -99,7 +99,6 @@ class MainScreen(game: VGame) : VScreen(game) {
         // this mapping in step with main_screen.xml.
         ui.topGroup = root.findActor("bottomContentGroup") as Group
         ui.contentGroup = root.findActor("bottomGroup") as Group
-        val buttonGroup = root.findActor<Group>("buttonGroup")
         ui.bottomGroup = root.findActor("pageGroup") as Group
         ui.tabGroup = root.findActor("topGroup") as Group
         ui.closeButton = root.findActor("setting") as ImageButton
@@ -108,7 +107,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         initMyTopBag()
 
         // The buttons must exist before showPage, because it selects one by index.
-        intMultiStateButtons()
+        initMultiStateButtons()
 
         postProcessUI()
         //初始化列表
@@ -121,7 +120,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         // fire while this screen is open.
         val task = PendingTaskHolder.countdownTask
         if (task != null) {
-            task!!.cancel()
+            task.cancel()
             PendingTaskHolder.countdownTask = null
         }
 
@@ -172,28 +171,28 @@ class MainScreen(game: VGame) : VScreen(game) {
         btnHome.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                showPage(0)
+                showPage(PAGE_HOME)
             }
         })
 
         btnLeaderboard.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                showPage(1)
+                showPage(PAGE_RANK)
             }
         })
 
         btnDaily.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                showPage(2)
+                showPage(PAGE_DAILY)
             }
         })
 
         btnShop.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
-                showPage(3)
+                showPage(PAGE_SHOP)
             }
         })
 
@@ -272,7 +271,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         // The selected button is changed only for an index that has a matching button.
         val buttons = multiStateButtons.buttons
         if (index >= 0 && index < buttons.size) {
-            multiStateButtons.selectButton(buttons[index] as MultiStateButton)
+            multiStateButtons.selectButton(buttons[index])
         }
         refreshButtonsState()
 
@@ -288,8 +287,8 @@ class MainScreen(game: VGame) : VScreen(game) {
         // With ads removed there is no banner, so the bottom bar sits on the safe-area bottom
         // inset instead of the stage edge.
         if (AdManager.isAdRemoved()) {
-            val label = ui.contentGroup.parent
-            val newPosition = label.stageToLocalCoordinates(Vector2(0f, GameConfig.safeBottom))
+            val parent = ui.contentGroup.parent
+            val newPosition = parent.stageToLocalCoordinates(Vector2(0f, GameConfig.safeBottom))
             ui.contentGroup.y = newPosition.y
         } else
             UiHelper.alignToStage(ui.contentGroup, stage, Align.bottom)
@@ -306,7 +305,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         myCoinItem = object : CoinItem(true) {
             override fun showAddDialog() {
                 SoundPlayer.playSound("common/sound.button.click")
-                showPage(3) //去商城页
+                showPage(PAGE_SHOP) //去商城页
             }
         }
         myTripleStarItem = TripleStarItem()
@@ -360,13 +359,13 @@ class MainScreen(game: VGame) : VScreen(game) {
         val contents: MutableList<GameContext> = mutableListOf()
         val rewardCount = 3
         contents.add(GameContext(RewardType.coin, rewardCount))
-        val tilte = LorroLix.localization.getString("vvip/vip_daily_reward")
+        val title = LorroLix.localization.getString("vvip/vip_daily_reward")
 
 
         val dialog = RewardDialog().build(stage) as RewardDialog
         val header = dialog.ui
         val titleLabel = header.titleLabel as Label
-        titleLabel.setText(tilte)
+        titleLabel.setText(title)
         val contentGroup = header.titleGroup as Group
         contentGroup.isVisible = true
         dialog.layoutRewards(contents)
@@ -394,13 +393,13 @@ class MainScreen(game: VGame) : VScreen(game) {
         val contents: MutableList<GameContext> = mutableListOf()
         val rewardCount = 5
         contents.add(GameContext(RewardType.coin, rewardCount))
-        val tilte = LorroLix.localization.getString("vstring/title_first_login_reward")
+        val title = LorroLix.localization.getString("vstring/title_first_login_reward")
 
 
         val dialog = RewardDialog().build(stage) as RewardDialog
         val header = dialog.ui
         val titleLabel = header.titleLabel as Label
-        titleLabel.setText(tilte)
+        titleLabel.setText(title)
         val contentGroup = header.titleGroup as Group
         contentGroup.isVisible = true
         dialog.layoutRewards(contents)
@@ -540,7 +539,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         calendarPage.refresh()
     }
 
-    private fun intMultiStateButtons() {
+    private fun initMultiStateButtons() {
         // 创建四个按钮，分别代表首页、排行榜、挑战和商城
         btnHome = MultiStateButton("stateBtn", "map/homeOn", "map/homeOff", "map/homeOff").apply {
             setTagImage(MultiStateButton.Tag.redDot, "core/redDot")
