@@ -46,7 +46,7 @@ public abstract class ElementActor extends Actor {
     public LockOverlay lock;
     public BoxOverlay boxOverlay;
     public BlockerOverlay effect;
-    public ElementDrawer state;
+    public ElementDrawer drawer;
     public LevelModel model;
     public GameContext context;
     public BoardItem board;
@@ -71,7 +71,7 @@ public abstract class ElementActor extends Actor {
         // Overwritten immediately by the element colour below; only the second setColor reaches
         // the batch.
         batch.setColor(parentColor.r, parentColor.g, parentColor.b, parentColor.a * parentAlpha);
-        ElementDrawer drawer = state;
+        ElementDrawer drawer = this.drawer;
         ElementActor element = drawer.element;
         Color elementColor = element.getColor();
         batch.setColor(elementColor.r, elementColor.g, elementColor.b, elementColor.a * parentAlpha);
@@ -221,7 +221,7 @@ public abstract class ElementActor extends Actor {
     }
 
     public void initState() {
-        state = new ElementDrawer(this);
+        drawer = new ElementDrawer(this);
     }
 
     public final boolean isSelectable() {
@@ -262,9 +262,9 @@ public abstract class ElementActor extends Actor {
         // dragBy moves the element and notifies the controller only when it is selectable and
         // interactable.
         if (!canSelect()) return;
-        ElementController c = context.getControl().controller;
+        ElementController controller = context.getControl().controller;
         moveBy(deltaX, deltaY);
-        c.onDrag(this);
+        controller.onDrag(this);
     }
 
     /** 点击处理. 返回 true 表示已选中. */
@@ -296,16 +296,16 @@ public abstract class ElementActor extends Actor {
         if (board.blockerSpine != null) {
             SoundPlayer.playSound("triple/sound.lock.touch");
             board.blockerSpine.playAnimation("touch", false);
-            Array array = new Array<>();
+            Array<String> array = new Array<>();
             array.add("idle");
             array.add("idle2");
             // After touch, the blocker goes back to a random one of its two idle loops.
-            board.blockerSpine.appendAnimation((String) array.random(), true);
+            board.blockerSpine.appendAnimation(array.random(), true);
             return false;
         }
-        ElementController c = context.getControl().controller;
+        ElementController controller = context.getControl().controller;
         SoundPlayer.playSound("triple/sound.element.touchdown");
-        Group topArea = (Group) c.view.getTopLayer();
+        Group topArea = controller.view.getTopLayer();
         // Bring the board to the front so the lifted element draws above other boards.
         board.toFront();
         // Reparents only when not yet under topArea, converting its position first so it keeps its
