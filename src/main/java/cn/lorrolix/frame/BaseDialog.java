@@ -55,41 +55,41 @@ public abstract class BaseDialog extends ActorBase {
         if (group != null) {
             float x = 0;
             float y = 0;
-            if (alignment == 8) {
+            if (alignment == Align.left) {
                 //left
                 x = 0;
                 // Centering uses half of each size: a 400-high dialog in an 800-high group gets y
                 // = 400 - 200 = 200.
                 y = group.getHeight() / 2 - getHeight() / 2;
-            } else if (alignment == 2) {
+            } else if (alignment == Align.top) {
                 //top
                 x = group.getWidth() / 2 - getWidth() / 2;
                 y = group.getHeight() - getHeight();
-            } else if (alignment == 16) {
+            } else if (alignment == Align.right) {
                 //right
                 x = group.getWidth() - getWidth();
                 y = group.getHeight() / 2 - getHeight() / 2;
-            } else if (alignment == 4) {
+            } else if (alignment == Align.bottom) {
                 //bottom
                 x = group.getWidth() / 2 - getWidth() / 2;
                 y = 0;
-            } else if (alignment == 1) {
+            } else if (alignment == Align.center) {
                 //center
                 x = group.getWidth() / 2 - getWidth() / 2;
                 y = group.getHeight() / 2 - getHeight() / 2;
-            } else if (alignment == 10) {
+            } else if (alignment == Align.topLeft) {
                 //left+top
                 x = 0;
                 y = group.getHeight() - getHeight();
-            } else if (alignment == 18) {
+            } else if (alignment == Align.topRight) {
                 //right+top
                 x = group.getWidth() - getWidth();
                 y = group.getHeight() - getHeight();
-            } else if (alignment == 12) {
+            } else if (alignment == Align.bottomLeft) {
                 //left+bottom
                 x = 0;
                 y = 0;
-            } else if (alignment == 20) {
+            } else if (alignment == Align.bottomRight) {
                 //right+bottom
                 x = group.getWidth() - getWidth();
                 y = 0;
@@ -143,7 +143,7 @@ public abstract class BaseDialog extends ActorBase {
     public abstract void bindUI();
 
     public <T> T build(Group group) {
-        return build(group, 1);
+        return build(group, Align.center);
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class BaseDialog extends ActorBase {
     }
 
     public <T> T build(Stage stage) {
-        return build(stage, 1);
+        return build(stage, Align.center);
     }
 
     public <T> T build(Stage stage, int alignment) {
