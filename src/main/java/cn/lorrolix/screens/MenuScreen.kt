@@ -14,7 +14,6 @@ import com.lorrolix.common.LorroLix
 import app.core2.PreferencesUtil
 import app.core2.AppConfig
 import app.core2.GameLog
-import app.core2.ResourceTracker
 import app.core2.SoundPlayer
 import app.core2.StringUtils
 import app.core2.UiHelper
@@ -134,7 +133,6 @@ class MenuScreen(game: VGame) : VScreen(game) {
         // The asset manager is advanced once per frame until update() reports that everything is
         // loaded, and it is not polled after that.
         if (!setLoaded) {
-            ResourceTracker.getInstance()
             val loaded = LorroLix.resourceLoader.assetManager.update()
             if (loaded) {
                 setLoaded = true

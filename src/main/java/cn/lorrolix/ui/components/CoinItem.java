@@ -65,7 +65,7 @@ public class CoinItem extends CountItem {
 		if (stage != null) {
 			// getStage() is null until the item is added to a stage; without a stage no dialog is
 			// opened.
-			BaseDialog dialog = (BaseDialog) new BuyCoinDialog().build(stage);
+			BaseDialog dialog = new BuyCoinDialog().build(stage);
 			dialog.setCloseCallback(closeDialogCallback);
 			UiHelper.showDialog(dialog, stage);
 		}
