@@ -118,7 +118,7 @@ public class NetworkJobsTest {
         RemoteConfig config = new RemoteConfig();
         config.setName("privacy_policy_url");
         config.setValue("http://127.0.0.1/privacy");
-        int id = (Integer) call(callback -> ApiConfig.remoteConfigService.saveRemoteConig(config, callback)).data;
+        int id = (Integer) call(callback -> ApiConfig.remoteConfigService.saveRemoteConfig(config, callback)).data;
         List<RemoteConfig> all = (List<RemoteConfig>) call(ApiConfig.remoteConfigService::loadAllRemoteConfigs).data;
         RemoteConfig loaded = all.stream().filter(c -> c.getId() == id).findFirst().get();
         assertEquals("privacy_policy_url", loaded.getName());
@@ -179,7 +179,7 @@ public class NetworkJobsTest {
         try {
             assertFalse(call(callback -> users.saveUser(new SocializeUser(), callback)).success);
             assertFalse(call(callback -> users.getUserRankPosition(1, "pkScore", callback)).success);
-            assertFalse(call(callback -> ApiConfig.remoteConfigService.saveRemoteConig(new RemoteConfig(), callback)).success);
+            assertFalse(call(callback -> ApiConfig.remoteConfigService.saveRemoteConfig(new RemoteConfig(), callback)).success);
             assertFalse(call(callback -> ApiConfig.redeemCodeService.saveRedeemCode(new RedeemCode(), callback)).success);
         } finally {
             other.stop(0);

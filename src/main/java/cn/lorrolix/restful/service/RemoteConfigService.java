@@ -102,9 +102,9 @@ public class RemoteConfigService {
     /**
      * Creates one remote config record and, on success, passes back the id the server returns.
      */
-    public void saveRemoteConig(RemoteConfig bean, final ResultCallback callback){
+    public void saveRemoteConfig(RemoteConfig bean, final ResultCallback callback){
 
-    	GameLog.info("saveRemoteConig() - bean="+bean);
+    	GameLog.info("saveRemoteConfig() - bean="+bean);
 
     	Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
         httpRequest.setUrl(ApiConfig.settings.getUrl(URL_KEY));
@@ -144,7 +144,7 @@ public class RemoteConfigService {
                     }
 
                 }else{
-                	GameLog.error("saveRemoteConig() - statusCode="+statusCode);
+                	GameLog.error("saveRemoteConfig() - statusCode="+statusCode);
                     callbackData.message = "failed,statusCode="+statusCode;
                     if(callback!=null)callback.callback(callbackData);
                 }
@@ -152,14 +152,14 @@ public class RemoteConfigService {
 
             @Override
             public void failed(Throwable t) {
-            	GameLog.errorWithException("saveRemoteConig.failed() - t="+t.getMessage(), t);
+            	GameLog.errorWithException("saveRemoteConfig.failed() - t="+t.getMessage(), t);
                 callbackData.message = "failed,msg="+t.getMessage();
                 if(callback!=null)callback.callback(callbackData);
             }
 
             @Override
             public void cancelled() {
-            	GameLog.error("saveRemoteConig.cancelled()");
+            	GameLog.error("saveRemoteConfig.cancelled()");
                 callbackData.message = "cancelled";
                 if(callback!=null)callback.callback(callbackData);
             }
