@@ -10,9 +10,9 @@ public final class ElementRef {
     public final int index;
     public final boolean flagged;
 
-    public ElementRef(BoardItem cell, int i, boolean parent) {
-        target = cell;
-        index = i;
-        flagged = parent;
+    public ElementRef(BoardItem target, int index, boolean flagged) {
+        this.target = target;
+        this.index = index;
+        this.flagged = flagged;
     }
 }
