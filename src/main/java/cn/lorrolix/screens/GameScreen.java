@@ -70,14 +70,14 @@ public class GameScreen extends VScreen {
 		}
 		// A null model or levelData throws here, so setContextMap must have supplied the model.
 		// Modes with no branch of their own fall back to DefaultLevelView.
-		LevelMode m = model.levelData.mode;
-		if (m == LevelMode.movableTarget) {
+		LevelMode mode = model.levelData.mode;
+		if (mode == LevelMode.movableTarget) {
 			view = new MovableTargetView(model, stage);
-		} else if (m == LevelMode.staticTarget) {
+		} else if (mode == LevelMode.staticTarget) {
 			view = new StaticTargetView(model, stage);
-		} else if (m == LevelMode.escape) {
+		} else if (mode == LevelMode.escape) {
 			view = new EscapeView(model, stage);
-		} else if (m == LevelMode.road) {
+		} else if (mode == LevelMode.road) {
 			view = new RoadView(model, stage);
 		} else {
 			view = new DefaultLevelView(model, stage);
@@ -110,18 +110,18 @@ public class GameScreen extends VScreen {
 	}
 
 	private void setBgImage() {
-		LevelData ld = model.levelData;
-		LevelMode m = ld.mode;
+		LevelData levelData = model.levelData;
+		LevelMode mode = levelData.mode;
 		String imageName = "gameBg/gameBg";
-		if (m == LevelMode.staticTarget) {
+		if (mode == LevelMode.staticTarget) {
 			imageName = "gameBg/gameBg3";
-		} else if (m == LevelMode.movableTarget) {
+		} else if (mode == LevelMode.movableTarget) {
 			imageName = "gameBg/gameBg4";
-		} else if (m == LevelMode.escape) {
+		} else if (mode == LevelMode.escape) {
 			imageName = "gameBg/gameBg5";
-		} else if (m == LevelMode.road) {
+		} else if (mode == LevelMode.road) {
 			imageName = "gameBg/gameBg6";
-		} else if (ld.rowCount > 0) {
+		} else if (levelData.rowCount > 0) {
 			imageName = "gameBg/gameBg2";
 		}
 		ui.gameBg.setDrawable(UiHelper.getDrawable(imageName));

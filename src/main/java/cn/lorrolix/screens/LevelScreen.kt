@@ -65,20 +65,20 @@ open class LevelScreen(game: VGame) : VScreen(game) {
      * positionLevel above 0 overrides it. With tripleLevels 4 the target is 6.
      */
     private fun positionY() {
-        var ll = PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "tripleLevels") + 1
-        if (ll >= MAX_LEVEL) {
-            ll = MAX_LEVEL
+        var level = PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, "tripleLevels") + 1
+        if (level >= MAX_LEVEL) {
+            level = MAX_LEVEL
         }
         if(positionLevel > 0){
-            ll = positionLevel
+            level = positionLevel
         } else {
-            // The increment happens inside the condition, so ll always grows by one here.
-            if(++ll > MAX_LEVEL){
-                ll = MAX_LEVEL
+            // The increment happens inside the condition, so level always grows by one here.
+            if(++level > MAX_LEVEL){
+                level = MAX_LEVEL
             }
         }
 
-        val actor = contentGroup.findActor<Actor>("level$ll")
+        val actor = contentGroup.findActor<Actor>("level$level")
         // A missing actor falls back to the origin, so scrolling goes to the top.
         val v2 = if(actor == null) Vector2(0F, 0F) else actor.localToAscendantCoordinates(contentGroup, Vector2(0f, 0f))
         // Centres the target vertically, shifted by 100 units.
