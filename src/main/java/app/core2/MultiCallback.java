@@ -479,13 +479,13 @@ public final class MultiCallback implements ListenerNotifier, OnCompleteListener
                 zzfzp zzfzp = (zzfzp) this.first;
                 zzctl zzctl = (zzctl) this.second;
                 if (list!=null&&!list.isEmpty()) {
-                    com.google.common.util.concurrent.a_2 future = zzfzt.zzh(null);
+                    com.google.common.util.concurrent.ListenableFuture future = zzfzt.zzh(null);
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         // The futures are chained so that each list item runs after the previous
                         // one. A failure at any step is caught and routed to zzcth instead of
                         // stopping the chain.
-                        future = zzfzt.zzn(zzfzt.zzf(future, Throwable.class, new zzcth(zzfzp), zzctl.a), new zzcti(zzctl, zzfzp, (com.google.common.util.concurrent.a_2) it.next()), zzctl.a);
+                        future = zzfzt.zzn(zzfzt.zzf(future, Throwable.class, new zzcth(zzfzp), zzctl.a), new zzcti(zzctl, zzfzp, (com.google.common.util.concurrent.ListenableFuture) it.next()), zzctl.a);
                     }
                     zzfzt.zzr(future, new ActionRegistry(12, zzctl, zzfzp), zzctl.a);
                 } else {

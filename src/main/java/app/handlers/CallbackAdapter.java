@@ -132,7 +132,7 @@ public final class CallbackAdapter implements zzfrd, zzamk, zabz, t2_2, zzfol, z
 	}
 
 	@Override
-	public final com.google.common.util.concurrent.a_2 zza( zzffv params ) {
+	public final com.google.common.util.concurrent.ListenableFuture zza( zzffv params ) {
 		kf request = ( kf ) params;
 		zzfaj epId = request.b;
 		return ( (zzezj) ( zzfai ) ( this.target ) ).zzb( epId, request.a, null );

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzcti {
-    public zzcti(zzctl a, zzfzp b, com.google.common.util.concurrent.a_2 c) {}
+    public zzcti(zzctl a, zzfzp b, com.google.common.util.concurrent.ListenableFuture c) {}
 }

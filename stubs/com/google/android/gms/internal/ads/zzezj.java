@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzezj {
-    com.google.common.util.concurrent.a_2 zzb(zzfaj a, Object b, Object c);
+    com.google.common.util.concurrent.ListenableFuture zzb(zzfaj a, Object b, Object c);
     Object zza();
 }

@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzffu {
-    com.google.common.util.concurrent.a_2 zza(zzffv params);
+    com.google.common.util.concurrent.ListenableFuture zza(zzffv params);
     void zzb(zzffj builder);
 }

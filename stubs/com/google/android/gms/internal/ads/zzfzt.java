@@ -2,8 +2,8 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfzt {
-    public static com.google.common.util.concurrent.a_2 zzh(Object value) { throw new UnsupportedOperationException(); }
-    public static com.google.common.util.concurrent.a_2 zzf(com.google.common.util.concurrent.a_2 f, Class<?> type, Object fn, java.util.concurrent.Executor e) { throw new UnsupportedOperationException(); }
-    public static com.google.common.util.concurrent.a_2 zzn(com.google.common.util.concurrent.a_2 f, Object fn, java.util.concurrent.Executor e) { throw new UnsupportedOperationException(); }
-    public static void zzr(com.google.common.util.concurrent.a_2 f, zzfzp cb, java.util.concurrent.Executor e) {}
+    public static com.google.common.util.concurrent.ListenableFuture zzh(Object value) { throw new UnsupportedOperationException(); }
+    public static com.google.common.util.concurrent.ListenableFuture zzf(com.google.common.util.concurrent.ListenableFuture f, Class<?> type, Object fn, java.util.concurrent.Executor e) { throw new UnsupportedOperationException(); }
+    public static com.google.common.util.concurrent.ListenableFuture zzn(com.google.common.util.concurrent.ListenableFuture f, Object fn, java.util.concurrent.Executor e) { throw new UnsupportedOperationException(); }
+    public static void zzr(com.google.common.util.concurrent.ListenableFuture f, zzfzp cb, java.util.concurrent.Executor e) {}
 }
