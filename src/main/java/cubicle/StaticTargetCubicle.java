@@ -81,7 +81,7 @@ public final class StaticTargetCubicle extends BoardItem {
             }
             // This is the ceiling of count/3, so 7 elements need 3 targets. A count of 0 gives 0
             // because Java division truncates toward zero.
-            int lightCount = (count - 1) / 3 + 1;
+            int neededTargets = (count - 1) / 3 + 1;
             int currentCount = 0;
             CubicleRegistry reg = game.getControl().registry;
             ElementType type = element.data.type;
@@ -90,7 +90,7 @@ public final class StaticTargetCubicle extends BoardItem {
                     currentCount++;
                 }
             }
-            return lightCount > currentCount;
+            return neededTargets > currentCount;
         }
         // When not blocked, the cubicle needs free room and an already assigned matching type. An
         // unset type rejects every element except a crystal ball.

@@ -7,10 +7,10 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.List;
 
-/** Moves the actor's centre along a Catmull-Rom curve through the points (ends given twice); flag turns it along the way, plus angle. */
+/** Moves the actor's centre along a Catmull-Rom curve through the points (ends given twice); rotate turns it along the way, plus angle. */
 public class FlyAction extends TemporalAction {
     public List<Vector2> points;
-    public boolean flag;
+    public boolean rotate;
     public float angle;
     private CatmullRomSpline<Vector2> path;
     private final Vector2 at = new Vector2();
@@ -23,6 +23,6 @@ public class FlyAction extends TemporalAction {
     @Override
     protected void update(float percent) {
         actor.setPosition(path.valueAt(at, percent).x, at.y, Align.center);
-        if (flag) actor.setRotation(path.derivativeAt(at, percent).angleDeg() + angle);
+        if (rotate) actor.setRotation(path.derivativeAt(at, percent).angleDeg() + angle);
     }
 }

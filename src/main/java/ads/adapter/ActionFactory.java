@@ -23,7 +23,7 @@ import app.util.LayoutUtil;
 import app.core2.StringUtils;
 import motion.MoveBezierAction;
 import motion.BezierMoveToAction;
-import motion.FlyAction2;
+import motion.ParabolaMoveToAction;
 
 /**
  * Builds a scene2d Action tree from an ActionDefine tree. Container kinds recurse into their
@@ -42,7 +42,7 @@ public final class ActionFactory {
         Boolean tmpBoolean;
         // A repeat without repeatTimes repeats forever.
         Integer repeatTimes = RepeatAction.FOREVER;
-        ParallelAction pA;
+        ParallelAction group;
         ArrayList<ActionDefine> children = actionDefine.children;
         // A null type throws NullPointerException here because switching on a null enum fails. A
         // type with no matching case leaves the action null.
@@ -50,24 +50,24 @@ public final class ActionFactory {
 
             //序列动作
             case sequence:
-                pA = Actions.sequence();
+                group = Actions.sequence();
                 // Children are added in definition order, which is also the order the sequence
                 // runs them.
                 for(int i=0;i<children.size();i++){
-                    Action A = createAction(children.get(i));
-                    pA.addAction(A);
+                    Action child = createAction(children.get(i));
+                    group.addAction(child);
                 }
-                action = pA;
+                action = group;
                 break;
 
             //并行动作
             case parallel:
-                pA = new ParallelAction();
+                group = new ParallelAction();
                 for(int i=0;i<children.size();i++){
-                    Action A = createAction(children.get(i));
-                    pA.addAction(A);
+                    Action child = createAction(children.get(i));
+                    group.addAction(child);
                 }
-                action = pA;
+                action = group;
                 break;
 
             //重复动作
@@ -246,7 +246,7 @@ public final class ActionFactory {
                 x = actionDefine.getFloat("x");
                 y = actionDefine.getFloat("y");
                 float disY = actionDefine.getFloat("disY");
-                FlyAction2 flyAction = (FlyAction2) LayoutUtil.obtainAction(FlyAction2.class);
+                ParabolaMoveToAction flyAction = (ParabolaMoveToAction) LayoutUtil.obtainAction(ParabolaMoveToAction.class);
                 flyAction.setPosition(x, y);
                 flyAction.setDuration(duration);
                 flyAction.disY = disY;

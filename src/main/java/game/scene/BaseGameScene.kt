@@ -124,7 +124,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
      * unlockedLevel equals this level, then the level is marked started and the controller runs.
      */
     fun startLevel() {
-        val checkStarsReward = Runnable {
+        val beginPlay = Runnable {
             levelState!!.started = true
             val now = System.currentTimeMillis()
             levelState!!.boardChanged = true
@@ -141,11 +141,11 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
                 }
             }
         }
-        val checkBooster: Runnable = Runnable {
-            runIfNotNull(checkStarsReward)
+        val afterGuide: Runnable = Runnable {
+            runIfNotNull(beginPlay)
         }
-        val activateBooster = Runnable {
-            val task = CheckNextStageRunnable(this, checkBooster)
+        val showUnlockedBooster = Runnable {
+            val task = CheckNextStageRunnable(this, afterGuide)
             var booster: BoosterType? = null
             // Only the first booster type unlocking at this level is shown; any later match in the
             // enum order is ignored.
@@ -165,9 +165,9 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         // Any start bonus mode other than 1 skips the time animation and goes straight to the
         // booster check.
         if (AdConfigProvider.getStartBonusMode() == 1) {
-            showTimeBonusThen(30, Start30Action(this, activateBooster))
+            showTimeBonusThen(30, Start30Action(this, showUnlockedBooster))
         } else {
-            activateBooster.run()
+            showUnlockedBooster.run()
         }
     }
 

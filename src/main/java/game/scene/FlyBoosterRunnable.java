@@ -43,7 +43,7 @@ public final class FlyBoosterRunnable implements Runnable {
                             Actions.moveToAligned(target.x, target.y, 1, 0.3f, Interpolation.pow2),
                             Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow2)
                     ),
-                    Actions.run(new BoosterConsumeRunnable(this.owner, this.type)),
+                    Actions.run(new BoosterPanelRefreshRunnable(this.owner, this.type)),
                     Actions.run(this.callback),
                     Actions.removeActor()
             ));

@@ -105,7 +105,7 @@ public final class FlyItemsAction extends BaseAction {
                     FlyAction action = Actions.action(FlyAction.class);
                     action.points = pointList;
                     action.setDuration(0.6F);
-                    action.flag = true;
+                    action.rotate = true;
                     action.angle = -90.0F;
                     action.setInterpolation((Interpolation) null);
                     // Bombs launch 0.1 seconds apart in target order.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 /**
  * Throws the actor to a position along a parabola whose top lies disY above the straight path.
  */
-public class FlyAction2 extends TemporalAction {
+public class ParabolaMoveToAction extends TemporalAction {
 
     public float disY;
     private float startX, startY, endX, endY;
