@@ -1,7 +1,5 @@
 package cubicle;
 
-import app.actors.SpineActor;
-
 import cn.lorrolix.triple.entity.ItemData;
 
 import app.core2.ActorNamer;
@@ -23,6 +21,6 @@ public final class RoadEndCubicle extends BoardItem {
         // The shelf that reached the end stays touchable under the mark.
         setTouchable(Touchable.childrenOnly);
         // "spine" must exist in the loaded layout, or holder.spine ends up null.
-        holder.spine = (SpineActor) findActor("spine");
+        holder.spine = findActor("spine");
     }
 }

@@ -4,9 +4,6 @@ import app.actors.SpineActor;
 
 import cn.lorrolix.triple.entity.ItemData;
 
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-
 import app.core2.ActorNamer;
 
 import views.RoadStartHolder;
@@ -22,9 +19,9 @@ public final class RoadStartCubicle extends BoardItem {
     public RoadStartCubicle(ItemData pos) {
         super(pos);
         ActorNamer.loadLayout(this, "roadStartCubicle");
-        widgets.numLabel = (Label) findActor("numLabel");
-        widgets.numGroup = (Group) findActor("numGroup");
-        widgets.spine = (SpineActor) findActor("spine");
+        widgets.numLabel = findActor("numLabel");
+        widgets.numGroup = findActor("numGroup");
+        widgets.spine = findActor("spine");
     }
 
     /** 播放入场动画 */

@@ -75,7 +75,7 @@ public final class StaticTargetCubicle extends BoardItem {
             ElementType elementType = element.data.type;
             int count = 0;
             for (BoardItem board : ctrl.view.cubicles) {
-                for (ElementActor ele : (ArrayList<ElementActor>) board.elements) {
+                for (ElementActor ele : board.elements) {
                     if (ele.data.type == elementType) count++;
                 }
             }
@@ -85,7 +85,7 @@ public final class StaticTargetCubicle extends BoardItem {
             int currentCount = 0;
             CubicleRegistry reg = game.getControl().registry;
             ElementType type = element.data.type;
-            for (StaticTargetCubicle target : (ArrayList<StaticTargetCubicle>) reg.staticTargets) {
+            for (StaticTargetCubicle target : reg.staticTargets) {
                 if (target.elementType != null && type == target.elementType) {
                     currentCount++;
                 }
@@ -132,7 +132,7 @@ public final class StaticTargetCubicle extends BoardItem {
                 ElementController ctrl = game.getControl().controller;
                 Map<ElementType, List<ElementActor>> basicTypeMap = new HashMap<>();
                 for (BoardItem board : ctrl.view.cubicles) {
-                    for (ElementActor ele : (ArrayList<ElementActor>) board.elements) {
+                    for (ElementActor ele : board.elements) {
                         if (ele.data.type.isBasic()) {
                             List<ElementActor> list = basicTypeMap.get(ele.data.type);
                             if (list == null) {

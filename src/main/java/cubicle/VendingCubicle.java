@@ -66,7 +66,7 @@ public class VendingCubicle extends BoardItem {
         ((Label) view.descLabel).setText(elements.size());
         if (elements.size() > 0) {
             for (int i = 0; i < elements.size(); i++) {
-                ElementActor ele = (ElementActor) elements.get(i);
+                ElementActor ele = elements.get(i);
                 // Only the last element in the list stays visible; the others are hidden.
                 if (i == elements.size() - 1) {
                     ele.restore();
@@ -92,7 +92,7 @@ public class VendingCubicle extends BoardItem {
             public void run() {
                 // The head element is removed and arranged, then the view fades back in and the
                 // counts refresh.
-                arrange((ElementActor) elements.remove(0));
+                arrange(elements.remove(0));
                 ((Group) buttons.imageView).addAction(Actions.alpha(1.0F, 0.1F));
                 updateCount();
                 // Input is turned back on only in this callback. If the callback never runs, input

@@ -12,7 +12,6 @@ import app.core2.ExplodeEffects
 import app.core2.GameLog
 import app.core2.PreferencesUtil
 import app.core2.SoundPlayer
-import app.core2.UiHelper
 import app.dialog.BoosterDialog
 import autoplay.AutoPlayUtil
 import cn.lorrolix.entities.BoosterType
@@ -27,7 +26,6 @@ import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
-import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
@@ -125,9 +123,8 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
      */
     fun startLevel() {
         val beginPlay = Runnable {
-            levelState!!.started = true
-            val now = System.currentTimeMillis()
-            levelState!!.boardChanged = true
+            levelState.started = true
+            levelState.boardChanged = true
             if (AutoPlayUtil.enabled) {
                 controller!!.start()
                 AutoPlayUtil.start(this)
@@ -172,7 +169,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
     }
 
     open fun failLevel() {
-        levelState!!.finished = true
+        levelState.finished = true
         extraTimeButton!!.playOutAnimation()
         board!!.stopCountdown()
         SoundPlayer.playSound("triple/sound.game.fail")
@@ -201,7 +198,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
      */
     override fun onTimeUp(reason: Int) {
         if (reason == 1) {
-            levelState!!.finished = true
+            levelState.finished = true
             extraTimeButton!!.playOutAnimation()
             board!!.stopCountdown()
             SoundPlayer.playSound("triple/sound.game.fail")
@@ -236,13 +233,13 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
      */
     override fun onCombo() {
         val now: Long = System.currentTimeMillis()
-        if (now - levelState!!.lastComboTime < 8000) {
+        if (now - levelState.lastComboTime < 8000) {
             val widgets = comboPanel!!.widgets
-            (widgets.group as Group).setVisible(true)
+            widgets.group.setVisible(true)
             comboPanel!!.model.comboCount++
            val combo = comboPanel!!.model.comboCount
             (widgets.label as Label).setText("Combo x $combo")
-            (widgets.group as Group).addAction(
+            widgets.group.addAction(
                 Actions.sequence(
                     Actions.scaleTo(0.7f, 0.7f, 0.1f),
                     Actions.scaleTo(1.5f, 1.5f, 0.1f),
@@ -252,7 +249,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         } else {
             comboPanel!!.resetCombo()
         }
-        levelState!!.lastComboTime = System.currentTimeMillis()
+        levelState.lastComboTime = System.currentTimeMillis()
     }
 
     /**
@@ -265,10 +262,10 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         star.playAnimation("fly", false)
         star.queueAnimation("explode", false, 0f, RemoveOverlayRunnable(star))
         val widgets = comboPanel!!.widgets
-        val target: Vector2 = (widgets.icon as Image).localToStageCoordinates(
+        val target: Vector2 = widgets.icon.localToStageCoordinates(
             Vector2(
-                (widgets.icon as Image).width / 2,
-                (widgets.icon as Image).height / 2
+                widgets.icon.width / 2,
+                widgets.icon.height / 2
             )
         )
         star.setPosition(startPos.x, startPos.y, Align.center)
@@ -387,7 +384,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
      * clears finished so counting can resume.
      */
     override fun render(delta: Float) {
-        if (levelState!!.started && !levelState!!.paused && !levelState!!.finished) {
+        if (levelState.started && !levelState.paused && !levelState.finished) {
             levelState.elapsedTime += delta
             updateGame(delta)
         }
@@ -446,8 +443,8 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
      * Clearing finished lets render resume time counting after the level had ended on time-out.
      */
     open fun addBonusTime(seconds: Int) {
-        levelState!!.boardChanged = true
-        levelState!!.finished = false
+        levelState.boardChanged = true
+        levelState.finished = false
         levelState.elapsedTime -= seconds
         board!!.showStartingTime()
     }
@@ -463,7 +460,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
                         + ",combo=" + levelState.comboCount
             )
             comboPanel!!.rewardStars(stars)
-            levelState!!.comboCount = 0
+            levelState.comboCount = 0
         }
         board!!.stopCountdown()
         val playerData = PlayerDataManager.getInstance()
@@ -492,7 +489,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         val text = SpineActor("game/addTime")
         text.setSkin(type)
         text.setPosition(origin.x, origin.y)
-        stage!!.addActor(text)
+        stage.addActor(text)
         //非将时间icon按钮的位置转换到root坐标系，然后转换到当前stage的坐标系
         val destination: Vector2 = icon.localToStageCoordinates(
             Vector2(
@@ -533,7 +530,7 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
         playAddTimeAnimation(type, Runnable {
             addBonusTime(seconds)
             // drop expired effects from the elements of active normal tiles
-            for (b in levelState!!.boardItems) {
+            for (b in levelState.boardItems) {
                 if (b is NormalTile) {
                     val block = b
                     if (!block.isActive()) {

@@ -3,9 +3,7 @@ package game.scene;
 import cn.lorrolix.entities.BoosterType;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,7 +22,7 @@ public final class BoosterPanel extends Group {
     /**
      * Keyed by BoosterType; each item is also named by its type code so findActor can locate it.
      */
-    public final HashMap itemsByType;
+    public final HashMap<BoosterType, BoosterItem> itemsByType;
 
     public BoosterPanel(GameContext screen) {
         this.screen = screen;
@@ -45,10 +43,10 @@ public final class BoosterPanel extends Group {
     }
 
     public final void refresh() {
-        Iterator types = this.itemsByType.keySet().iterator();
+        Iterator<BoosterType> types = this.itemsByType.keySet().iterator();
         while (types.hasNext()) {
-            BoosterType type = (BoosterType) types.next();
-            BoosterItem item = (BoosterItem) this.itemsByType.get(type);
+            BoosterType type = types.next();
+            BoosterItem item = this.itemsByType.get(type);
             // Reloads each count from saved preferences; updateCount does nothing for locked
             // items.
             item.updateCount(PreferencesUtil.getInt(PlayerDataManager.getInstance().settingsPrefs, type.code));
@@ -56,8 +54,7 @@ public final class BoosterPanel extends Group {
     }
 
     public final void consumeBooster(BoosterType type) {
-        System.currentTimeMillis();
-        BoosterItem item = (BoosterItem) this.itemsByType.get(type);
+        BoosterItem item = this.itemsByType.get(type);
         // A booster unlocked on this level is free here and its stored count does not go down.
         if (!item.justUnlocked) {
             int newCount = item.count - 1;
@@ -95,28 +92,28 @@ public final class BoosterPanel extends Group {
             // available on its unlock level itself.
             this.unlocked = PlayerDataManager.getInstance().buildSocializeUser().getTripleLevels().intValue() + 1 >= this.type.unlockedLevel;
             if (this.unlocked) {
-                ((Group) this.widgets.unlockedGroup).setVisible(true);
-                ((ImageButton) this.widgets.lockedButton).setVisible(false);
+                this.widgets.unlockedGroup.setVisible(true);
+                this.widgets.lockedButton.setVisible(false);
                 // On the unlock level the "new" badge replaces both the count and the buy button.
                 if (this.justUnlocked) {
-                    ((Image) this.widgets.newImage).setVisible(true);
-                    ((Label) this.widgets.countLabel).setVisible(false);
-                    ((ImageButton) this.widgets.buyButton).setVisible(false);
+                    this.widgets.newImage.setVisible(true);
+                    this.widgets.countLabel.setVisible(false);
+                    this.widgets.buyButton.setVisible(false);
                 } else {
-                    ((Image) this.widgets.newImage).setVisible(false);
+                    this.widgets.newImage.setVisible(false);
                     if (this.count <= 0) {
-                        ((ImageButton) this.widgets.buyButton).setVisible(true);
-                        ((Group) this.widgets.countGroup).setVisible(false);
+                        this.widgets.buyButton.setVisible(true);
+                        this.widgets.countGroup.setVisible(false);
                     } else {
-                        ((ImageButton) this.widgets.buyButton).setVisible(false);
-                        ((Group) this.widgets.countGroup).setVisible(true);
+                        this.widgets.buyButton.setVisible(false);
+                        this.widgets.countGroup.setVisible(true);
                     }
                 }
             } else {
-                ((Group) this.widgets.unlockedGroup).setVisible(false);
-                ((ImageButton) this.widgets.lockedButton).setVisible(true);
+                this.widgets.unlockedGroup.setVisible(false);
+                this.widgets.lockedButton.setVisible(true);
             }
-            ((Label) this.widgets.countLabel).setText(this.count + "");
+            this.widgets.countLabel.setText(this.count + "");
         }
 
         public final void updateCount(int count) {

@@ -42,7 +42,7 @@ public final class BoosterTouchListener extends InputListener {
                     if (stage != null) {
                         // Cleared, and the counts reread, only when the buy dialog closes.
                         this.panel.state.dialogShown = true;
-                        BaseDialog dialog = (BuyBoosterDialog) new BuyBoosterDialog(this.item.type).build(stage);
+                        BaseDialog dialog = new BuyBoosterDialog(this.item.type).build(stage);
                         UiHelper.showDialog(dialog, stage);
                         dialog.setCloseCallback(new Runnable() {
                             @Override

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 import app.core2.UiHelper;
 
@@ -29,8 +30,8 @@ public final class FlyBoosterRunnable implements Runnable {
             Actor flying = UiHelper.createImage(this.type.image);
             UiHelper.prepare(flying);
             flying.setScale(2.0f);
-            // Align 1 is center: the copy starts at double size in the middle of the stage.
-            flying.setPosition(this.owner.stage.getWidth() / 2.0f, this.owner.stage.getHeight() / 2.0f, 1);
+            // The copy starts at double size in the middle of the stage.
+            flying.setPosition(this.owner.stage.getWidth() / 2.0f, this.owner.stage.getHeight() / 2.0f, Align.center);
             this.owner.stage.addActor(flying);
             // Target is the booster button's center in stage coordinates, which the flying copy
             // moves to.
@@ -40,7 +41,7 @@ public final class FlyBoosterRunnable implements Runnable {
             flying.addAction(Actions.sequence(
                     Actions.delay(0.2f),
                     Actions.parallel(
-                            Actions.moveToAligned(target.x, target.y, 1, 0.3f, Interpolation.pow2),
+                            Actions.moveToAligned(target.x, target.y, Align.center, 0.3f, Interpolation.pow2),
                             Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow2)
                     ),
                     Actions.run(new BoosterPanelRefreshRunnable(this.owner, this.type)),

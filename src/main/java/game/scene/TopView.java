@@ -1,7 +1,6 @@
 package game.scene;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.utils.Timer;
 
 import autoplay.AutoPlayUtil;
@@ -44,7 +43,7 @@ public class TopView extends Group implements BoardView {
         initUI();
         stopCountdown();
         showStartingTime();
-        ((ImageButton) this.views.rowBg).addListener(new TopViewTapListener(this));
+        this.views.rowBg.addListener(new TopViewTapListener(this));
         this.views.levelLabel.addListener(new TopViewLongPressListener(this));
     }
 
@@ -99,10 +98,10 @@ public class TopView extends Group implements BoardView {
         this.views = new RowViewHolder(1);
         this.views.bindActors(this);
         this.views.levelLabel.setText("Lv. " + this.state.levelNumber);
-        ((Group) this.views.lightBg).setVisible(this.state.levelData.timeLimit > 0);
+        this.views.lightBg.setVisible(this.state.levelData.timeLimit > 0);
         this.views.crownImg.setVisible(this.state.levelData.targetScore > 0);
         if (this.state.specialMode != null) {
-            ((Group) this.views.iconImg).setVisible(false);
+            this.views.iconImg.setVisible(false);
         }
     }
 }

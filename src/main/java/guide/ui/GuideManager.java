@@ -97,13 +97,13 @@ public final class GuideManager {
 	public final Vector2 tmpVector = new Vector2();
 	public boolean touched = false;
 	public boolean onTarget = false;
-	public HashMap steps;
+	public HashMap<String, GuideSequence> steps;
 	/**
 	 * Returns the step only if it may run now: a flagged step needs its flag set; otherwise the
 	 * seq rules apply, and negative seqs other than -1 always run.
 	 */
 	public GuideSequence findAvailableStep(String stepId) {
-		GuideSequence step = (GuideSequence) steps.get(stepId);
+		GuideSequence step = steps.get(stepId);
 		if (step == null)
 			return null;
         if (step.flagName != null) {
