@@ -72,11 +72,11 @@ public final class StaticTargetCubicle extends BoardItem {
         // compares the number of targets that type needs with the number already assigned to it.
         if (isBlocked()) {
             ElementController ctrl = game.getControl().controller;
-            ElementType elementType = element.data.type;
+            ElementType type = element.data.type;
             int count = 0;
             for (BoardItem board : ctrl.view.cubicles) {
                 for (ElementActor ele : board.elements) {
-                    if (ele.data.type == elementType) count++;
+                    if (ele.data.type == type) count++;
                 }
             }
             // This is the ceiling of count/3, so 7 elements need 3 targets. A count of 0 gives 0
@@ -84,7 +84,6 @@ public final class StaticTargetCubicle extends BoardItem {
             int neededTargets = (count - 1) / 3 + 1;
             int currentCount = 0;
             CubicleRegistry reg = game.getControl().registry;
-            ElementType type = element.data.type;
             for (StaticTargetCubicle target : reg.staticTargets) {
                 if (target.elementType != null && type == target.elementType) {
                     currentCount++;

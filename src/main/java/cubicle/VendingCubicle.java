@@ -85,15 +85,14 @@ public class VendingCubicle extends BoardItem {
         if (elements.size() < 2) return;
 
         game.getLevelState().inputEnabled = false;
-        ViewBinder buttons = view;
-        ((Group) buttons.imageView).addAction(Actions.alpha(0.0F, 0.1F));
-        ((SpineActor) buttons.confirmButton).playAnimation("change", new Runnable() {
+        ((Group) view.imageView).addAction(Actions.alpha(0.0F, 0.1F));
+        ((SpineActor) view.confirmButton).playAnimation("change", new Runnable() {
             @Override
             public void run() {
                 // The head element is removed and arranged, then the view fades back in and the
                 // counts refresh.
                 arrange(elements.remove(0));
-                ((Group) buttons.imageView).addAction(Actions.alpha(1.0F, 0.1F));
+                ((Group) view.imageView).addAction(Actions.alpha(1.0F, 0.1F));
                 updateCount();
                 // Input is turned back on only in this callback. If the callback never runs, input
                 // stays disabled.
@@ -103,8 +102,7 @@ public class VendingCubicle extends BoardItem {
     }
 
     public final void explode() {
-        ViewBinder buttons = view;
-        ((SpineActor) buttons.confirmButton).playAnimation("explode", new Runnable() {
+        ((SpineActor) view.confirmButton).playAnimation("explode", new Runnable() {
             @Override
             public void run() {
                 // The cubicle is removed only after the confirm button's explode animation
@@ -112,7 +110,7 @@ public class VendingCubicle extends BoardItem {
                 remove();
             }
         });
-        ((SpineActor) buttons.closeButton).playAnimation("explode", false);
+        ((SpineActor) view.closeButton).playAnimation("explode", false);
     }
 
     @Override

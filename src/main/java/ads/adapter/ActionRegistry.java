@@ -183,7 +183,7 @@ public final class ActionRegistry implements factory.InstanceFactory, CustomEven
 
     @Override
     public final Object onSuccess(Object p1) {
-        Object SafeMediationInterscrollerAd;
+        Object wrapper;
         MediationInterscrollerAd mediationInterscrollerAd = (MediationInterscrollerAd)p1;
         // A null ad is treated as a failure: the remote side gets an error message and the caller
         // gets null rather than a wrapper.
@@ -194,17 +194,17 @@ public final class ActionRegistry implements factory.InstanceFactory, CustomEven
                 zzcat.zzh("", ex);
             }
             // The wrapper returned on success is built from secondary, which must be a zzbpd.
-            SafeMediationInterscrollerAd = new q6_2((zzbpd)secondary);
+            wrapper = new q6_2((zzbpd)secondary);
         } else {
             zzcat.zzj("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
-            SafeMediationInterscrollerAd = null;
+            wrapper = null;
             try {
                 ((zzbqj)primary).zze("Adapter returned null.");
             } catch (RemoteException ex) {
                 zzcat.zzh("", ex);
             }
         }
-        return SafeMediationInterscrollerAd;
+        return wrapper;
     }
 
     // implement for zzfzp

@@ -17,7 +17,6 @@ import autoplay.AutoPlayUtil
 import cn.lorrolix.entities.BoosterType
 import cn.lorrolix.frame.VMap
 import cn.lorrolix.frame.VStage
-import cn.lorrolix.triple.entity.ElementActor
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.scenes.scene2d.Action
@@ -532,16 +531,15 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
             // drop expired effects from the elements of active normal tiles
             for (b in levelState.boardItems) {
                 if (b is NormalTile) {
-                    val block = b
-                    if (!block.isActive()) {
+                    if (!b.isActive()) {
                         continue
                     }
                     // Every element in the list must be non-null; a null entry fails on the
                     // following line.
-                    for (a in block.elements as List<ElementActor?>) {
-                        val effect = a!!.effect
+                    for (element in b.elements) {
+                        val effect = element.effect
                         if (effect != null && effect.remaining <= 0) {
-                            a.effect = null
+                            element.effect = null
                         }
                     }
                 }

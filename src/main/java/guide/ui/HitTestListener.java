@@ -16,9 +16,9 @@ import java.util.List;
 public final class HitTestListener extends InputListener {
 	public final GuideManager guide;
 	public final Actor owner;
-	public final List candidates;
+	public final List<Actor> candidates;
 
-	public HitTestListener(GuideManager guide, Actor owner, ArrayList candidates) {
+	public HitTestListener(GuideManager guide, Actor owner, ArrayList<Actor> candidates) {
 		this.guide = guide;
 		this.owner = owner;
 		this.candidates = candidates;
@@ -36,9 +36,9 @@ public final class HitTestListener extends InputListener {
 		float y = guide.tmpVector.y;
 		// first candidate under the point gets the event
 		Actor hit = null;
-		Iterator iterator = candidates.iterator();
+		Iterator<Actor> iterator = candidates.iterator();
 		while (iterator.hasNext()) {
-			Actor candidate = (Actor) iterator.next();
+			Actor candidate = iterator.next();
 			Vector2 local = guide.tmpVector.set(x, y);
 			owner.localToStageCoordinates(local);
 			candidate.stageToLocalCoordinates(local);
