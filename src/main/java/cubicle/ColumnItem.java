@@ -9,7 +9,7 @@ import cn.lorrolix.triple.entity.ItemData;
 /** A queue shelf: goods in one line, slots 0-2 in view, the rest behind (TurnStepHandler's mode 0); no level has one yet. */
 public abstract class ColumnItem extends BoardItem {
     public SpineActor indicator;
-    public SpinePair adapter;
+    public SpinePair spines;
 
     public ColumnItem(ItemData pos, GameContext game) {
         super(pos, game);

@@ -87,10 +87,9 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
     @JvmField val  centerGroup: Group = stage.getRoot().findActor<Group>("centerGroup")
 
     override fun getCenterPosition(): Vector2 {
-        val centerZoom: Actor = centerGroup
-        return centerZoom.localToStageCoordinates(
-            Vector2(centerZoom.getWidth() / 2,
-                centerZoom.getHeight() / 2
+        return centerGroup.localToStageCoordinates(
+            Vector2(centerGroup.getWidth() / 2,
+                centerGroup.getHeight() / 2
             )
         )
     }
@@ -215,9 +214,9 @@ abstract class BaseGameScene(levelState: LevelModel, stage: VStage) : GameContex
     /**
      * Bounds are exclusive: a point exactly on an edge of boundsActor counts as outside.
      */
-    override fun isInsideBoard(docPos: Vector2): Boolean {
+    override fun isInsideBoard(stagePos: Vector2): Boolean {
         val area = boundsActor!!
-        val localPos: Vector2 = area.stageToLocalCoordinates(docPos)
+        val localPos: Vector2 = area.stageToLocalCoordinates(stagePos)
         if (localPos.x > 0 && localPos.x < area.getWidth()) {
             if (localPos.y > 0 && localPos.y < area.getHeight()) {
                 return true

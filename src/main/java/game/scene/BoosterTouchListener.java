@@ -57,9 +57,9 @@ public final class BoosterTouchListener extends InputListener {
                     SoundPlayer.playSound("common/sound.button.click");
                     BoosterPanel owner = this.item.getPanel();
                     BoosterController controller = owner.screen.getControl().controller.boosterController;
-                    BoosterItemRunnable onNothingToRefresh = new BoosterItemRunnable(this.item);
+                    CheckEndRunnable afterRefresh = new CheckEndRunnable(this.item);
                     if (this.item.type == BoosterType.boosterRefresh) {
-                        used = controller.useRefresh(onNothingToRefresh);
+                        used = controller.useRefresh(afterRefresh);
                     } else if (this.item.type == BoosterType.boosterHint) {
                         used = controller.useHint();
                     }

@@ -7,5 +7,5 @@ import guide.action.StepContext;
  */
 public interface GuideStep {
     String getTargetName();
-    void execute(StepContext step);
+    void execute(StepContext context);
 }

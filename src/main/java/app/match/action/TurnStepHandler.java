@@ -55,7 +55,7 @@ public final class TurnStepHandler extends BaseAction {
                             // swap animation settles back to rest.
                             if (needClean) {
                                 column.indicator.state.setTimeScale(1);
-                                SpinePair adapter = column.adapter;
+                                SpinePair adapter = column.spines;
                                 ((SpineActor) adapter.first).playAnimation("change", false);
                                 ((SpineActor) adapter.first).appendAnimation("idle", true);
                                 ((SpineActor) adapter.second).playAnimation("change", false);

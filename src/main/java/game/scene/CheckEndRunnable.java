@@ -1,9 +1,9 @@
 package game.scene;
 
-public final class BoosterItemRunnable implements Runnable {
+public final class CheckEndRunnable implements Runnable {
     public final BoosterPanel.BoosterItem item;
 
-    public BoosterItemRunnable(BoosterPanel.BoosterItem item) {
+    public CheckEndRunnable(BoosterPanel.BoosterItem item) {
         this.item = item;
     }
 
