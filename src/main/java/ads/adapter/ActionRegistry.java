@@ -280,14 +280,14 @@ public final class ActionRegistry implements factory.InstanceFactory, CustomEven
             HashMap<String, Object> params = (HashMap<String, Object>) map;
             for (String key : params.keySet()) {
                 // indexOf finds the first dot, so "a.b.c" yields name "a" and param "b.c".
-                int lastIndex = key.indexOf(".");
-                if (lastIndex>=0) {
-                    String name = key.substring(0, lastIndex);
-                    String value = key.substring(lastIndex+1);
-                    Object temp = params.get(key);
+                int dotIndex = key.indexOf(".");
+                if (dotIndex>=0) {
+                    String name = key.substring(0, dotIndex);
+                    String param = key.substring(dotIndex+1);
+                    Object value = params.get(key);
                     if (StringUtils.isNotEmpty(name)) {
                         if (name.equals(define.name)) {
-                            define.params.put(value, temp);
+                            define.params.put(param, value);
                         }
                     }
                 }

@@ -120,7 +120,7 @@ public final class AdCallbackHolder implements zzdhf,zzfzp{
         }
         if (!shown) {
             throw new zzdhe("Adapter failed to show.");
-        } else if ((zzcyd)fourth != null) {
+        } else if (fourth != null) {
             zzbca flag = zzbci.zzbu;
             // The fourth callback runs only when the flag is off and the config's zzaa equals 2.
             if (!((Boolean)zzba.zzc().zzb(flag)) && ((zzfcr)first).zzaa == 2) {
