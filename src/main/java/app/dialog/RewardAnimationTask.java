@@ -11,7 +11,7 @@ import app.actors.SpineActor;
 import app.core.GameContext;
 import app.core2.ActorNamer;
 import app.core2.UiHelper;
-import app.handlers.IntCounter;
+import app.handlers.IconLabelWidgets;
 import app.view.RewardDialogView;
 import ui.base.DefaultPanel;
 
@@ -44,7 +44,7 @@ public final class RewardAnimationTask implements Runnable {
                 }
             }
             ActorNamer.loadLayout(rewardPanel, "rewardItem");
-            IntCounter intCounter = rewardPanel.counter;
+            IconLabelWidgets intCounter = rewardPanel.counter;
             intCounter.bindActors(rewardPanel);
             Image iconImage = intCounter.iconImage;
             GameContext reward = rewardPanel.context;

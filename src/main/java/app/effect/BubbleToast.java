@@ -17,7 +17,7 @@ import ads.adapter.ActionFactory;
 import ads.adapter.ActionRegistry;
 import config.GameConfig;
 import app.core2.ActorNamer;
-import app.handlers.IntCounter;
+import app.handlers.IconLabelWidgets;
 import app.actors.ActorBase;
 
 public final class BubbleToast extends ActorBase {
@@ -28,7 +28,7 @@ public final class BubbleToast extends ActorBase {
     public float bottomPadding = 0;
     public float iconY;
 
-    public final IntCounter widgets = new IntCounter(0);
+    public final IconLabelWidgets widgets = new IconLabelWidgets(0);
 
     public TextureRegionDrawable iconDrawable;
     public static final int DEFAULT_STYLE = 0;

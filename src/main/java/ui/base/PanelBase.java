@@ -2,19 +2,19 @@ package ui.base;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import app.handlers.IntCounter;
+import app.handlers.IconLabelWidgets;
 
 import app.core.GameContext;
 
 public class PanelBase extends Group {
-    public final IntCounter counter;
+    public final IconLabelWidgets counter;
     public final GameContext context;
 
     /**
      * Every panel gets its own counter starting at 1 and keeps the shared context.
      */
     public PanelBase(GameContext context) {
-        this.counter = new IntCounter(1);
+        this.counter = new IconLabelWidgets(1);
         this.context = context;
     }
 }

@@ -6,7 +6,7 @@ import app.core2.PreferencesUtil;
 import app.core2.ResourceTracker;
 import app.core2.SoundPlayer;
 import app.core2.UiHelper;
-import app.handlers.PanelViewHolder;
+import app.handlers.LoadingScreenUi;
 
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
@@ -20,7 +20,7 @@ import app.core2.ViewHelper;
  * 加载场景
  */
 public class LoadingScreen extends VScreen {
-	PanelViewHolder ui = new PanelViewHolder();
+	LoadingScreenUi ui = new LoadingScreenUi();
 	public LoadingScreen(VGame game) {
 		super(game);
 	}
@@ -50,9 +50,9 @@ public class LoadingScreen extends VScreen {
 	@Override
 	public void afterRender(float delta) {
 		float prog = LorroLix.resourceLoader.assetManager.getProgress();
-		ui.button.setProgress(prog);
+		ui.progressBar.setProgress(prog);
 		// For example, prog 0.456 shows as "45%", because the cast cuts off the fraction.
-		ui.label.setText(loadingString + " ... "+(int)(prog*100)+"%");
+		ui.loadingLabel.setText(loadingString + " ... "+(int)(prog*100)+"%");
 		// The tracker entry is dropped once, before moving on; jumping stops the repeats in later
 		// frames.
 		if(LorroLix.resourceLoader.assetManager.update() && !jumping){

@@ -35,7 +35,7 @@ import app.dialog.BuyVipDialog
 import dialog.CupsDialog
 import app.dialog.RewardDialog
 import app.dialog.SettingDialog
-import app.handlers.GroupHolder2
+import app.handlers.MainScreenUi
 import java.util.Calendar
 import java.util.Date
 import app.core2.ViewHelper
@@ -61,7 +61,7 @@ class MainScreen(game: VGame) : VScreen(game) {
     lateinit var btnDaily: MultiStateButton
     lateinit var btnShop: MultiStateButton
 
-    var ui: GroupHolder2 = GroupHolder2()
+    var ui: MainScreenUi = MainScreenUi()
     var pages: MutableList<DialogPanel> = mutableListOf()
     var currPage: DialogPanel? = null
     var page: Int = 0 //默认显示页签索引(0-首页 1-排行榜 2-挑战 3-商城)
@@ -95,13 +95,12 @@ class MainScreen(game: VGame) : VScreen(game) {
         bindUI("ui/screen/main_screen.xml")
 
         val root = stage!!.root
-        // The fields of the holder are filled from differently named nodes in the layout XML. Keep
-        // this mapping in step with main_screen.xml.
-        ui.topGroup = root.findActor("bottomContentGroup") as Group
-        ui.contentGroup = root.findActor("bottomGroup") as Group
-        ui.bottomGroup = root.findActor("pageGroup") as Group
-        ui.tabGroup = root.findActor("topGroup") as Group
-        ui.closeButton = root.findActor("setting") as ImageButton
+        // Each field of the holder holds the node of its name in main_screen.xml.
+        ui.bottomContentGroup = root.findActor("bottomContentGroup") as Group
+        ui.bottomGroup = root.findActor("bottomGroup") as Group
+        ui.pageGroup = root.findActor("pageGroup") as Group
+        ui.topGroup = root.findActor("topGroup") as Group
+        ui.settingButton = root.findActor("setting") as ImageButton
 
         //顶部背包
         initMyTopBag()
@@ -196,7 +195,7 @@ class MainScreen(game: VGame) : VScreen(game) {
             }
         })
 
-        ui.closeButton.addListener(object : ClickListener() {
+        ui.settingButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 SoundPlayer.playSound("common/sound.button.click")
                 (SettingDialog().build(stage) as SettingDialog).setCloseCallback { (pages[PAGE_RANK] as LeaderboardPage).refreshMyLines() }
@@ -213,10 +212,10 @@ class MainScreen(game: VGame) : VScreen(game) {
      * 初始化各个列表页
      */
     private fun initPages() {
-        val pageHome = MainPage(ui.bottomGroup, this)
-        val pageLeaderboard = LeaderboardPage(ui.bottomGroup, this)
-        val pageDaily = CalendarPage(ui.bottomGroup, this)
-        val pageShop = ShopPage(ui.bottomGroup, this)
+        val pageHome = MainPage(ui.pageGroup, this)
+        val pageLeaderboard = LeaderboardPage(ui.pageGroup, this)
+        val pageDaily = CalendarPage(ui.pageGroup, this)
+        val pageShop = ShopPage(ui.pageGroup, this)
         pageShop.coinCounter = myCoinItem
         pages.add(pageHome)
         // The order of this list must match the page indices (0 home, 1 leaderboard, 2 daily, 3
@@ -234,7 +233,7 @@ class MainScreen(game: VGame) : VScreen(game) {
             page.bindUI()
             page.initUI()
             page.bindListeners()
-            ui.bottomGroup.addActor(page)
+            ui.pageGroup.addActor(page)
             UiHelper.centerInParent(page)
             page.setVisible(false)
             page.postProcessUI()
@@ -281,23 +280,23 @@ class MainScreen(game: VGame) : VScreen(game) {
      * 对齐顶部栏、道具包和底部栏，并让页面区域填满两者之间
      */
     private fun postProcessUI() {
-        UiHelper.alignToStage(ui.tabGroup, stage, Align.top)
+        UiHelper.alignToStage(ui.topGroup, stage, Align.top)
         UiHelper.alignToStage(itemsGroup, stage, Align.top)
 
         // With ads removed there is no banner, so the bottom bar sits on the safe-area bottom
         // inset instead of the stage edge.
         if (AdManager.isAdRemoved()) {
-            val parent = ui.contentGroup.parent
+            val parent = ui.bottomGroup.parent
             val newPosition = parent.stageToLocalCoordinates(Vector2(0f, GameConfig.safeBottom))
-            ui.contentGroup.y = newPosition.y
+            ui.bottomGroup.y = newPosition.y
         } else
-            UiHelper.alignToStage(ui.contentGroup, stage, Align.bottom)
+            UiHelper.alignToStage(ui.bottomGroup, stage, Align.bottom)
 
         //页面区域从底部栏顶端开始，到顶部栏为止
-        ui.bottomGroup.setY(ui.contentGroup.getY(Align.top))
+        ui.pageGroup.setY(ui.bottomGroup.getY(Align.top))
         // The page area fills the space from the top of the bottom bar up to the bottom of the top
         // bar.
-        ui.bottomGroup.setHeight(ui.tabGroup.y - ui.contentGroup.getY(Align.top))
+        ui.pageGroup.setHeight(ui.topGroup.y - ui.bottomGroup.getY(Align.top))
     }
 
 
@@ -564,8 +563,8 @@ class MainScreen(game: VGame) : VScreen(game) {
             arrange()
         }
 
-        // 将按钮组添加到 topGroup
-        ui.topGroup.addActor(multiStateButtons)
+        // 将按钮组添加到 bottomContentGroup
+        ui.bottomContentGroup.addActor(multiStateButtons)
         UiHelper.centerInParent(multiStateButtons)
 
         // 设置初始选中按钮为首页

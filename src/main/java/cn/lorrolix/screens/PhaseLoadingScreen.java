@@ -1,7 +1,7 @@
 package cn.lorrolix.screens;
 
 import app.core2.ResourceTracker;
-import app.handlers.ResultViewHolder;
+import app.handlers.PhaseLoadingScreenUi;
 
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VLoadingScreen;
@@ -15,7 +15,7 @@ import com.lorrolix.common.LorroLix;
  */
 public class PhaseLoadingScreen extends VLoadingScreen {
 	String loadingString;
-	ResultViewHolder ui = new ResultViewHolder();
+	PhaseLoadingScreenUi ui = new PhaseLoadingScreenUi();
 
 	/**
 	 * This is the shortest time the screen stays up, in milliseconds. It is compared with time,
@@ -45,7 +45,7 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 
 		ui.contentGroup.setVisible(false);
 
-		ui.closeButton.onEvent("enter", new Runnable() {
+		ui.spine.onEvent("enter", new Runnable() {
 			@Override
 			public void run() {
 				// The content fades in from alpha 0 only when the animation fires "enter", which
@@ -53,15 +53,15 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 				ui.contentGroup.addAction(Actions.sequence(Actions.alpha(0), Actions.visible(true), Actions.alpha(1, 0.2f)));
 			}
 		});
-		ui.closeButton.playAnimation("idle", true);
+		ui.spine.playAnimation("idle", true);
 	}
 
 	@Override
 	public void afterRender(float delta) {
 		time += delta * 1000;
 		float prog = LorroLix.resourceLoader.assetManager.getProgress();
-		ui.rankButton.setProgress(prog);
-		ui.titleLabel.setText(loadingString + " ... " + (int) (prog * 100) + "%");
+		ui.progressBar.setProgress(prog);
+		ui.loadingLabel.setText(loadingString + " ... " + (int) (prog * 100) + "%");
 
 		// Four things must all hold before moving on: loading has finished, no jump has started,
 		// DURATION has passed, and a target is set.
@@ -89,7 +89,7 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 		game.setScreen(targetScreen, false);
 		game.unloadPrevResources();
 
-		ui.closeButton.playAnimation("out", false).setListener(new AnimationState.AnimationStateAdapter() {
+		ui.spine.playAnimation("out", false).setListener(new AnimationState.AnimationStateAdapter() {
 			@Override
 			public void complete(AnimationState.TrackEntry entry) {
 				game.hidePrevScreen();

@@ -52,7 +52,7 @@ public class StartTest {
         GdxTestApp.waitUntil(() -> {
             VScreen current = screen();
             if (screens.isEmpty() || screens.get(screens.size() - 1) != current.getClass()) screens.add(current.getClass());
-            String text = current instanceof LoadingScreen ? ((LoadingScreen) current).ui.label.getText().toString() : "";
+            String text = current instanceof LoadingScreen ? ((LoadingScreen) current).ui.loadingLabel.getText().toString() : "";
             if (!text.isEmpty()) {
                 assertTrue(text, text.matches("Loading \\.\\.\\. \\d+%"));
                 percents.add(Integer.parseInt(text.replaceAll("\\D", "")));

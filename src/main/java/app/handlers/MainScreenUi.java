@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 /**
  * Bound widgets; all fields start null.
  */
-public final class GroupHolder2 {
-   public ImageButton closeButton;
-   public Group contentGroup;
-   public Group tabGroup;
+public final class MainScreenUi {
+   public ImageButton settingButton;
    public Group bottomGroup;
    public Group topGroup;
+   public Group pageGroup;
+   public Group bottomContentGroup;
 }

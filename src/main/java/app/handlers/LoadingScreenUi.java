@@ -5,15 +5,15 @@ import app.actors.ProgressBar;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-public final class PanelViewHolder {
+public final class LoadingScreenUi {
    /**
     * Bound widgets; both stay null until something assigns them.
     */
-   public Label label;
-   public ProgressBar button;
+   public Label loadingLabel;
+   public ProgressBar progressBar;
 
    public final void bind(Group group) {
-      label = group.findActor("loadingLabel");
-      button = group.findActor("progressBar");
+      loadingLabel = group.findActor("loadingLabel");
+      progressBar = group.findActor("progressBar");
    }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * Kind 0: the bubble toast's nine-patch background, icon and text, bound by bind. Kind 1: a reward
  * item's icon and amount (template "rewardItem"), bound by bindActors.
  */
-public final class IntCounter {
+public final class IconLabelWidgets {
    public final int kind;
    public Image background;
    public Image icon;
@@ -16,7 +16,7 @@ public final class IntCounter {
    public Image iconImage;
    public Label amountLabel;
 
-   public IntCounter(int kind) {
+   public IconLabelWidgets(int kind) {
       this.kind = kind;
    }
 

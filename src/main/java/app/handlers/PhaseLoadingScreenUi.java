@@ -9,16 +9,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 /**
  * Bound widgets; all fields start null.
  */
-public final class ResultViewHolder {
-   public Label titleLabel;
+public final class PhaseLoadingScreenUi {
+   public Label loadingLabel;
    public Group contentGroup;
-   public ProgressBar rankButton;
-   public SpineActor closeButton;
+   public ProgressBar progressBar;
+   public SpineActor spine;
 
    public final void bind(Group group) {
-      titleLabel = group.findActor("loadingLabel");
+      loadingLabel = group.findActor("loadingLabel");
       contentGroup = group.findActor("contentGroup");
-      rankButton = group.findActor("progressBar");
-      closeButton = group.findActor("spine");
+      progressBar = group.findActor("progressBar");
+      spine = group.findActor("spine");
    }
 }
