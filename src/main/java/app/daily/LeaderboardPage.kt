@@ -124,20 +124,20 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
     }
 
     override fun initUI() {
-        val utt = MultiStateButton("rankTypeStateBtn", "leaderboard/typeTripleStarOn", "leaderboard/typeTripleStarOff", "leaderboard/typeTripleStarOff")
-        utt.setTagImage(MultiStateButton.Tag.tagNew, "core/new")
-        tripleStarButton = utt
-        val uts = MultiStateButton("rankTypeStateBtn", "leaderboard/typeTrophyOn", "leaderboard/typeTrophyOff", "leaderboard/typeTrophyOff")
-        uts.setTagImage(MultiStateButton.Tag.tagNew, "core/new")
-        dailyCupsButton = uts
-        val utkl = MultiStateButton("rankTypeStateBtn", "leaderboard/typePKScoreOn", "leaderboard/typePKScoreOff", "leaderboard/typePKScoreOff")
-        utkl.setTagImage(MultiStateButton.Tag.tagNew, "core/new")
-        pkScoreButton = utkl
-        val ubg = MultiStateButtonGroup(tripleStarButton, dailyCupsButton, pkScoreButton)
-        ubg.spacing = 15f
-        ubg.arrange()
-        tabButtons = ubg
-        groups.eighthGroup.addActor(ubg)
+        val tripleStar = MultiStateButton("rankTypeStateBtn", "leaderboard/typeTripleStarOn", "leaderboard/typeTripleStarOff", "leaderboard/typeTripleStarOff")
+        tripleStar.setTagImage(MultiStateButton.Tag.tagNew, "core/new")
+        tripleStarButton = tripleStar
+        val dailyCups = MultiStateButton("rankTypeStateBtn", "leaderboard/typeTrophyOn", "leaderboard/typeTrophyOff", "leaderboard/typeTrophyOff")
+        dailyCups.setTagImage(MultiStateButton.Tag.tagNew, "core/new")
+        dailyCupsButton = dailyCups
+        val pkScore = MultiStateButton("rankTypeStateBtn", "leaderboard/typePKScoreOn", "leaderboard/typePKScoreOff", "leaderboard/typePKScoreOff")
+        pkScore.setTagImage(MultiStateButton.Tag.tagNew, "core/new")
+        pkScoreButton = pkScore
+        val buttons = MultiStateButtonGroup(tripleStarButton, dailyCupsButton, pkScoreButton)
+        buttons.spacing = 15f
+        buttons.arrange()
+        tabButtons = buttons
+        groups.eighthGroup.addActor(buttons)
         UiHelper.centerInParent(tabButtons)
 
         tripleStarTable = Table()
@@ -185,20 +185,20 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
      */
     override fun bindUI() {
         // Loads the page layout from XML
-        val g = app.core2.ViewHelper.loadLayout("ui/page/leaderboard_page.xml")
-        groups.firstGroup = g.findActor("contentGroup")
-        groups.secondGroup = g.findActor("contentGroup1")
-        groups.thirdGroup = g.findActor("contentGroup2")
-        groups.fourthGroup = g.findActor("contentGroup3")
-        groups.fifthGroup = g.findActor("myInfoGroup1")
-        groups.sixthGroup = g.findActor("myInfoGroup2")
-        groups.seventhGroup = g.findActor("myInfoGroup3")
-        groups.eighthGroup = g.findActor("tabGroup")
-        groups.ninthGroup = g.findActor("topGroup")
-        groups.iconImg = g.findActor("loading")
-        val noDataLabel = g.findActor("label_no_data") as Label
-        val f = overlay
-        setSize(f.width, f.height)
+        val root = app.core2.ViewHelper.loadLayout("ui/page/leaderboard_page.xml")
+        groups.firstGroup = root.findActor("contentGroup")
+        groups.secondGroup = root.findActor("contentGroup1")
+        groups.thirdGroup = root.findActor("contentGroup2")
+        groups.fourthGroup = root.findActor("contentGroup3")
+        groups.fifthGroup = root.findActor("myInfoGroup1")
+        groups.sixthGroup = root.findActor("myInfoGroup2")
+        groups.seventhGroup = root.findActor("myInfoGroup3")
+        groups.eighthGroup = root.findActor("tabGroup")
+        groups.ninthGroup = root.findActor("topGroup")
+        groups.iconImg = root.findActor("loading")
+        val noDataLabel = root.findActor("label_no_data") as Label
+        val pageArea = overlay
+        setSize(pageArea.width, pageArea.height)
         groups.ninthGroup.setPosition(width / 2 - groups.ninthGroup.width / 2, height - groups.ninthGroup.height)
         groups.firstGroup.setPosition(width / 2 - groups.firstGroup.width / 2, 0f)
         // The content fills everything below the top bar.
@@ -395,9 +395,9 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
                 bindUI()
                 initUI()
                 applyRankStyle()
-                val x = "common/${user.getHeadPicFileName()}"
-                if (UiHelper.hasDrawable(x)) {
-                    lineLayout.headImg.setDrawable(UiHelper.getDrawable(x))
+                val headName = "common/${user.getHeadPicFileName()}"
+                if (UiHelper.hasDrawable(headName)) {
+                    lineLayout.headImg.setDrawable(UiHelper.getDrawable(headName))
                 }
                 fillLabels()
                 applyIcon()
@@ -418,7 +418,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
          * This is the value text shown in levelLabel. Subclasses swap in their own score, and a
          * null score shows 0.
          */
-        open fun onClose(): String = (user.tripleStar ?: 0).toString()
+        open fun scoreText(): String = (user.tripleStar ?: 0).toString()
 
         open fun applyIcon() {}
 
@@ -446,7 +446,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
             val layout = lineLayout
             (layout.nameLabel as Label).setEllipsis(true)
             (layout.nameLabel as Label).setText(user.displayName ?: "")
-            layout.levelLabel.setText(onClose())
+            layout.levelLabel.setText(scoreText())
             // A rank of 0 or below shows the placeholder. The own-rank lines are built with rank
             // 0, so they show "?" until a position arrives.
             if (rank <= 0) {
@@ -516,8 +516,8 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
             val layoutRq = lineLayout
             layoutRq.rankLabel.setText(DEFALT_RANK)
             if (hasRank()) {
-                val t = user
-                ApiConfig.userService.getUserRankPosition(t.id, getRankType(), CoinCountCallback(this))
+                val me = user
+                ApiConfig.userService.getUserRankPosition(me.id, getRankType(), RankPositionCallback(this))
             }
         }
 
@@ -536,7 +536,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
      * value, the icon and the rank type sent to the server.
      */
     inner class MyDailyCupsLine(user: SocializeUser) : MyTripleStarLine(user) {
-        override fun onClose(): String = (user.dailyCups ?: 0).toString()
+        override fun scoreText(): String = (user.dailyCups ?: 0).toString()
 
         override fun applyIcon() {
             (lineLayout.iconImg as Image).setDrawable(UiHelper.getDrawable("leaderboard/iconTrophy"))
@@ -554,7 +554,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
      * The own-rank line for PK score, with the same structure as the daily-cups line.
      */
     inner class MyPkScoreLine(user: SocializeUser) : MyTripleStarLine(user) {
-        override fun onClose(): String = (user.pkScore ?: 0).toString()
+        override fun scoreText(): String = (user.pkScore ?: 0).toString()
 
         override fun applyIcon() {
             (lineLayout.iconImg as Image).setDrawable(UiHelper.getDrawable("leaderboard/iconPKScore"))
@@ -579,7 +579,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
     }
 
     inner class VipDailyCupsLine(rank: Int, user: SocializeUser) : VipLine(rank, user) {
-        override fun onClose(): String = (user.dailyCups ?: 0).toString()
+        override fun scoreText(): String = (user.dailyCups ?: 0).toString()
 
         override fun applyIcon() {
             (lineLayout.iconImg as Image).setDrawable(UiHelper.getDrawable("leaderboard/iconTrophy"))
@@ -587,7 +587,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
     }
 
     inner class VipPkScoreLine(rank: Int, user: SocializeUser) : VipLine(rank, user) {
-        override fun onClose(): String = (user.pkScore ?: 0).toString()
+        override fun scoreText(): String = (user.pkScore ?: 0).toString()
 
         override fun applyIcon() {
             (lineLayout.iconImg as Image).setDrawable(UiHelper.getDrawable("leaderboard/iconPKScore"))
@@ -595,7 +595,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
     }
 
     inner class DailyCupsLine(rank: Int, user: SocializeUser) : RankLine(rank, user) {
-        override fun onClose(): String = (user.dailyCups ?: 0).toString()
+        override fun scoreText(): String = (user.dailyCups ?: 0).toString()
 
         override fun applyIcon() {
             (lineLayout.iconImg as Image).setDrawable(UiHelper.getDrawable("leaderboard/iconTrophy"))
@@ -603,7 +603,7 @@ class LeaderboardPage(group: Group, screen: VScreen) : DialogPanel(group, screen
     }
 
     inner class PkScoreLine(rank: Int, user: SocializeUser) : RankLine(rank, user) {
-        override fun onClose(): String = (user.pkScore ?: 0).toString()
+        override fun scoreText(): String = (user.pkScore ?: 0).toString()
 
         override fun applyIcon() {
             (lineLayout.iconImg as Image).setDrawable(UiHelper.getDrawable("leaderboard/iconPKScore"))

@@ -197,7 +197,7 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
             ActorNamer.loadLayout(this, actorNameFreeCoinLine)
 
             widgets.bindActors(this)
-            widgets.watchAdButton.addListener(PanelCancelListener(this))
+            widgets.watchAdButton.addListener(FreeCoinGrantListener(this))
             widgets.adReadyButton.addListener(FreeCoinClickListener(this))
         }
 
@@ -304,7 +304,7 @@ class ShopPage(overlay: Group, screen: VScreen?) : DialogPanel(overlay, screen) 
             // The buy button is looked up by the name "buy" and dereferenced straight away, so the
             // layout must contain it.
             widgets.buyButton = this.findActor<ButtonActor?>("buy")
-            widgets.buyButton!!.addListener(SettingsOpenListener(this))
+            widgets.buyButton!!.addListener(OpenVipDialogListener(this))
         }
     }
 

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.core2.SoundPlayer;
 import app.dialog.BuyVipDialog;
 
-public final class SettingsOpenListener extends ClickListener {
+public final class OpenVipDialogListener extends ClickListener {
     public final ShopPage.BuyVipLine panel;
 
-    public SettingsOpenListener(ShopPage.BuyVipLine panel) {
+    public OpenVipDialogListener(ShopPage.BuyVipLine panel) {
         this.panel = panel;
     }
 

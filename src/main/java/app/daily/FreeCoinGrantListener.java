@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.core2.SoundPlayer;
 
-public final class PanelCancelListener extends ClickListener {
+public final class FreeCoinGrantListener extends ClickListener {
     public final ShopPage.FreeCoinLine panel;
 
-    public PanelCancelListener(ShopPage.FreeCoinLine panel) {
+    public FreeCoinGrantListener(ShopPage.FreeCoinLine panel) {
         this.panel = panel;
     }
 

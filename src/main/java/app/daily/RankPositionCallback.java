@@ -6,10 +6,10 @@ import app.handlers.RowViewHolder;
 
 import api.ResultCallback;
 
-public final class CoinCountCallback implements ResultCallback {
+public final class RankPositionCallback implements ResultCallback {
     public final LeaderboardPage.RankLine holder;
 
-    public CoinCountCallback(LeaderboardPage.RankLine holder) {
+    public RankPositionCallback(LeaderboardPage.RankLine holder) {
         this.holder = holder;
     }
 
