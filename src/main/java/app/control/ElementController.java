@@ -52,7 +52,7 @@ public class ElementController {
         actions.add(new FlyItemsAction(context));
     }
 
-    /** The level starts; the road adds its steps (app.scene.HudActor). */
+    /** The level starts; the road adds its steps (app.scene.RoadController). */
     public void onEnter() {
     }
 

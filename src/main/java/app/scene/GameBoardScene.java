@@ -55,7 +55,7 @@ public final class GameBoardScene extends GameWorld {
 
     @Override
     public final void createController() {
-        this.controller = new HudActor(this.context, this);
+        this.controller = new RoadController(this.context, this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.core2.ActorNamer;
 
 import app.cat.GameContext;
 
-import app.handlers.WidgetMap;
+import app.handlers.RoadTopViewUi;
 
 import app.progress.PhaseProgressBar;
 
@@ -24,13 +24,13 @@ import cn.lorrolix.triple.entity.RoadGrid;
  * row count.
  */
 public final class RoadTopScreen extends TopView {
-    public PhaseProgressBar boardView;
+    public PhaseProgressBar phaseProgressBar;
     public final RoadGrid grid;
-    public final WidgetMap widgets;
+    public final RoadTopViewUi widgets;
 
     public RoadTopScreen(GameContext gameContext) {
         super(gameContext);
-        this.widgets = new WidgetMap();
+        this.widgets = new RoadTopViewUi();
         // Read in the constructor, so the grid must exist before this screen is built.
         this.grid = this.state.levelData.grid;
     }
@@ -44,19 +44,19 @@ public final class RoadTopScreen extends TopView {
     public final void initUI() {
         super.initUI();
         ((Group) findActor("header")).setVisible(false);
-        WidgetMap widgetMap = this.widgets;
+        RoadTopViewUi ui = this.widgets;
         // Only the phase progress group is kept; the other lookups are not used.
         ProgressBar timeProgressBar = (ProgressBar) findActor("timeProgressBar");
         Label levelLabel = (Label) findActor("levelLabel");
         Label timeLabel = (Label) findActor("timeLabel");
         Group levelGroup = (Group) findActor("levelGroup");
-        widgetMap.phaseProgressGroup = (Group) findActor("phaseProgressGroup");
+        ui.phaseProgressGroup = (Group) findActor("phaseProgressGroup");
         Group timeGroup = (Group) findActor("timeGroup");
         Image iconHard = (Image) findActor("iconHard");
         Image unlimited = (Image) findActor("unlimited");
         ImageButton setting = (ImageButton) findActor("setting");
-        // One phase per grid row; HudActor advances the value each update.
-        this.boardView = new PhaseProgressBar(this.grid.rows);
-        widgetMap.phaseProgressGroup.addActor(this.boardView);
+        // One phase per grid row; RoadController advances the value each update.
+        this.phaseProgressBar = new PhaseProgressBar(this.grid.rows);
+        ui.phaseProgressGroup.addActor(this.phaseProgressBar);
     }
 }

@@ -164,7 +164,7 @@ public class ModesTest {
         GdxTestApp.waitUntil(() -> model.pendingPieces.size() == 2 && !model.paused, 10);
         assertSame(second, model.matchedPieces.get(0));
         assertEquals(0, second.gridY);
-        assertEquals(1, ((RoadTopScreen) view().getBoard()).boardView.value);
+        assertEquals(1, ((RoadTopScreen) view().getBoard()).phaseProgressBar.value);
         ElementType[] types = {ElementType.eleOrange, ElementType.eleLemon, ElementType.eleMelon, ElementType.eleGrape};
         for (ElementType type : types) {
             touch(front(model, 1, type), center(model.matchedPieces.get(0)));
@@ -172,7 +172,7 @@ public class ModesTest {
         }
         GdxTestApp.waitUntil(() -> model.finished, 10);
         assertTrue(model.matchedPieces.isEmpty() && model.pendingPieces.isEmpty());
-        assertEquals(6, ((RoadTopScreen) view().getBoard()).boardView.value);
+        assertEquals(6, ((RoadTopScreen) view().getBoard()).phaseProgressBar.value);
     }
 
     /** Level 8: a lock opens when three of a kind go on the shelf next to it; the covering on a shelf not next to it stays. */

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.cat.GameContext;
 import app.scene.GameBoardScene;
-import app.scene.ShowPopupTask;
+import app.scene.FillRoadTask;
 import cubicle.BoardItem;
 
 /**
@@ -31,7 +31,7 @@ public final class PrepareBoardAction extends BaseAction {
             b.addAction(Actions.sequence(Actions.fadeOut(0.3f), Actions.removeActor()));
             scene.controller.onUpdate();
         }
-        new ShowPopupTask(scene, () -> {
+        new FillRoadTask(scene, () -> {
             model.paused = false;
             if (model.pieceAt(scene.grid.end.x, scene.grid.end.y) != null) context.onTimeUp(0);
             else chain.next(map);

@@ -8,11 +8,11 @@ import app.cat.LevelModel;
  * Pauses the level, fills the road up to one piece per grid column, then aligns the board and runs
  * onDone.
  */
-public final class ShowPopupTask implements Runnable {
+public final class FillRoadTask implements Runnable {
     public final GameBoardScene scene;
     public final Runnable onDone;
 
-    public ShowPopupTask(GameBoardScene gameBoardScene, Runnable runnable) {
+    public FillRoadTask(GameBoardScene gameBoardScene, Runnable runnable) {
         this.scene = gameBoardScene;
         this.onDone = runnable;
     }
@@ -27,7 +27,7 @@ public final class ShowPopupTask implements Runnable {
             @Override // java.lang.Runnable
             public final void run() {
                 // Runs only after collectPieces has finished, so alignment sees the full road.
-                new ShiftBoardAction(ShowPopupTask.this.scene.context).alignBoard(ShowPopupTask.this.onDone);
+                new ShiftBoardAction(FillRoadTask.this.scene.context).alignBoard(FillRoadTask.this.onDone);
             }
         });
     }

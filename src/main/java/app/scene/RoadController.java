@@ -14,10 +14,10 @@ import app.progress.PhaseProgressBar;
 /**
  * Queues board preparation and then the board shift on both enter and resume, in that order.
  */
-public final class HudActor extends ElementController {
+public final class RoadController extends ElementController {
     public final RoadTopScreen hud;
 
-    public HudActor(GameContext gameContext, GameWorld view) {
+    public RoadController(GameContext gameContext, GameWorld view) {
         super(gameContext, view);
         this.hud = (RoadTopScreen) gameContext.getBoard();
     }
@@ -44,7 +44,7 @@ public final class HudActor extends ElementController {
     public final void onUpdate() {
         super.onUpdate();
         // Each update advances the HUD progress bar by one.
-        PhaseProgressBar progressBar = this.hud.boardView;
+        PhaseProgressBar progressBar = this.hud.phaseProgressBar;
         progressBar.setValue(progressBar.value + 1);
     }
 }

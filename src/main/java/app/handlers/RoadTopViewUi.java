@@ -3,6 +3,6 @@ package app.handlers;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /** The road header's widgets (app.scene.RoadTopScreen). */
-public final class WidgetMap {
+public final class RoadTopViewUi {
     public Group phaseProgressGroup;
 }
