@@ -126,7 +126,6 @@ public final class PkScene implements GameContext {
     @Override
     public void showExtraTimeOffer() {
         state.started = true;
-        System.currentTimeMillis();
 
         state.entered = true;
         boardView.start();
@@ -146,7 +145,7 @@ public final class PkScene implements GameContext {
 
     @Override
     public void restartGame() {
-        // interim: nothing restarts a PK round (the board's reset is not in the build)
+        // Nothing restarts a PK round.
     }
 
     @Override
@@ -284,7 +283,7 @@ public final class PkScene implements GameContext {
         });
 
         // This interstitial is queued 0.9 s after the win, separate from the effect callback.
-        SequenceAction seq = Actions.sequence(Actions.delay(0.9F), Actions.run(new PkSceneRunnable()));
+        SequenceAction seq = Actions.sequence(Actions.delay(0.9F), Actions.run(new ShowInterstitialRunnable()));
 
         stage.addAction(seq);
     }
@@ -343,7 +342,7 @@ public final class PkScene implements GameContext {
 
     }
 
-    public static final class PkSceneRunnable implements Runnable {
+    public static final class ShowInterstitialRunnable implements Runnable {
 
         @Override
         public void run() {
