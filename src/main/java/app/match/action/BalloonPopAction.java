@@ -30,11 +30,9 @@ public final class BalloonPopAction extends BaseAction {
             model.inputEnabled = false;
             DistributeItemsTask task = new DistributeItemsTask(this, proceedTask);
             SpineActor animation = new SpineActor("game/eleBalloon");
-            SpineActor finalAnimation = animation;
             animation.playAnimation("pop", false).setListener(
-                    new BalloonSpineListener(finalAnimation,task));
-            GameContext finalContext = this.context;
-            animation.setPosition(finalContext.getStage().getWidth() / 2.0F, finalContext.getStage().getHeight() / 2.0F);
+                    new BalloonSpineListener(animation,task));
+            animation.setPosition(this.context.getStage().getWidth() / 2.0F, this.context.getStage().getHeight() / 2.0F);
             this.context.getStage().addActor(animation);
         } else {
             callback.next(map);

@@ -77,7 +77,7 @@ public final class ShiftBoardAction extends BaseAction {
                             }
 
                             if (candidateList.size() > 0) {
-                                List<ShiftCandidate> candidateList2 = new ArrayList();
+                                List<ShiftCandidate> candidates = new ArrayList();
 
                                 for(int item : candidateList) {
                                     ShiftCandidate candidate = new ShiftCandidate(item, mHeadCubicle.gridX);
@@ -115,11 +115,11 @@ public final class ShiftBoardAction extends BaseAction {
                                         }
                                     }
 
-                                    candidateList2.add(candidate);
+                                    candidates.add(candidate);
                                 }
 
-                                Collections.sort(candidateList2, new CandidateScoreComparator());
-                                ShiftCandidate bestCandidate = (ShiftCandidate)candidateList2.get(0);
+                                Collections.sort(candidates, new CandidateScoreComparator());
+                                ShiftCandidate bestCandidate = candidates.get(0);
                                 // Offset is the shift that puts the chosen window start at startX.
                                 mPosX = model.startX - bestCandidate.newPos;
                                 GameLog.debug("3,mPosY=" + mPosY + ",model.getStartX()=" + model.startX + ",best.newPos=" + bestCandidate.newPos);
@@ -135,18 +135,18 @@ public final class ShiftBoardAction extends BaseAction {
                             mPosY = model.startY - mHeadCubicle.gridY;
                             GameLog.debug("1,mPosY=" + mPosY);
                         } else if (mHeadCubicle.gridY < model.endY) {
-                            List<Integer> candidateList3 = new ArrayList();
+                            List<Integer> candidateList = new ArrayList();
 
                             for(int item = mHeadCubicle.gridY - 6 + 1; item <= mHeadCubicle.gridY; ++item) {
                                 if (item >= 0 && item <= model.height - 6) {
-                                    candidateList3.add(item);
+                                    candidateList.add(item);
                                 }
                             }
 
-                            if (candidateList3.size() > 0) {
-                                List<ShiftCandidate> candidateList4 = new ArrayList();
+                            if (candidateList.size() > 0) {
+                                List<ShiftCandidate> candidates = new ArrayList();
 
-                                for(int item : candidateList3) {
+                                for(int item : candidateList) {
                                     ShiftCandidate candidate = new ShiftCandidate(item, mHeadCubicle.gridY);
 
                                     for(BoardItem e : model.boardItems) {
@@ -177,11 +177,11 @@ public final class ShiftBoardAction extends BaseAction {
                                         }
                                     }
 
-                                    candidateList4.add(candidate);
+                                    candidates.add(candidate);
                                 }
 
-                                Collections.sort(candidateList4, new CandidateScoreComparatorAlt());
-                                ShiftCandidate bestCandidate = (ShiftCandidate)candidateList4.get(0);
+                                Collections.sort(candidates, new CandidateScoreComparatorAlt());
+                                ShiftCandidate bestCandidate = candidates.get(0);
                                 mPosY = model.startY - bestCandidate.newPos;
                                 GameLog.debug("3,mPosY=" + mPosY + ",model.getStartY()=" + model.startY + ",best.newPos=" + bestCandidate.newPos);
                             }
@@ -193,8 +193,8 @@ public final class ShiftBoardAction extends BaseAction {
                     break;
                 }
 
-                RoadCell cubeicle2 = mGraph.cellsByPosition.get(pos);
-                pos = cubeicle2 != null ? cubeicle2.next : null;
+                RoadCell cell = mGraph.cellsByPosition.get(pos);
+                pos = cell != null ? cell.next : null;
                 ++count;
             }
         }

@@ -194,7 +194,6 @@ public final class TurnStepHandler extends BaseAction {
      * is 0 or less.
      */
     public boolean hasCompletedTarget() {
-        int capacity = 0;
         for (BoardItem bi : model.boardItems) {
             if (bi instanceof NormalTile) {
                 if (!bi.elements.isEmpty()) {

@@ -14,7 +14,7 @@ public final class UpdateCountLabelRunnable implements Runnable {
         // model.
         handler.scene.counterView.playCreateAnimation();
         RoadStartCubicle counterView = this.handler.scene.counterView;
-        int waiting_inQueue = handler.scene.model.pendingPieces.size();
-        ((Label) counterView.widgets.numLabel).setText(waiting_inQueue);
+        int pending = handler.scene.model.pendingPieces.size();
+        ((Label) counterView.widgets.numLabel).setText(pending);
     }
 }
