@@ -213,7 +213,6 @@ public final class CallbackAdapter implements zzfrd, zzamk, zabz, t2_2, zzfol, z
 	@Override
 	public final void zza( zzfrc result ) {
 		zzw overlay = ( zzw ) target;
-		overlay.getClass();
 		// An empty or null id leaves the stored value as it is; a non-empty one is stored only
 		// while the flag is off.
 		if ( !TextUtils.isEmpty( result.zzb() ) ) {
@@ -304,7 +303,6 @@ public final class CallbackAdapter implements zzfrd, zzamk, zabz, t2_2, zzfol, z
 					zzcgb adView = (zzcgb) list.get( 0 );
 					if ( adView != null ) {
 						zzdli displayHandler = (zzdli) target;
-						displayHandler.getClass();
 						zzdlg runnable = new zzdlg( adView );
 						displayHandler.c.execute( runnable );
 					}

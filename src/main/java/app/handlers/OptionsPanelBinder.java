@@ -3,7 +3,6 @@ package app.handlers;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 
@@ -23,10 +22,6 @@ public final class OptionsPanelBinder {
       this.kind = kind;
    }
 
-   /**
-    * The close button is looked up in both branches but never stored, so callers cannot reach it
-    * through this object.
-    */
    public final void bindActors(Group group) {
       switch(this.kind) {
       case 0:
@@ -36,7 +31,6 @@ public final class OptionsPanelBinder {
          this.soundActor = (Group)group.findActor("sound");
          this.switchMusicImage = (Image)group.findActor("switchMusic");
          this.switchSoundWidget = (Image)group.findActor("switchSound");
-         ImageButton closeButton = (ImageButton)group.findActor("close");
          return;
       default:
          // In the default layout retryActor, soundActor and switchSoundWidget hold Labels, not the

@@ -84,8 +84,8 @@ public final class DistributeItemsTask implements Runnable {
 
                 while(bubbleData.size() > 0) {
                     ElementData ed = bubbleData.remove(0);
-                    BoardItem target = (BoardItem)selectedCells.get(idx);
-                    ((List)cellMap.get(target)).add(ed);
+                    BoardItem target = selectedCells.get(idx);
+                    cellMap.get(target).add(ed);
                     idx = (idx + 1) % selectedCells.size();
                 }
             }

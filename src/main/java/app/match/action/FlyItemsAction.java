@@ -1,7 +1,6 @@
 package app.match.action;
 
 
-import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -107,7 +106,7 @@ public final class FlyItemsAction extends BaseAction {
                     action.setDuration(0.6F);
                     action.rotate = true;
                     action.angle = -90.0F;
-                    action.setInterpolation((Interpolation) null);
+                    action.setInterpolation(null);
                     // Bombs launch 0.1 seconds apart in target order.
                     effect.addAction(Actions.sequence(Actions.delay(0.0F + (float) i * 0.1F), Actions.visible(true), action,
                             Actions.run(new BombExplodeTask(effect, item, i, targetItems,continueTask))));
