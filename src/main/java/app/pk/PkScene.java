@@ -89,10 +89,10 @@ public final class PkScene implements GameContext {
         widgets.roundGroup = (Group) element.findActor("roundGroup");
         widgets.settingButton = (ImageButton) element.findActor("setting");
 
-        ((Label) element.widgets.roundLabel).setText(element.state.round + "/4");
+        element.widgets.roundLabel.setText(element.state.round + "/4");
         element.refresh();
 
-        ((ImageButton) element.widgets.settingButton).addListener(new PkTopViewListener(element));
+        element.widgets.settingButton.addListener(new PkTopViewListener(element));
         topView = element;
         topViewGroup.addActor(element);
 

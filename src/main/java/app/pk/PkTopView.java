@@ -1,7 +1,6 @@
 package app.pk;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.cat.GameContext;
 import app.cat.BoardView;
@@ -23,7 +22,7 @@ public final class PkTopView extends Group implements BoardView {
     int finished = state.selectedIds.size();
     // The shown capacity depends on the current round.
     int capacity = PkRules.getCapacity(state.round);
-    ((Label) widgets.finishedLabel).setText(finished + "/" + capacity);
+    widgets.finishedLabel.setText(finished + "/" + capacity);
   }
 
   /**
